@@ -1,0 +1,315 @@
+package app.aadhaar
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import checks.ParcelableLoader
+import com.google.gson.Gson
+import com.teldatec.R
+import com.teldatec.ui.LoanStepsActivity
+import com.teldatec.ui.RejectionActivity
+import com.teldatec.utils.ProgressDialogFragment
+import com.teldatec.viewmodel.AadharOTPViewModel
+import components.ComponentSource
+import contexts.GetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import databinding.FragmentAadhaarOtpValidationBinding
+import factories.ParcelReader
+import polling.PollRunnable
+import prefs.SecurePreferences
+import ui.timers.ResendTimer
+import watchers.OtpTextWatcher
+
+/**
+ * Aadhaar OTP entry step. It collects six single-box digits, supports resend with a cooldown
+ * timer, and polls status once the view model allows it.
+ */
+class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
+
+
+    private var _binding: FragmentAadhaarOtpValidationBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Access outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    private var authToken: String? = null
+
+    /**
+     * Must equal the number of boxes in otpFields, or submit never fires.
+     */
+    private val otpLength = 6
+
+    private val viewModel: AadharOTPViewModel by viewModels()
+
+    private var resendTimer: CountDownTimer? = null
+
+    /**
+     * The no-argument Handler binds to the looper of the constructing thread. Polling therefore
+     * runs on that thread.
+     */
+    private val handler: Handler = Handler()
+    private var pollRunnable: PollRunnable? = null
+
+    private var componentManager: ContextWrapper? = null
+
+    @Volatile
+    private var generatedComponentManager: FragmentComponentManager? = null
+
+    private var contextInjected = false
+
+    /**
+     * Guards against posting a second poll loop while one is already scheduled.
+     */
+    private var pollScheduled: Boolean = false
+
+    private val componentLock = Any()
+
+    private var injected = false
+
+    override fun generatedComponent(): Any {
+        if (generatedComponentManager == null) {
+            synchronized(componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+
+        return generatedComponentManager!!.generatedComponent()
+    }
+
+    override fun getContext(): Context? {
+        return if (super.getContext() == null && !contextInjected) {
+            null
+        } else {
+            initComponentManager()
+            return componentManager
+        }
+    }
+
+    private fun initComponentManager() {
+        if (componentManager == null) {
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInjected = GetContextFix.isGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initComponentManager()
+        inject()
+    }
+
+    protected fun inject() {
+        if (!injected) {
+            injected = true
+            // Nothing is injected; only the component's type is checked
+            generatedComponent() as AadhaarOtpComponent
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        ParcelableLoader.checkState(
+            componentManager == null || FragmentComponentManager.findActivity(componentManager!!) === activity,
+            "onAttach called multiple times with different Context! " +
+                    "Hilt Fragments should not be retained."
+        )
+        initComponentManager()
+        inject()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return ParcelReader.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        authToken = activity?.let { SecurePreferences(it).getValue("xcc-auth") }
+        activity?.let { SecurePreferences(it).getValue("customer_mobile_number") }
+        activity?.let { SecurePreferences(it).getValue("google_advertising_id") }
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentAadhaarOtpValidationBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (activity as? LoanStepsActivity)?.setStep(2)
+        (activity as? LoanStepsActivity)?.setTitleText(resources.getString(R.string.verify_otp))
+        (activity as? LoanStepsActivity)?.setBackNavigation("aadhaar",true)
+
+        val otpFields = listOf(
+            binding.otpBox1,
+            binding.otpBox2,
+            binding.otpBox3,
+            binding.otpBox4,
+            binding.otpBox5,
+            binding.otpBox6
+        )
+
+        // Each watcher gets its own index and the whole list, so it can act on neighbouring boxes.
+        otpFields.forEachIndexed { index, editText ->
+            editText.addTextChangedListener(
+                OtpTextWatcher(index, 1, otpFields, this)
+            )
+        }
+
+
+        // Started on view creation, so resend is disabled until the first countdown ends.
+        startResendTimer() // Start the resend timer
+
+        binding.resendButton.setOnClickListener {
+            viewModel.regenerateAadharOTP(authToken!!)
+            startResendTimer() // Start the resend timer again
+        }
+
+        binding.descriptionText.text = resources.getString(R.string.uidai_desc)
+        binding.submitButton.setOnClickListener {
+            // Boxes are joined in order. A tap with fewer or more than six characters in total is
+            // ignored silently.
+            val otp = otpFields.joinToString("") { it.text.toString() }
+            if (otp.length == otpLength) {
+                viewModel.validateAadharOTP(otp, authToken!!)
+            }
+        }
+
+        viewModel.getStateResponse.observe(viewLifecycleOwner, Observer(fun(response) {
+            // Null responses and a false flag leave polling untouched.
+            if (response?.canStartPolling == true){
+                startPolling()
+        }}))
+
+        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner, Observer(fun(response) {
+            // With no app status attached, a successful response does nothing.
+            if(response.success){
+
+                response.getAppStatusResponse?.let {
+                    // Only DIGITAP_DONE continues. Any other status, including a missing loan,
+                    // leads to rejection.
+                    when(it.loan?.kycStatus){
+                        "DIGITAP_DONE" -> openLoanSteps(Gson().toJson(it))
+                        else  -> {
+                            // Polling and the timer are stopped before leaving, so neither fires
+                            // after the activity finishes.
+                            stopPolling()
+                            resendTimer?.cancel()
+                            val intent = Intent(activity, RejectionActivity::class.java).apply {
+                                putExtra("kycStatus", it.loan?.kycStatus)
+                                putExtra("stage", "KYC")
+                            }
+                            requireActivity().startActivity(intent)
+                            // Finish the current activity
+                            requireActivity().finish()
+                        }
+                    }
+
+                }
+            } else {
+                response.aadhaarOtpValidateResponse?.let {
+                    // Shows the failure count against the maximum, for example 2 of 3.
+                    val message = getString(R.string.invalid_otp, it.failureCount, it.maxFailureCount)
+                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+                }
+                ?: kotlin.run {
+                    Toast.makeText(activity, getString(R.string.message_something_wrong), Toast.LENGTH_SHORT).show()
+                }
+            }
+        }))
+
+        // The description text reflects whether the OTP was actually sent.
+        viewModel.initiateAadhaarOTPResponse.observe(viewLifecycleOwner, Observer(fun(response) {
+                if(response.success && response.aadharOTPResponse!=null){
+                    val message = getString(R.string.otpSent)
+                    binding.descriptionText.text = message
+                } else {
+                    binding.descriptionText.text = "Unable to generate OTP, Please try after some time"
+                }
+        }))
+
+    }
+
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        // Polling is stopped after the binding is cleared, so a pending poll must not be left to
+        // touch the view.
+        stopPolling()
+        val fragment = parentFragmentManager.findFragmentByTag("ProgressDialogFragment")
+        if (fragment is ProgressDialogFragment) {
+            fragment.j()
+        }
+        resendTimer?.cancel()
+    }
+
+    /**
+     * Cancelling first keeps at most one countdown running when resend is tapped repeatedly.
+     */
+    private fun startResendTimer() {
+        binding.resendButton.isEnabled = false
+        resendTimer?.cancel()
+        resendTimer = ResendTimer(1,this).start()
+    }
+
+
+    /**
+     * Idempotent while a loop is scheduled. The first run is posted immediately, not delayed.
+     */
+    private fun startPolling() {
+        if (pollScheduled) {
+            return
+        }
+        pollScheduled = true
+        pollRunnable = PollRunnable(6,this)
+        handler.post(pollRunnable!!)
+    }
+
+    /**
+     * Clearing the flag lets a later startPolling create a fresh runnable.
+     */
+    private fun stopPolling() {
+        pollRunnable?.let {
+            handler.removeCallbacks(it)
+        }
+        pollScheduled = false
+    }
+
+
+    /**
+     * Finishing this activity keeps Back from returning to the OTP screen after navigation.
+     */
+    private fun openLoanSteps(data: String?) {
+        // Navigate to the next activity
+        val intent = Intent(requireActivity(), LoanStepsActivity::class.java).putExtra("redirection","init-okyc")
+        if (data != null) {
+            intent.putExtra("data", data)
+        }
+        startActivity(intent)
+
+        requireActivity().finish()
+    }
+}

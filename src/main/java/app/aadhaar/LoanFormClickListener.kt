@@ -1,0 +1,150 @@
+package app.aadhaar
+
+import android.view.View
+import com.teldatec.R
+import com.teldatec.models.AnnualIncomeData
+import com.teldatec.models.ApplicationData
+import com.teldatec.models.CustomerData
+import com.teldatec.models.EmploymentTypeItem
+import com.teldatec.models.FullRequest
+import com.teldatec.models.IncomeValue
+import com.teldatec.models.MaritalStatusItem
+import com.teldatec.models.MonthlyIncomeRangeItem
+import com.teldatec.models.References
+import com.teldatec.utils.MobileNumberValidator
+import snackbar.SnackbarHelper
+
+/**
+ * clickType 0 runs the full form submission; any other value runs the email-validation request.
+ */
+class LoanFormClickListener(private val personalDetailsFragment: PersonalDetailsFragment,
+    private val clickType: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (clickType) {
+            0 -> {
+
+                // The form proceeds only when pendingInjection is true; otherwise the email_verify
+                // message is shown.
+                if (personalDetailsFragment.pendingInjection) {
+                    val isCheckTAndC = personalDetailsFragment.binding!!.checkTerms.isChecked
+                    val isCheckConsent = personalDetailsFragment.binding!!.checkConsent.isChecked
+
+                    // Both unchecked boxes produce the same check_box_confirmation message.
+                    if (isCheckTAndC) {
+                        if (isCheckConsent) {
+                            val refNumber = personalDetailsFragment.binding!!.refNumber.text.toString().trim()
+                            val emailText = personalDetailsFragment.binding!!.email.text.toString().trim()
+                            val refName= personalDetailsFragment.binding!!.refName.text.toString().trim()
+                            // Fields are checked in the order email, reference name, reference
+                            // number, then mobile format. Only the first failure is reported.
+                            if (emailText.isEmpty()) {
+                                personalDetailsFragment.binding!!.email.error =
+                                    personalDetailsFragment.resources.getString(R.string.enter_email)
+                            } else if (refName.isEmpty()) {
+                                personalDetailsFragment.binding!!.refName.error =
+                                    personalDetailsFragment.resources.getString(R.string.ref_name_required)
+                            } else if (refNumber.isEmpty()) {
+                                personalDetailsFragment.binding!!.refNumber.error =
+                                    personalDetailsFragment.resources.getString(R.string.ref_number_required)
+                            } else if (!MobileNumberValidator.isValidMobile(refNumber)) {
+                                val message =personalDetailsFragment.resources.getString(R.string.enter_valid_mobile)
+                                // -1 is the short snackbar duration
+                                SnackbarHelper.make(personalDetailsFragment.binding!!.root, message, -1).show()
+                            } else {
+                                // Disabled before the request so a second tap cannot send it
+                                // again.
+                                personalDetailsFragment.binding!!.submitButton.isEnabled = false
+                                val incomeSelectionIndex = personalDetailsFragment.binding!!.incomeSpinner.selectedItemPosition
+                                val maritalSelectionIndex = personalDetailsFragment.binding!!.maritalSpinner.selectedItemPosition
+                                val employmentSelectionIndex = personalDetailsFragment.binding!!.employmentSpinner.selectedItemPosition
+                                // selectedItemPosition is -1 when nothing is selected, so check()
+                                // throws IllegalStateException instead of indexing out of range.
+                                check(incomeSelectionIndex >= 0 && incomeSelectionIndex < personalDetailsFragment.pendingOptions.size) {
+                                    "Invalid income range selected"
+                                }
+
+                                check(maritalSelectionIndex >= 0 && maritalSelectionIndex < personalDetailsFragment.dropdownOptions.size) {
+                                    "Invalid marital status selected"
+                                }
+                                check(employmentSelectionIndex >= 0 && employmentSelectionIndex < personalDetailsFragment.dropdownOptionsTwo.size) {
+                                    "Invalid employment type selected"
+                                }
+
+
+                                // The ranges were checked above; these casts still throw if a list
+                                // holds another item type.
+                                val incomeRange =
+                                    personalDetailsFragment.pendingOptions[incomeSelectionIndex] as MonthlyIncomeRangeItem
+                                val maritalStatus =
+                                    (personalDetailsFragment.dropdownOptions[maritalSelectionIndex] as MaritalStatusItem).type
+                                val employmentType =
+                                    (personalDetailsFragment.dropdownOptionsTwo[employmentSelectionIndex] as EmploymentTypeItem).type
+
+                                val email = personalDetailsFragment.binding!!.email.text.toString().trim()
+                                // Income goes out as a "RANGE" built from the selected item's min
+                                // and max.
+                                val min = incomeRange.min
+                                val max = incomeRange.max
+
+                                val customerData = CustomerData(
+                                    email = email,
+                                    employmentType = employmentType,
+                                    annualIncome = AnnualIncomeData(
+                                        type = "RANGE",
+                                        value = IncomeValue(min, max)
+                                    ),
+                                    maritalStatus = maritalStatus
+                                )
+
+                                val name = personalDetailsFragment.binding!!.refName.text.toString().trim()
+                                // Relation and source fall back to "" when the spinner has no
+                                // selected item.
+                                val relation = personalDetailsFragment.binding!!.relationSpinner.selectedItem?.toString() ?: ""
+                                val mobile = personalDetailsFragment.binding!!.refNumber.text.toString().trim()
+                                val references = listOf(
+                                    References(name = name, relation = relation, mobileNumber = mobile)
+                                )
+                                val applicationData = ApplicationData(
+                                    source = personalDetailsFragment.binding!!.sourceSpinner.selectedItem?.toString() ?: "",
+                                    references = references
+                                )
+                                val fullRequest = FullRequest(customerData, applicationData)
+
+                                var authKey = personalDetailsFragment.authToken
+                                personalDetailsFragment.getPersonalDetailsViewModel().updatePersonalInfo(authKey, fullRequest)
+                            }
+                        } else {
+                            personalDetailsFragment.showMessage(personalDetailsFragment.resources.getString(R.string.check_box_confirmation))
+                        }
+                    } else {
+                        personalDetailsFragment.showMessage(personalDetailsFragment.resources.getString(R.string.check_box_confirmation))
+                    }
+                } else {
+                    personalDetailsFragment.showMessage(personalDetailsFragment.resources.getString(R.string.email_verify))
+                }
+
+            }
+
+            else -> {
+
+                // This text is not trimmed, so surrounding spaces pass the isBlank check and are
+                // sent as typed.
+                val emailText = personalDetailsFragment.binding!!.email.text.toString()
+
+                // Check if the email is empty
+                if (emailText.isBlank()) {
+                    personalDetailsFragment.showMessage(personalDetailsFragment.resources.getString(R.string.enter_email))
+                } else {
+
+                    // Disabled before the request so repeated taps do not start more validations.
+                    personalDetailsFragment.binding!!.sendOtpButton.isEnabled = false
+                    personalDetailsFragment.loadingDialog.t()
+                    val authKey = personalDetailsFragment.authToken
+                    personalDetailsFragment.getPersonalDetailsViewModel()
+                        .emailValidation(authKey, emailText)
+                }
+
+            }
+        }
+    }
+}

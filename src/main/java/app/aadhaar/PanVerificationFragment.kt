@@ -1,0 +1,322 @@
+package app.aadhaar
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.emoji2.text.x_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import checks.StateChecks
+import com.teldatec.R
+import com.teldatec.ui.LoanStepsActivity
+import com.teldatec.viewmodel.PanVerificationViewModel
+import components.ComponentHolder
+import contextfix.GetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import factories.ViewModelFactories
+import io.sentry.internal.debugmeta.c_2
+import preferences.SecurePreferences
+import views.ViewFinder
+
+class PanVerificationFragment : Fragment(), ComponentHolder {
+
+    private lateinit var loadingDialog: c_2
+    private var authKey: String? = null
+    private var redirection: String? = null
+    private var b: x_2? = null
+    private val viewModel: PanVerificationViewModel by viewModels()
+    private var delayMillis: Long = 3000L
+
+    private var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    private var getContextFixDisabled = false
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private val componentManagerLock = Any()
+    private var injected = false
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    /**
+     * When the underlying context is null and the fix is not disabled, null is returned. Otherwise
+     * callers get the wrapper, even after detach when the fix is disabled.
+     */
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !getContextFixDisabled) {
+            return null
+        }
+        initializeComponentContext()
+        return contextWrapper
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.fragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /**
+     * The wrapper is built once, from the first attached context, and is never replaced
+     * afterwards.
+     */
+    private fun initializeComponentContext() {
+        if (contextWrapper == null) {
+            contextWrapper = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            getContextFixDisabled = GetContextFix.isDisabled(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentContext()
+        // Both onAttach overloads can run for one attach, so the injected flag keeps members
+        // injection to a single run.
+        if (!injected) {
+            injected = true
+            // Members injection entry point of the fragment component
+            generatedComponent() as PanVerificationFragmentInjector
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = contextWrapper
+        // The wrapper is bound to the first activity, so attaching to a different activity fails
+        // this state check.
+        StateChecks.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            generatedComponent() as PanVerificationFragmentInjector
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // The inflater is cloned over the fragment wrapper, so inflated views resolve the
+        // fragment's component context.
+        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        loadingDialog = c_2(requireActivity())
+
+        // A value of "confirm-pan" makes onViewCreated forward straight to PanDetailsFragment.
+        redirection = arguments?.getString("redirection")
+
+        authKey = activity?.let {
+            val prefManager = SecurePreferences(it)
+            prefManager.getString("xcc-auth")
+        }
+        activity?.let {
+            val prefManager = SecurePreferences(it)
+            prefManager.getString("google_advertising_id")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.fragment_pan_verification, container, false)
+        // missingId always holds the ID being looked up, so the exception names the first absent
+        // view. For example, if the button exists but the checkbox does not, it reports
+        // cbAgreeTerms.
+        var missingId = R.id.btnVerifyPan
+        val btnVerifyPan = ViewFinder.findById(root, R.id.btnVerifyPan) as Button?
+        if (btnVerifyPan != null) {
+            missingId = R.id.cbAgreeTerms
+            val cbAgreeTerms = ViewFinder.findById(root, R.id.cbAgreeTerms) as CheckBox?
+            if (cbAgreeTerms != null) {
+                missingId = R.id.etPanNumber
+                val etPanNumber = ViewFinder.findById(root, R.id.etPanNumber) as EditText?
+                if (etPanNumber != null) {
+                    missingId = R.id.imageView2
+                    if (ViewFinder.findById(root, R.id.imageView2) as ImageView? != null) {
+                        missingId = R.id.tvPanLabel
+                        if (ViewFinder.findById(root, R.id.tvPanLabel) as TextView? != null) {
+                            // A root that is not a ConstraintLayout throws ClassCastException
+                            // here.
+                            val layout = root as ConstraintLayout
+                            b = x_2(layout, btnVerifyPan, cbAgreeTerms, etPanNumber)
+                            return layout
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        loadingDialog.n()
+        // After this, any b!! from a late callback throws instead of touching views that are gone.
+        b = null
+
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (activity as? LoanStepsActivity)?.apply {
+            val title = resources.getString(R.string.enter_pan_card_detail)
+            setHeaderTitle(title)
+            updateSubtitle("", false)
+        }
+        activity?.let {
+            val prefManager = SecurePreferences(it)
+            // An absent preference leaves the checkbox text empty.
+            val permission = prefManager.getValue("ENTER_PAN", "FETCH_PAN_PERMISSION") ?: ""
+            (b!!.i as CheckBox).text = permission
+        }
+
+        // The observers are bound to viewLifecycleOwner, so they are removed with the view and
+        // re-added on each onViewCreated.
+        viewModel.updatePANResponse.observe(viewLifecycleOwner) { state: UpdatePanState ->
+            when (state) {
+                UpdatePanState.Idle -> Unit
+
+                UpdatePanState.Loading -> {
+                    loadingDialog.t()
+                }
+
+                is UpdatePanState.SuccessDetails -> {
+                    loadingDialog.n()
+
+                    // This local b shadows the field b within this branch.
+                    val b = bundleOf(
+                        "kyc_data" to arguments?.getString("kyc_data"),
+                        "redirect_from_fragment" to "fragment"
+                    )
+                    val frag = PanDetailsFragment()
+                    frag.arguments = b
+
+                    parentFragmentManager.beginTransaction()
+                        .replace(R.id.fragmentContainer, frag)
+                        .addToBackStack(null)
+                        .commit()
+                }
+            }
+        }
+
+        viewModel.getStateResponse.observe(viewLifecycleOwner) { state: WorkProfileDetailState ->
+            when (state) {
+                WorkProfileDetailState.Idle -> Unit
+
+                WorkProfileDetailState.Loading -> {
+                    loadingDialog.t()
+                }
+
+                is WorkProfileDetailState.Error -> {
+                    loadingDialog.n()
+                }
+
+                is WorkProfileDetailState.Success -> {
+                    loadingDialog.n()
+                }
+            }
+        }
+
+        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner) { state: WorkProfileDetailState ->
+            when (state) {
+                WorkProfileDetailState.Idle -> Unit
+
+                WorkProfileDetailState.Loading -> {
+                    loadingDialog.t()
+                }
+
+                is WorkProfileDetailState.Error -> {
+                    loadingDialog.n()
+                }
+
+                is WorkProfileDetailState.Success -> {
+                    loadingDialog.n()
+                }
+            }
+        }
+
+        if (redirection == "confirm-pan") {
+            val b = bundleOf(
+                "kyc_data" to arguments?.getString("kyc_data"),
+                "redirect_from_fragment" to "fragment"
+            )
+            val frag = PanDetailsFragment()
+            frag.arguments = b
+
+            parentFragmentManager.beginTransaction()
+                .replace(R.id.fragmentContainer, frag)
+                .addToBackStack(null)
+                .commit()
+        }
+
+
+        (b!!.e as Button).setOnClickListener {
+            val panField = b!!.v as EditText
+            val agreeBox = b!!.i as CheckBox
+            val panNumber = panField.text.toString().trim()
+            // Only the first failing rule sets an error. The order is empty, then format, then the
+            // agreement checkbox.
+            when {
+                panNumber.isEmpty() -> panField.error = "Enter PAN Number"
+
+                !InputValidator.isPanNumberValid(panNumber) -> panField.error = "Enter valid PAN Number"
+
+                !agreeBox.isChecked -> agreeBox.error = "Check to Confirm for update PAN"
+
+                else -> {
+                    viewModel.updatePan(authKey!!, panNumber)
+                }
+            }
+        }
+
+
+        (b!!.v as EditText).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                when {
+                    // Any edit that leaves an invalid PAN unchecks the agreement, so the user must
+                    // confirm again after changing the number.
+                    !InputValidator.isPanNumberValid(s.toString()) -> {
+                        (b!!.v as EditText).error = "Enter valid PAN Number"
+                        (b!!.i as CheckBox).isChecked = false
+                    }
+
+                    else -> {
+                        (b!!.v as EditText).error = null
+                    }
+                }
+            }
+        })
+
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+import app.aadhaar.RepaymentDashboardEntryPoint;
+import app.aadhaar.RepaymentSummaryEntryPoint;
+import app.aadhaar.SelfieEntryPoint;
+import app.aadhaar.SplashEntryPoint;
+import app.aadhaar.TechnicalIssueEntryPoint;
+import app.aadhaar.VideoKycEntryPoint;
+import app.aadhaar.VkycStatusEntryPoint;
+import app.aadhaar.WelcomeEntryPoint;
+import app.component.ComponentMarker;
+import app.lifecycle.ActivityComponentEntryPoint;
+
+/**
+ * One object implements all of these entry-point interfaces, so it can be cast to any of them. Its
+ * only state is the view-model component passed in.
+ */
+public final class ActivityCImpl implements RepaymentDashboardEntryPoint, RepaymentSummaryEntryPoint, SelfieEntryPoint,
+    SplashEntryPoint, TechnicalIssueEntryPoint, VideoKycEntryPoint, VkycStatusEntryPoint, WelcomeEntryPoint,
+    ActivityComponentEntryPoint, ComponentMarker {
+  public final ViewModelCImpl viewModelC;
+
+  public ActivityCImpl(ViewModelCImpl viewModelC) {
+    this.viewModelC = viewModelC;
+  }
+}

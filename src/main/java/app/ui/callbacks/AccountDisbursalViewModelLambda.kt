@@ -1,0 +1,19 @@
+package app.ui.callbacks
+
+import com.teldatec.ui.ActivityAccountDisbursal
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * selector 0 returns the factory, 1 the store, and any other value the creation extras, all from
+ * account.
+ */
+class AccountDisbursalViewModelLambda(val account: ActivityAccountDisbursal, val selector: Int) : Lambda<Any?>(0) , Function0<Any?>{
+    override fun invoke(): Any {
+        return when (selector) {
+            0 -> account.defaultViewModelProviderFactory
+            1 -> account.viewModelStore
+            else -> account.defaultViewModelCreationExtras
+        }
+    }
+}

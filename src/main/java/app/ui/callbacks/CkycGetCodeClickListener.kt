@@ -1,0 +1,50 @@
+package app.ui.callbacks
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.snackbar.SnackbarHelper
+import com.teldatec.R
+import com.teldatec.ui.ActivityCKYC
+
+/**
+ * Kind 0 is the first "get code" tap, any other kind a resend.
+ */
+class CkycGetCodeClickListener(
+    val activity: ActivityCKYC,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(p0: View) {
+        if (kind != 0) {
+            // The timer and dialog start even when authReference is null and no request is sent.
+            activity.startResendTimer()
+            activity.loadingDialog.t()
+            activity.authReference?.let { activity.viewModel.generateOTP(it) }
+        } else {
+            val cm =
+                activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val net = cm.activeNetwork
+            val caps = net?.let { cm.getNetworkCapabilities(it) }
+            // Needs both INTERNET and VALIDATED. A network without verified connectivity counts as
+            // offline.
+            val hasInternet =
+                caps?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true &&
+                        caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            if (!hasInternet) {
+                val noInternet = activity.resources.getString(R.string.no_internet_connection)
+                val snack = SnackbarHelper.make(activity.binding.a as ConstraintLayout, noInternet, -1)
+                snack.show()
+                return
+            }
+            val buttonText = (activity.binding.b as Button).text
+            // Only sends while the button still shows the get-code label.
+            if (buttonText == activity.resources.getString(R.string.get_code)) {
+                activity.loadingDialog.t()
+                activity.authReference?.let { activity.viewModel.generateOTP(it) }
+            }
+        }
+    }
+}

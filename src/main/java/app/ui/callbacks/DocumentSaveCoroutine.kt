@@ -1,0 +1,42 @@
+package app.ui.callbacks
+
+import android.util.Base64
+import app.loan.repository.ApiResult
+import app.loan.repository.SuccessResponse
+import com.teldatec.models.LoanDocumentResponse
+import com.teldatec.ui.ActivityLoanSummary
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * Decodes the base64 PDF of a loan document into a new file in the cache directory and
+ * hands that file on to the main thread. Kind 0 saves the KFA, any other kind the sanction letter.
+ */
+internal class DocumentSaveCoroutine(
+    private val result: ApiResult<*>,
+    private val activity: ActivityLoanSummary,
+    private val kind: Int
+) {
+    suspend operator fun invoke() {
+        try {
+            // A result that is not a SuccessResponse throws here and is caught below, so no file
+            // is written.
+            val loanDocumentResponse = ((result as SuccessResponse<*>).data as LoanDocumentResponse)
+            val base64Content = Base64.decode(loanDocumentResponse.content, Base64.DEFAULT)
+
+            // The millisecond timestamp gives each save its own name, so an earlier file is not
+            // overwritten.
+            val fileName = "${if (kind == 0) "loan_kfa_" else "sanction_letter_"}${System.currentTimeMillis()}.pdf"
+            val pdfFile = File(activity.cacheDir, fileName)
+            pdfFile.writeBytes(base64Content)
+
+            // Decoding and writing run on the caller's dispatcher; only the handoff runs on Main.
+            withContext(Dispatchers.Main, loanPdfBlock(activity, pdfFile, kind))
+
+        } catch (e: Exception) {
+            // A decode, cast or write failure is only logged, and nothing is handed on.
+            e.printStackTrace()
+        }
+    }
+}

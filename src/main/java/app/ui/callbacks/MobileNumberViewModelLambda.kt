@@ -1,0 +1,17 @@
+package app.ui.callbacks
+
+import com.teldatec.ui.MobileNumberActivity
+
+/**
+ * Kind 0 gives the factory, 1 the store, others the creation extras.
+ */
+class MobileNumberViewModelLambda(
+    val activity: MobileNumberActivity,
+    val kind: Int
+) : () -> Any {
+    override fun invoke(): Any = when (kind) {
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.callbacks;
+
+/**
+ * Declares no members. SecureActivityInjector uses it only as a cast target.
+ */
+public interface VideokycStatusEntryPoint {
+}

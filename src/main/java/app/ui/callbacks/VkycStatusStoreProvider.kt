@@ -1,0 +1,15 @@
+package app.ui.callbacks
+
+import com.teldatec.ui.ActivityVkycStatus
+
+internal class VkycStatusStoreProvider(
+    private val activity: ActivityVkycStatus,
+    private val kind: Int
+) : () -> Any {
+    override fun invoke(): Any = when (kind) {
+        // Kind 0 gives the factory, 1 the store, any other kind the creation extras.
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
+    }
+}

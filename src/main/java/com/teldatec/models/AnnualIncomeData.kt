@@ -1,0 +1,6 @@
+package com.teldatec.models
+
+data class AnnualIncomeData(
+    val type: String,
+    val value: IncomeValue
+)

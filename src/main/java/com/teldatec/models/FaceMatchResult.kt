@@ -1,0 +1,10 @@
+package com.teldatec.models
+
+data class FaceMatchResult(
+    val is_same_face: Boolean,
+    val is_person_image_blurry: Boolean,
+    val is_card_image_blurry: Boolean,
+    val same_face_confidence: Double,
+    val person_image_correctly_identified: Boolean,
+    val card_image_correctly_identified: Boolean
+)

@@ -1,0 +1,5 @@
+package com.teldatec.models
+
+data class FaceMatchScoreData(
+    val faceMatchScore: Double
+)

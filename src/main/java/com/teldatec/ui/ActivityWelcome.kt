@@ -1,0 +1,422 @@
+package com.teldatec.ui
+
+import alert.AlertParams
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.PowerManager
+import android.provider.Settings
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import backpress.addBackCallback
+import com.teldatec.R
+import com.teldatec.databinding.ActivityWelcomeBinding
+import com.teldatec.models.UpdateLocationUpdateRequest
+import com.teldatec.utils.LocationFetcher
+import com.teldatec.viewmodel.WelcomeViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dialogs.AlertBuilder
+import fragments.UpdateAppFragment
+import geo.LocationClient
+import helpers.LocationHelper
+import insets.InsetsControllerApi30
+import insets.InsetsControllerApi35
+import insets.InsetsControllerLegacy
+import insets.ViewInsets
+import io.sentry.internal.debugmeta.c_2
+import keyboard.KeyboardController
+import permissionutil.PermissionCompat
+import prefs.PreferenceHelper
+
+@Suppress("unused")
+@AndroidEntryPoint
+class ActivityWelcome : Hilt_ActivityWelcome() {
+
+    private var isEligibleToReapply: Boolean? = null
+    private lateinit var binding: ActivityWelcomeBinding
+    private val viewModel: WelcomeViewModel by viewModels()
+
+    private var customerJourneyType: String? = null
+    private var authToken: String? = null
+    private var isLocationRequired: Boolean? = null
+    private lateinit var loadingDialog: c_2
+    /**
+     * Gates the LocationHelper callback: fetchLocationWithTimeout runs only while this is true.
+     */
+    private var locationPending = false
+    /**
+     * 3000 ms, used both as the fetch timeout and as the delay before locationPending is cleared.
+     */
+    private var locationTimeoutMs: Long = 3_000
+    private var latitude: Double? = null
+    private var longitude: Double? = null
+
+    private var isLocating = false
+    /**
+     * Matched in onRequestPermissionsResult so that results of other requests are ignored.
+     */
+    private val permissionRequestCode = 101
+    private var permissionIndex = 0
+
+    private lateinit var locationHelper: LocationHelper
+    private val requiredPermissions = arrayListOf(
+        Manifest.permission.ACCESS_COARSE_LOCATION
+    )
+    private val mainHandler = Handler(Looper.getMainLooper())
+    /**
+     * Posted 30 s after startLocationUpdates. It stops updates first. If a location is required
+     * and none was stored, it sets locationPending and clears it after locationTimeoutMs.
+     * Otherwise it creates the customer state with no location.
+     */
+    private val locationTimeoutRunnable = Runnable {
+        stopLocationUpdates()
+
+        if (isLocationRequired == true && latitude == null) {
+
+            // Only one clearing of locationPending is scheduled at a time. A second timeout while
+            // one is pending does nothing.
+            if (locationPending) return@Runnable
+            locationPending = true
+
+            locationTimeoutMs = 3_000
+
+            mainHandler.postDelayed({
+                locationPending = false
+
+            }, locationTimeoutMs)
+        } else {
+            viewModel.createCustomerState(authToken, null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        val decorView = window.decorView
+
+        KeyboardController(decorView).let { controller ->
+
+            when {
+                // API 35 and up, then 30 to 34, then older. Each path turns light bars off.
+                Build.VERSION.SDK_INT >= 35 -> {
+                    InsetsControllerApi35(window, controller).apply {
+                        setLightBars(false)
+                    }
+                }
+                Build.VERSION.SDK_INT >= 30 -> {
+                    InsetsControllerApi30(window, controller).apply {
+                        setLightBars(false)
+                    }
+                }
+                else -> {
+                    InsetsControllerLegacy(window, controller).apply {
+                        setLightBars(false)
+                    }
+                }
+            }
+        }
+        binding = ActivityWelcomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Back closes every activity in this task, not only this screen.
+        onBackPressedDispatcher.addBackCallback(this /* lifecycle owner */) {
+            finishAffinity()
+        }
+
+        ViewInsets.setApplyInsetsListener(
+            findViewById(R.id.main)
+        ) { _, windowInsets -> windowInsets }
+        val preferenceHelper = PreferenceHelper(this)
+        val loanAmount =
+            preferenceHelper.getValue("APPLY_NOW", "LOAN_AMOUNT")
+
+        val nbfcName = preferenceHelper.getValue("APPLY_NOW", "NBFC_NAME")
+
+        if (nbfcName != null) {
+
+            binding.nbfcWelcome.text = nbfcName
+        }
+
+
+        binding.amountText.text = "₹ $loanAmount"
+
+        authToken = PreferenceHelper(this).getString("xcc-auth")
+        PreferenceHelper(this).getString("google_advertising_id")
+        // Falls back to "" if the read throws. Only "REPEAT_CUSTOMER_JOURNEY" shows the profile
+        // icon.
+        customerJourneyType =
+            try {
+                PreferenceHelper(this).getString("customerJourneyType")
+            } catch (e: Exception) {
+                ""
+            }
+
+        isEligibleToReapply = try {
+            intent.getBooleanExtra("isEligibleToReapply", false)
+        } catch (e: Exception) {
+            false
+        }
+        isLocationRequired = try {
+            intent.getBooleanExtra("isLocationRequired", false)
+        } catch (e: Exception) {
+            false
+        }
+
+
+        if (isEligibleToReapply == true) {
+
+            val updateAppFragment = UpdateAppFragment()
+            updateAppFragment.onContinueClick = { }
+            updateAppFragment.show(supportFragmentManager, "UpdateAppFragment")
+        }
+        if (customerJourneyType == "REPEAT_CUSTOMER_JOURNEY") {
+            binding.ivProfile.visibility = View.VISIBLE
+        } else {
+            binding.ivProfile.visibility = View.GONE
+        }
+
+        // The callback reads loadingDialog, which is assigned further down. It must not fire
+        // before that assignment.
+        locationHelper = LocationHelper(
+            this,
+            this
+        ) {
+            if (locationPending) {
+                fetchLocationWithTimeout(it, authToken, loadingDialog, viewModel)
+            }
+
+        }
+
+
+        // Must be set before onResume, startLocationUpdates or onDestroy run, since each of them
+        // uses it.
+        loadingDialog = c_2(this)
+        viewModel.getStateResponse.observe(this) { response ->
+
+        }
+        viewModel.updateCustomerWorkFlowResponse.observe(this) { response ->
+        }
+        viewModel.createCustomerStateResponse.observe(this) { response ->
+
+        }
+        viewModel.updateErrorMessageResponse.observe(this) { response ->
+
+        }
+
+
+        binding.applyButton.setOnClickListener {
+            requestNextPermission()
+        }
+        val pulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse)
+        binding.bottomLayout.startAnimation(pulseAnimation)
+    }
+
+    /**
+     * On success this sends the field this.authToken, not the authToken parameter.
+     */
+    fun fetchLocationWithTimeout(
+        fusedLocationProviderClient: LocationClient,
+        authToken: String?,
+        loadingDialog: c_2,
+        viewModel: WelcomeViewModel
+    ) {
+        LocationFetcher.fetchWithTimeout(
+            fusedLocationProviderClient,
+            authToken,
+            loadingDialog,
+            this,
+            { location ->
+                viewModel.createCustomerState(
+                    this.authToken,
+                    UpdateLocationUpdateRequest(location.latitude, location.longitude)
+                )
+            },
+            locationTimeoutMs
+        )
+
+    }
+
+    /**
+     * Removes the pending timeout runnable from mainHandler, which runs on the main looper and
+     * would otherwise still fire after the activity is gone.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        stopLocationUpdates()
+        loadingDialog.n()
+    }
+
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        if (requestCode == permissionRequestCode) {
+
+            // Both arrays are empty when the request is interrupted. In that case nothing advances
+            // and no dialog is shown.
+            if (permissions.isNotEmpty() && grantResults.isNotEmpty()) {
+
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // The index only advances on a grant. After a denial it still points at the
+                    // same permission, so Retry asks for it again.
+                    permissionIndex++
+                    requestNextPermission()
+
+                } else {
+
+                    // check permission never ask was checked or not
+                    if (!PermissionCompat.shouldShowRationale(this, permissions[0])) {
+
+                        // Another request would be refused without a prompt, so the app's settings
+                        // page is the only way to grant it.
+                        val builder = AlertBuilder(this, 5, 0.toByte())
+                        val params = builder.params as AlertParams
+                        params.title = "Permissions Required"
+                        params.message = "You have denied a permission permanently. Please allow it from settings."
+                        builder.setPositiveButton("Go to Settings") { dialog, _ ->
+                            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                            // The "package:" URI opens the details screen of this app rather than
+                            // the list of all apps.
+                            intent.data = Uri.parse("package:$packageName")
+                            startActivity(intent)
+                            dialog.dismiss()
+                        }
+                        builder.setNegativeButton("Cancel", null)
+                        builder.create()
+                        builder.show()
+
+                    } else {
+                        val builder = AlertBuilder(this, 5, 0.toByte())
+                        val params = builder.params as AlertParams
+                        params.title = getString(R.string.permission_required)
+                        params.message = getString(R.string.permission_is_required)
+                        builder.setPositiveButton("Retry") { _, _ ->
+                            requestNextPermission()
+
+                        }
+                        builder.setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
+                        builder.create()
+                        builder.show()
+
+
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // This restarts only if locating was already active, for example on return from the
+        // settings or battery screens.
+        if (isLocating) {
+            if (locationHelper.isLocationEnabled()) {
+                // startLocationUpdates returns early while isLocating is true, so stop runs first.
+                // It also drops the old timeout, so the 30 s window starts fresh.
+                stopLocationUpdates()
+                startLocationUpdates()
+            }
+
+        }
+    }
+
+    fun onClickBack(view: View) {
+        finishAffinity()
+    }
+
+    fun onClickProfileIcon(view: View) {
+        startActivity(Intent(this, ActivityProfile::class.java))
+    }
+
+    /**
+     * Walks requiredPermissions in order by permissionIndex. Granted ones are skipped by
+     * recursion, and a missing one is requested, with the flow continuing in
+     * onRequestPermissionsResult. Once the list is done, the battery prompt and location updates
+     * follow.
+     */
+    private fun requestNextPermission() {
+
+        if (permissionIndex < requiredPermissions.size) {
+
+            val permission = requiredPermissions[permissionIndex]
+
+            // If not granted
+            if (PermissionCompat.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                PermissionCompat.requestPermissions(this, arrayOf(permission), permissionRequestCode)
+                return
+            } else {
+                // Permission already granted
+                permissionIndex++
+                requestNextPermission()
+                return
+            }
+        }
+
+        // All permissions granted
+        // Now check battery optimization
+        val powerManager = getSystemService(POWER_SERVICE) as PowerManager
+
+        // The settings screen is only launched, not awaited. Location updates start at once either
+        // way.
+        if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
+            val batteryIntent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+            batteryIntent.data = Uri.parse("package:$packageName")
+            startActivity(batteryIntent)
+        }
+
+        // All permissions and battery settings done
+        // Start location service
+        startLocationUpdates()
+    }
+
+    private fun startLocationUpdates() {
+
+        // Prevents a second start from posting another timeout runnable.
+        if (isLocating) return
+
+        isLocating = true
+        loadingDialog.t()
+        binding.applyButton.isEnabled = false
+        locationHelper.start()
+
+        mainHandler.postDelayed(locationTimeoutRunnable, 30000)
+    }
+
+    private fun stopLocationUpdates() {
+
+        // Can be called when not locating. removeCallbacks with nothing posted has no effect.
+        isLocating = false
+        loadingDialog.n()
+        binding.applyButton.isEnabled = true
+        mainHandler.removeCallbacks(locationTimeoutRunnable)
+        locationHelper.stop()
+    }
+     fun submitCustomerLocation() {
+         // Copied to locals so the null checks smart-cast the mutable fields.
+         val lat = latitude
+         val lng = longitude
+
+         if (lat != null && lng != null) {
+             viewModel.createCustomerState(
+                 authToken, UpdateLocationUpdateRequest(lat, lng)
+             )
+         } else {
+             Toast.makeText(this, resources.getString(R.string.findind_location), Toast.LENGTH_SHORT)
+                 .show()
+             startLocationUpdates()
+         }
+     }
+    }

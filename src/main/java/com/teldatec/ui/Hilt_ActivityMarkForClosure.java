@@ -1,0 +1,78 @@
+package com.teldatec.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import f0.d_2;
+
+import listeners.ContextAvailableListener;
+
+/**
+ * Base for ActivityMarkForClosure. The constructor casts this to that type, so any other subclass
+ * fails when it is constructed.
+ */
+public abstract class Hilt_ActivityMarkForClosure extends SecureBaseActivity implements GeneratedComponentManager {
+    /**
+     * Volatile so that threads skipping the lock see a fully built manager. The lock ensures at
+     * most one manager per activity.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder extrasHolder;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ActivityMarkForClosure() {
+        addOnContextAvailableListener(new ContextAvailableListener((ActivityMarkForClosure) this, 9));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d_2.u(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // extrasHolder is set only when the application is a GeneratedComponentManager. Extras are
+        // filled only while the holder reports invalid.
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+
+            this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    /**
+     * Final, so subclasses cannot override this cleanup.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder extrasHolder = this.extrasHolder;
+        // Null if onCreate skipped that branch.
+        if (extrasHolder != null) {
+            extrasHolder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.teldatec.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import util.ParcelReader;
+
+import listeners.InjectionListener;
+
+import components.ComponentSource;
+
+/**
+ * Abstract; the constructor casts this to DigilockerStatusActivity, so another subclass throws
+ * ClassCastException when constructed.
+ */
+public abstract class Hilt_DigilockerStatusActivity extends SecureBaseActivity implements ComponentSource {
+    /**
+     * Volatile so a thread skipping the lock sees a complete manager, never a partly constructed
+     * one.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public SavedStateHandleHolder savedStateHandleHolder;
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Created lazily with double-checked locking
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public Hilt_DigilockerStatusActivity() {
+        addOnContextAvailableListener(new InjectionListener((DigilockerStatusActivity) this, 21));
+    }
+
+    @Override
+    public void onCreate(Bundle exchanger) {
+        super.onCreate(exchanger);
+        // Short-circuits: without a ComponentSource application the manager is not created here
+        // and the holder stays null. Extras go only into a holder that reports invalid.
+        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.teldatec.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import util.ParcelReader;
+
+import listeners.InjectionListener;
+
+import components.ComponentSource;
+
+/**
+ * Abstract; only LoanAggrementActivity passes the cast in the constructor, any other subclass
+ * throws ClassCastException.
+ */
+public abstract class Hilt_LoanAggrementActivity extends SecureBaseActivity implements ComponentSource {
+    /**
+     * Volatile so the first, unlocked check never sees a half-built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public SavedStateHandleHolder savedStateHandleHolder;
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Created lazily with double-checked locking
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public Hilt_LoanAggrementActivity() {
+        // Registered in the constructor so it is in place when onCreate makes the context
+        // available.
+        addOnContextAvailableListener(new InjectionListener((LoanAggrementActivity) this, 22));
+    }
+
+    @Override
+    public void onCreate(Bundle exchanger) {
+        super.onCreate(exchanger);
+        // Without a ComponentSource application this is skipped and the holder stays null; extras
+        // are set only when the holder reports invalid.
+        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.extras = null;
+        }
+    }
+}

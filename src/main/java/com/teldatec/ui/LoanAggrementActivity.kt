@@ -1,0 +1,514 @@
+package com.teldatec.ui
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.activity.addCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.updatePadding
+import androidx.lifecycle.Observer
+import ui.timers.ResendTimer
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
+import com.teldatec.R
+import com.teldatec.models.KYCData
+import com.teldatec.utils.ClickableItem
+import com.teldatec.utils.applyClickableSpans
+import com.teldatec.viewmodel.LoanAggrementViewModel
+import io.sentry.internal.debugmeta.c_2
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import tb.SecurePreferences
+import ub.LoanAgreementBinding
+
+class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
+
+    private val viewModel: LoanAggrementViewModel by viewModels()
+
+    private lateinit var loadingDialog: c_2
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the others. The scope is cancelled in
+     * onDestroy, which also stops a pending submit.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private lateinit var binding: LoanAgreementBinding
+    private var intentData: String? = null
+    private var authToken: String? = null
+    private var timeoutMillis: Long = 3000
+    private var countDownTimer: CountDownTimer? = null
+
+    /**
+     * Any running countdown is replaced so only one timer drives tvResend at a time.
+     */
+    private fun startResendTimer() {
+        binding.tvResend.isEnabled = false
+        countDownTimer?.cancel()  // Cancel existing timer
+
+        countDownTimer = ResendTimer(this, 3).start()
+    }
+
+
+    fun onClickBack(view: View) {
+        // finishAffinity closes this activity and every one below it in the task with the same
+        // affinity.
+        finishAffinity()
+    }
+
+    @SuppressLint("HardwareIds")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.isAppearanceLightStatusBars = false
+        binding = LoanAgreementBinding.inflate(layoutInflater)
+        authToken = SecurePreferences(this).getString("xcc-auth")
+        // This empty callback consumes every system back press, so back does nothing here; only
+        // onClickBack leaves the screen.
+        onBackPressedDispatcher.addCallback(
+            this
+        ) {
+
+        }
+        SecurePreferences(this).getString("google_advertising_id") // Fetch Google Advertising ID
+
+
+        // The content view must be set before findViewById(R.id.main) below; earlier, the lookup
+        // finds no view and the insets listener cannot attach.
+        setContentView(binding.root)
+
+        // Edge-to-edge draws under the system bars, so the root is padded by their insets.
+        // Returning insets unconsumed leaves them visible to child views.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updatePadding(
+                left = systemBars.left,
+                top = systemBars.top,
+                right = systemBars.right,
+                bottom = systemBars.bottom
+            )
+            insets
+        }
+
+        loadingDialog = c_2(this)
+
+        intentData = intent.getStringExtra("data")
+
+        // Without "data" the amount and date fields keep their layout text, and the get-code
+        // button also does nothing.
+        if (intentData != null) {
+            val data: KYCData = Gson().fromJson(intentData, KYCData::class.java)
+
+            binding.txtLoanAmount.text = "₹" + data.loanAmount
+            binding.txtAmountToBeCredit.text = "₹" + data.disbursementAmount
+            binding.txtRepaymentAmount.text = "₹" + data.repaymentAmount
+
+            // At least one schedule entry is required. Only the first entry is shown as the
+            // repayment date.
+            val repaymentSchedularDate = data.repaymentSchedule[0].toString()
+
+            // Both formats use the device locale. The date is reordered from year-month-day to
+            // day-month-year, and text that does not match the input pattern makes parse throw.
+            val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+
+            // Parse the input date
+            val date = inputFormat.parse(repaymentSchedularDate)
+
+            // Format it to dd-MM-yyyy
+            val formattedDate = outputFormat.format(date!!)
+            binding.txtRepaymentDate.text = formattedDate
+
+        }
+
+        val confirmationText =
+            getString(R.string.loan_aggrement_confirmation)
+        val spanText =
+            getString(R.string.loan_aggrement_span)
+
+        val securePreferences = SecurePreferences(this)
+        securePreferences.getConfigString("LOAN_AGREEMENT", "PRIVACY_POLICY_URL")
+        securePreferences.getConfigString("LOAN_AGREEMENT", "TERMS_CONDITIONS_URL")
+
+        // 1. Define Span Texts
+        val spanA = spanText
+        // 2. Define Actions
+        val spanAAction: () -> Unit = {
+            val code = SecurePreferences(this).getConfigString("LOAN_AGREEMENT", "PRIVACY_POLICY_URL")
+            code?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        }
+        binding.txtTnC.applyClickableSpans(
+            fullText = confirmationText, clickableItems = listOf(
+                ClickableItem(
+                    spanText = spanA,
+                    spanColor = getColor(R.color.colorSecondary),
+                    onClick = spanAAction
+                )
+            )
+        )
+        // Display the retrieved values somewhere in your UI
+        val partnerPreferences = SecurePreferences(this)
+        var mAgency = partnerPreferences.getConfigString("LOAN_AGREEMENT", "NBFC_NAME")
+        var mConfirm =
+            partnerPreferences.getConfigStringOrNull("LOAN_AGREEMENT", "LOAN_DISBURSAL_PERMISSION")
+        // getConfigStringOrNull is used so that a missing key keeps the checkbox's layout text
+        // instead of overwriting it.
+        mConfirm?.let {
+            binding.checkboxConfirm.text = it
+        }
+        binding.tvApprovedLimit.text = "Lending Partner \n" + mAgency
+
+
+        viewModel.getStateResponse.observe(this, Observer { state ->
+            StateController.handleStateResponse(this, state, loadingDialog)
+
+            if (state is ApiResponse.Success) {
+                binding.etOtp.transformationMethod = PasswordTransformationMethod()
+                binding.btnSendOTP.visibility = View.VISIBLE
+                // Start the resend timer
+                startResendTimer()
+            }
+        })
+
+        // Every failure path here re-enables resend so the user can retry at once. Only Loading
+        // and a true Success start the countdown.
+        viewModel.updateErrorMessageResponse.observe(this, Observer { state ->
+
+            when (state) {
+                is ApiResponse.Success -> {
+                    // A Success whose payload is false is treated as a failed send, not as a sent
+                    // OTP.
+                    if (state.data.asBoolean) {
+                        Snackbar.make(
+                            binding.root,
+                            "OTP has been sent to registered mobile number",
+                            Snackbar.LENGTH_LONG
+                        ).show()
+                        binding.tvResend.isEnabled = false // Disable resend button
+                        startResendTimer() // Start the timer
+                    } else {
+                        Snackbar.make(
+                            binding.root,
+                            "Failed to send OTP. Please try again.",
+                            Snackbar.LENGTH_LONG
+                        ).show()
+                        binding.tvResend.isEnabled = true // Enable resend button immediately
+                    }
+                }
+
+                is ApiResponse.Error -> {
+                    Snackbar.make(
+                        binding.root,
+                        "Error: ${state.message}",
+                        Snackbar.LENGTH_LONG
+                    ).show()
+                    binding.tvResend.isEnabled = true // Enable resend button immediately
+                }
+
+                is ApiResponse.Loading -> {
+                    binding.tvResend.isEnabled = false // Disable resend button
+                    startResendTimer() // Start the timer
+                }
+
+                is ApiResponse.Empty -> {
+                    Snackbar.make(
+                        binding.root,
+                        "No response received",
+                        Snackbar.LENGTH_LONG
+                    ).show()
+                    binding.tvResend.isEnabled = true // Enable resend button immediately
+                }
+
+                is ApiResponse.NoInternet -> {
+                    Snackbar.make(
+                        binding.root,
+                        "No internet connection",
+                        Snackbar.LENGTH_LONG
+                    ).show()
+                    binding.tvResend.isEnabled = true // Enable resend button immediately
+                }
+            }
+
+        })
+
+        // On success the OTP field is enabled and get-code is hidden. After that, further codes
+        // can only be requested through resend.
+        viewModel.initiateOTPResponse.observe(this, androidx.lifecycle.Observer { state ->
+            when (state) {
+                is ApiResponse.Success -> {
+                    loadingDialog.n()
+                    try {
+                        binding.etOtp.isEnabled = true
+                        binding.etOtp.transformationMethod = PasswordTransformationMethod()
+                        binding.btnSendOTP.visibility = View.VISIBLE
+                        // Start the resend timer
+                        binding.btnGetCode.setVisibility(View.GONE)
+                        startResendTimer()
+
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        Snackbar.make(
+                            binding.root,
+                            "Something bad happen: $e",
+                            Snackbar.LENGTH_LONG
+                        ).show()
+                    }
+
+                }
+
+                is ApiResponse.Error -> {
+                    // Session expiry is detected by exact text match on the error message. Any
+                    // other wording falls through to the generic branch and the stored data is
+                    // kept.
+                    when (state.message) {
+                        "Authentication required for server access." -> {
+                            loadingDialog.n()
+                            Snackbar.make(
+                                binding.root,
+                                "Session expired. Please login again.",
+                                Snackbar.LENGTH_LONG
+                            ).show()
+                            val preferences = SecurePreferences(this)
+                            preferences.wipeData()
+                            val i = Intent(this@LoanAggrementActivity, LoginActivity::class.java)
+                            // NEW_TASK with CLEAR_TASK drops the whole back stack, so back from
+                            // login cannot return to this screen after the data wipe.
+                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(i)
+                        }
+
+                        else -> {
+                            loadingDialog.n()
+                            Snackbar.make(
+                                binding.root,
+                                state.message,
+                                Snackbar.LENGTH_LONG
+                            ).show()
+                        }
+                    }
+                }
+
+                is ApiResponse.Loading -> {
+
+                }
+
+                is ApiResponse.Empty -> {
+                    loadingDialog.n()
+                    Snackbar.make(
+                        binding.root,
+                        state.message,
+                        Snackbar.LENGTH_LONG
+                    ).show()
+                }
+
+                is ApiResponse.NoInternet -> {
+                    loadingDialog.n()
+
+
+                }
+
+            }
+        })
+
+        viewModel.submitOTPResponse.observe(this, androidx.lifecycle.Observer { state ->
+            when (state) {
+                is ApiResponse.Success -> {
+
+                    // Navigation errors are caught here so they show as a message instead of
+                    // crashing the observer.
+                    try {
+                        // Handle success response
+                        Snackbar.make(
+                            binding.root,
+                            "OTP verification success",
+                            Snackbar.LENGTH_LONG
+                        ).show()
+                        loadingDialog.n()
+
+                        // This stage name is passed both to build the dashboard intent and to the
+                        // stage handler.
+                        val nextStage = "LOAN_AGREEMENT_ACCEPTED"
+                        val currentIntent = MainDashboardActivity.currentIntent(this, nextStage)
+                        OfferReachedState.handle(this, nextStage, currentIntent, null, null)
+
+                    } catch (e: Exception) {
+                        Snackbar.make(
+                            binding.root,
+                            "Error processing OTP response: ${e.message}",
+                            Snackbar.LENGTH_LONG
+                        ).show()
+                    }
+                }
+
+                is ApiResponse.Error -> {
+                    when (state.message) {
+                        "Authentication required for server access." -> {
+                            loadingDialog.n()
+                            Snackbar.make(
+                                binding.root,
+                                "Session expired. Please login again.",
+                                Snackbar.LENGTH_LONG
+                            ).show()
+                            val preferences = SecurePreferences(this)
+                            preferences.wipeData()
+                            val i = Intent(this@LoanAggrementActivity, LoginActivity::class.java)
+                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(i)
+                        }
+
+                        else -> {
+
+                            loadingDialog.n()
+                            val errorMessage = if (state.message == "Failed to read response") {
+                                // Attempt to extract and parse the body from the message
+                                try {
+                                    val prefix = "Failed to read response: java.net.SocketTimeoutException: failed to connect to api.lender.example/203.0.113.5 (port 443) from /203.0.113.191 (port 57562) in 3000ms : "
+                                    if (state.message.startsWith(prefix)) {
+                                        val jsonBody = state.message.removePrefix(prefix).trim()
+                                        val gson = Gson()
+                                        val response = gson.fromJson(jsonBody, JsonResponse::class.java)
+                                        response.message ?: "Unknown error occurred"
+                                    } else {
+                                        "Failed to parse error message"
+                                    }
+                                } catch (e: Exception) {
+                                    // Handle parsing errors (e.g., invalid JSON format)
+                                    "Invalid error format"
+                                }
+                            } else {
+                                state.message ?: "Unknown error occurred"
+                            }
+
+                            // Display the error message in a Snackbar
+                            Snackbar.make(binding.root, errorMessage, Snackbar.LENGTH_LONG).show()
+                        }
+                    }
+
+                }
+
+                is ApiResponse.Loading -> {
+
+                }
+
+                is ApiResponse.Empty -> Snackbar.make(
+                    binding.root,
+                    "No Data Found.....",
+                    Snackbar.LENGTH_LONG
+                ).show()
+
+                is ApiResponse.NoInternet -> Snackbar.make(
+                    binding.root,
+                    state.message,
+                    Snackbar.LENGTH_LONG
+                ).show()
+            }
+        })
+
+        binding.btnGetCode.text = resources.getString(R.string.get_code)
+
+        binding.btnGetCode.setOnClickListener {
+            if (intentData != null) {
+                viewModel.initiateOTP()
+
+            }
+            // Handle get code
+        }
+
+        binding.tvResend.setOnClickListener {
+            // Resend acts only when the label reads exactly the resend string. Any other text on
+            // tvResend makes the tap do nothing, so the label itself gates repeat requests.
+            if (getString(R.string.resend) == binding.tvResend.text.toString()) {
+                viewModel.initiateOTP()
+                startResendTimer()
+            }
+        }
+    }
+
+    /**
+     * Timer and scope are cancelled here so no tick or coroutine outlives the activity's views.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+        loadingDialog.n() // Cleanup if activity is destroyed
+        countDownTimer?.cancel()
+    }
+
+    /**
+     * The checks run in order: OTP length, then checkbox, then connectivity. Each failure returns
+     * before the button is disabled or anything is submitted.
+     */
+    fun redirectToDisbursal(view: View) {
+
+        val enteredOtp = binding.etOtp.text.toString().trim()
+
+        // Validate OTP input
+        if (enteredOtp.isEmpty() || enteredOtp.length < 4) {
+            Snackbar.make(
+                binding.root,
+                "Please enter a valid 4-digit OTP",
+                Snackbar.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+        // Ensure the checkbox is checked
+        if (!binding.checkboxConfirm.isChecked) {
+            val message = resources.getString(R.string.check_box_confirmation)
+            Snackbar.make(
+                binding.root,
+                message,
+                Snackbar.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+
+        // Check if device is connected to the internet
+        val connectivityManager =
+            getSystemService(CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val activeNetwork = connectivityManager.activeNetwork
+        val networkCapabilities = activeNetwork?.let { connectivityManager.getNetworkCapabilities(it) }
+
+        // Both capabilities are required. A network that is connected but not validated counts as
+        // offline, and no active network gives null capabilities, which is also offline.
+        if (networkCapabilities == null || !networkCapabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) || !networkCapabilities.hasCapability(
+                android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
+            )
+        ) {
+            val message = resources.getString(R.string.no_internet_connection)
+            Snackbar.make(
+                binding.root,
+                message,
+                Snackbar.LENGTH_SHORT
+            ).show()
+            return
+        }
+
+        loadingDialog.t()
+        // The submit button is disabled before launching so repeated taps cannot start a second
+        // submission while one is running.
+        binding.btnSendOTP.isEnabled = false
+
+
+        // Submit the OTP in the background
+        scope.launch {
+            // This runs on the IO scope. The result arrives through submitOTPResponse, whose
+            // observer runs on the main thread.
+            viewModel.submitOTP(enteredOtp)
+        }
+    }
+}

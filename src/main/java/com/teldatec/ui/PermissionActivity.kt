@@ -1,0 +1,353 @@
+package com.teldatec.ui
+
+import app.loans.ui.MixedListAdapter
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.PowerManager
+import android.provider.Settings
+import android.widget.CheckBox
+import android.widget.Toast
+import androidx.activity.addCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.teldatec.R
+import com.teldatec.databinding.ActivityPermissionsBinding
+import com.teldatec.models.PermissionItem
+import com.teldatec.models.UpdateLocationUpdateRequest
+import com.teldatec.utils.ClickableItem
+import com.teldatec.utils.CustomerStateRouter
+import com.teldatec.viewmodel.PermissionViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import io.sentry.internal.debugmeta.c_2
+import location.LocationHelper
+import preferences.SecurePreferences
+
+@AndroidEntryPoint
+class PermissionActivity : Hilt_PermissionActivity() {
+    private val viewModel: PermissionViewModel by viewModels()
+
+    private lateinit var binding: ActivityPermissionsBinding
+
+    /**
+     * This index only ever increases. Once the whole list has been walked, every later tap goes
+     * straight to the battery and location step.
+     */
+    private var permissionIndex = 0
+
+    private val permissionRequestCode = 101
+
+    private val permissionList = arrayListOf(
+        Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.ACCESS_WIFI_STATE,
+        Manifest.permission.CAMERA,
+        Manifest.permission.READ_PHONE_STATE,
+    )
+
+    private lateinit var locationHelper: LocationHelper
+    private var waitingForLocation = false
+    private var locationUpdated = false
+    private var timeoutMillis = 3000L
+
+    private val handler = Handler(Looper.getMainLooper())
+    private val timeoutRunnable = Runnable {
+        stopLocationWait()
+    }
+
+    private var authToken: String? = null
+    private var latitude: Double? = null
+    private var longitude: Double? = null
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var adapter: MixedListAdapter
+
+    private lateinit var loadingDialog: c_2
+    private lateinit var sharedPrefHelper: SecurePreferences
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
+        binding = ActivityPermissionsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Edge-to-edge drawing puts content under the system bars. Padding by their insets keeps
+        // the layout clear of them.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        loadingDialog = c_2(this)
+        sharedPrefHelper = SecurePreferences(this)
+        // authToken may be null. It is passed to the location update as it is.
+        authToken = sharedPrefHelper.getString("xcc-auth")
+
+        // Back closes this screen directly. btnBack goes through the dispatcher, so it ends up
+        // here too.
+        onBackPressedDispatcher.addCallback(this) {
+            finish()
+        }
+
+        val googleAdvertisingId = SecurePreferences(this).getString("google_advertising_id")
+
+        // Called with the device location once it has been found
+        locationHelper = LocationHelper(this, this) { location ->
+            latitude = location.latitude
+            longitude = location.longitude
+            // The wait is ended before sending, so the timeout and the location updates stop once
+            // the first fix arrives.
+            stopLocationWait()
+            sendLocationUpdate()
+        }
+
+        binding.btnBack.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        recyclerView = findViewById(R.id.rvPermissions)
+        val checkboxConfirm = findViewById<CheckBox>(R.id.checkboxConfirm)
+
+        // Missing config values fall back to empty strings.
+        val headerText = sharedPrefHelper.getConfigText("ENABLE_PERMISSIONS", "INITIAL_APP_PERMISSION") ?: ""
+        val tncUrl = sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "TERMS_CONDITIONS_URL") ?: ""
+        val ppUrl = sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "PRIVACY_POLICY_URL") ?: ""
+
+        CustomerStateRouter.setClickableText(
+            binding.checkboxConfirm,
+            headerText,
+            listOf(
+                ClickableItem(
+                    getString(R.string.terms_of_service),
+                    getColor(R.color.colorSecondary)
+                ) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(tncUrl)))
+                },
+                ClickableItem(
+                    getString(R.string.privacy_policy),
+                    getColor(R.color.colorSecondary)
+                ) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ppUrl)))
+                }
+            )
+        )
+
+        recyclerView.layoutManager = LinearLayoutManager(this)
+
+        val cameraPermission = PermissionItem(
+            getString(R.string.camera),
+            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "CAMERA_PERMISSION_TEXT") ?: "")
+
+        val accessLocationPermission = PermissionItem(
+            getString(R.string.access_location),
+            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "LOCATION_PERMISSION_TEXT") ?: "")
+
+        val userPersonalInfo = PermissionItem(
+            getString(R.string.user_personal_info),
+            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "USER_PERSONAL_INFO_TEXT") ?: "")
+
+        val installedApps = PermissionItem(
+            getString(R.string.installed_application),
+            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "INSTALLED_APPS_TEXT") ?: "")
+
+        val deviceInfo = PermissionItem(
+            getString(R.string.device),
+            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "DEVICE_INFO_TEXT") ?: "")
+
+        val phone = PermissionItem(
+            getString(R.string.phone),
+            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "PHONE_STATE_TEXT") ?: "")
+
+        val items = listOf(cameraPermission,accessLocationPermission,userPersonalInfo,installedApps,deviceInfo,phone)
+
+        val adapterList = items
+
+        adapter = MixedListAdapter(2, adapterList)
+
+        recyclerView.adapter = adapter
+
+        binding.btnAllowAccess.setOnClickListener {
+            // Nothing happens unless the consent checkbox is ticked.
+            if (binding.checkboxConfirm.isChecked) {
+                requestNextPermission()
+            }
+        }
+
+        viewModel.openUrl.observe(this) { url ->
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
+        // Every server outcome, success or error, ends the wait and turns the button back on.
+        viewModel.updateCustomerLocationResponse.observe(this) {
+            stopLocationWait()
+        }
+
+        viewModel.updateErrorMessageResponse.observe(this) { message ->
+            stopLocationWait()
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        }
+
+        viewModel.getStateResponse.observe(this) {
+            stopLocationWait()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Removes the pending timeout and stops the location updates so they do not outlive the
+        // activity.
+        stopLocationWait()
+        loadingDialog.n()
+    }
+
+    // Asks for the permissions one at a time, then for the battery optimization exemption
+    private fun requestNextPermission() {
+        if (permissionIndex < permissionList.size) {
+            val permission = permissionList[permissionIndex]
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    permission
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf(permission),
+                    permissionRequestCode
+                )
+            } else {
+                // Permissions that are already granted are skipped without a prompt. The recursion
+                // is at most one level per list entry.
+                permissionIndex++
+                requestNextPermission()
+            }
+        } else {
+            val packageName = packageName
+            val pm = getSystemService(POWER_SERVICE) as PowerManager
+            // The exemption screen opens only if the app is not already exempt. The location wait
+            // starts right away and does not wait for the user's answer on that screen.
+            if (!pm.isIgnoringBatteryOptimizations(packageName)) {
+                val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+                intent.data = Uri.parse("package:" + packageName)
+                startActivity(intent)
+            }
+            startLocationWait()
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(
+            requestCode,
+            permissions,
+            grantResults
+        )
+        if (requestCode == permissionRequestCode) {
+            // Android sends empty arrays when a request is interrupted. permissionIndex is left
+            // alone, so the next tap on the button asks for the same permission again.
+            if (permissions.isEmpty() || grantResults.isEmpty()) return
+            // Each request holds exactly one permission, so index 0 is the only result.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                permissionIndex++
+                requestNextPermission()
+            } else {
+                // After a denial, a false rationale flag means the system will no longer show the
+                // prompt. The user is sent to the app's settings page. In both branches the index
+                // stays put, so this permission blocks the rest of the list until it is granted.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(
+                        this,
+                        permissions[0]
+                    )
+                ) {
+                    val builder = AlertDialog.Builder(this)
+                    builder.setTitle("Permissions Required").setMessage(
+                        "You have denied a permission permanently. Please allow it from settings."
+                    ).setPositiveButton(
+                        "Go to Settings"
+                    ) { _, _ ->
+                        startActivity(
+                            Intent(
+                                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", packageName, null)
+                            )
+                        )
+                    }.setNegativeButton("Cancel", null)
+                        .setCancelable(false).show()
+                } else {
+                    val builder = AlertDialog.Builder(this)
+                    builder.setTitle(this.getString(R.string.permission_required))
+                        .setMessage(this.getString(R.string.permission_is_required))
+                        .setPositiveButton(
+                            "Retry"
+                        ) { _, _ -> requestNextPermission() }
+                        .setNegativeButton(
+                            "Cancel"
+                        ) { dialog, _ -> dialog.dismiss() }
+                        .setCancelable(false).show()
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (waitingForLocation) {
+            if (locationHelper.isLocationEnabled()) {
+                // The user may come back from the battery or location screens with location turned
+                // on. Stopping first clears waitingForLocation, so startLocationWait restarts the
+                // updates and the 30-second timer instead of returning early.
+                stopLocationWait()
+                startLocationWait()
+            }
+        }
+    }
+
+    private fun startLocationWait() {
+        // This guard stops a second set of location updates and a second timeout from starting
+        // while one wait is running. Because of it, restarting a wait needs stopLocationWait
+        // first.
+        if (waitingForLocation) return
+        waitingForLocation = true
+        loadingDialog.t()
+        binding.btnAllowAccess.isEnabled = false
+        locationHelper.startLocationUpdates()
+        // The wait gives up after 30 seconds, and timeoutRunnable then ends it. stopLocationWait
+        // removes this callback, so a later start posts a fresh 30-second timer instead of a
+        // second one.
+        handler.postDelayed(timeoutRunnable, 30000L)
+    }
+
+    private fun stopLocationWait() {
+        waitingForLocation = false
+        loadingDialog.n()
+        binding.btnAllowAccess.isEnabled = true
+        // removeCallbacks does nothing if no timeout is pending, so this can be called repeatedly.
+        handler.removeCallbacks(timeoutRunnable)
+        locationHelper.stopLocationUpdates()
+    }
+
+    private fun sendLocationUpdate() {
+        if (latitude != null && longitude != null) {
+            viewModel.updateCustomerLocation(
+                authToken, UpdateLocationUpdateRequest(latitude!!, longitude!!)
+            )
+        } else {
+            Toast.makeText(this, resources.getString(R.string.findind_location), Toast.LENGTH_SHORT).show()
+            startLocationWait()
+        }
+    }
+}

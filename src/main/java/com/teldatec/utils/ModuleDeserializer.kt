@@ -1,0 +1,28 @@
+package com.teldatec.utils
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.teldatec.models.KYCData
+import com.teldatec.models.Module
+import java.lang.reflect.Type
+
+class ModuleDeserializer : JsonDeserializer<Any> {
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Any {
+        // The element must be a JSON object, otherwise asJsonObject throws.
+        val jsonObject = json.asJsonObject
+        val module = Module()
+
+        // A missing "name" key sets the name to null.
+        module.setName(jsonObject.get("name")?.asString)
+
+        // "data" becomes KYCData only when it is a JSON object. Absent, null or any other type
+        // leaves it null.
+        module.setData(
+            jsonObject["data"]
+                ?.takeIf { it.isJsonObject }
+                ?.let { context.deserialize<KYCData>(it, KYCData::class.java) }
+        )
+        return module
+    }
+}

@@ -1,0 +1,60 @@
+package com.teldatec.utils
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.teldatec.R
+import listeners.MultiPurposeWrapper
+
+class SuccessDialogFragment : DialogFragment() {
+    /**
+     * Filled from arguments in onCreate, and left empty when an argument is absent.
+     */
+    var message  = ""
+    var title  = ""
+    /**
+     * This is not kept in arguments, so it is null after the system recreates the fragment.
+     */
+    var onRetry: (() -> Unit)? = null
+
+    @SuppressLint("InflateParams")
+    override fun l(): Dialog {
+
+        val dialogView =
+            LayoutInflater.from(requireContext()).inflate(R.layout.successdialog, null)
+
+        val titleText = dialogView.findViewById<TextView>(R.id.tvTitle)
+        val subtitleText = dialogView.findViewById<TextView>(R.id.tvSubtitle)
+        val tryAgainBtn = dialogView.findViewById<Button>(R.id.btnTryAgain)
+
+        titleText.text = title
+        subtitleText.text = message
+
+        // This listener only runs onRetry; nothing here dismisses the dialog.
+        tryAgainBtn.setOnClickListener {
+            onRetry?.invoke()
+        }
+
+        n(false)
+
+        val builder = MultiPurposeWrapper(requireContext(), 5, 0)
+        (builder.params as k.e).p = dialogView
+        builder.disableCancelable()
+        return builder.create()
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            it.getInt("attemptsLeft")
+            message = it.getString("message") ?: ""
+            title = it.getString("messageTitle") ?: ""
+            it.getInt("currentAttempt")
+        }
+    }
+}

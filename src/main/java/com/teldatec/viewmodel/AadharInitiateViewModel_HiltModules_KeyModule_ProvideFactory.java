@@ -1,0 +1,32 @@
+package com.teldatec.viewmodel;
+
+import providers.Provider2;
+
+/**
+ * Stateless, so every create() returns the one shared instance.
+ */
+public final class AadharInitiateViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+    public static AadharInitiateViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return AadharInitiateViewModel_HiltModules.KeyModule.provide();
+    }
+
+    @Override
+    public Boolean get() {
+        return provide();
+    }
+
+    /**
+     * The instance is built on first use, and class initialization makes that thread-safe without
+     * a lock.
+     */
+    public static final class InstanceHolder {
+        static final AadharInitiateViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AadharInitiateViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+}

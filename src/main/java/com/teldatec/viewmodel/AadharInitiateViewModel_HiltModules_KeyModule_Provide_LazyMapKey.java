@@ -1,0 +1,9 @@
+package com.teldatec.viewmodel;
+
+/**
+ * The string must equal the fully qualified class name; renaming the class means updating it.
+ */
+public final class AadharInitiateViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    static AadharInitiateViewModel keepFieldType;
+    public static String lazyClassKeyName = "com.teldatec.viewmodel.AadharInitiateViewModel";
+}

@@ -1,0 +1,35 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import annotations.ModuleType;
+
+/**
+ * Container for the bind and key modules. The private constructor stops it from being
+ * instantiated.
+ */
+public final class BankAccountsViewModel_HiltModules {
+    private BankAccountsViewModel_HiltModules() {
+    }
+
+    @ModuleType
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        public abstract ViewModel binds(BankAccountsViewModel bankaccountsviewmodel);
+    }
+
+    @ModuleType
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Always returns true.
+         */
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.teldatec.viewmodel;
+
+import app.loan.repository.ApiClient;
+import inject.Provider2;
+
+/**
+ * Each get() builds a fresh view model. No instance is cached here.
+ */
+public final class BankListViewModel_Factory implements Provider2 {
+  private final Provider2 otpRepositoryProvider;
+
+  public BankListViewModel_Factory(Provider2 otpRepositoryProvider) {
+    this.otpRepositoryProvider = otpRepositoryProvider;
+  }
+
+  @Override
+  public BankListViewModel get() {
+    // Whatever the provider returns is cast to ApiClient, so any other type fails here with
+    // ClassCastException.
+    return newInstance((ApiClient) otpRepositoryProvider.get());
+  }
+
+  public static BankListViewModel_Factory create(
+      Provider2 otpRepositoryProvider) {
+    return new BankListViewModel_Factory(otpRepositoryProvider);
+  }
+
+  public static BankListViewModel newInstance(ApiClient repository) {
+    return new BankListViewModel(repository);
+  }
+}

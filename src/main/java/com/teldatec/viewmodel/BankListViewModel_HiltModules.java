@@ -1,0 +1,31 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import di.ModuleType;
+
+public final class BankListViewModel_HiltModules {
+  private BankListViewModel_HiltModules() {
+  }
+
+  @ModuleType
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(BankListViewModel vm);
+  }
+
+  @ModuleType
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always returns true. No input or state changes the result.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import di.ModuleType;
+
+public final class ConfirmAadharViewModel_HiltModules {
+  private ConfirmAadharViewModel_HiltModules() {
+  }
+
+  @ModuleType
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(ConfirmAadharViewModel vm);
+  }
+
+  @ModuleType
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always returns true. The result never depends on input or state.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.teldatec.viewmodel;
+
+import inject.Provider2;
+
+public final class ConfirmPANViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+  @Override
+  public Boolean get() {
+    // Boxes the constant true to Boolean, so get() never returns null or false.
+    return provide();
+  }
+
+  public static ConfirmPANViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The same instance is always returned. The JVM builds it once, when the holder class first
+    // loads.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ConfirmPANViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    static final ConfirmPANViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ConfirmPANViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

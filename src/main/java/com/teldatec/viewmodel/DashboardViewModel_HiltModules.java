@@ -1,0 +1,29 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import di.ModuleType;
+
+public final class DashboardViewModel_HiltModules {
+  private DashboardViewModel_HiltModules() {
+  }
+
+  @ModuleType
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(DashboardViewModel vm);
+  }
+
+  @ModuleType
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always returns true. The result never depends on input or state.
+      return true;
+    }
+  }
+}

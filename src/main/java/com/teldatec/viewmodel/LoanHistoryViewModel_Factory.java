@@ -1,0 +1,31 @@
+package com.teldatec.viewmodel;
+
+import app.loan.repository.ApiClient;
+
+import mc.c_2;
+
+/**
+ * Builds LoanHistoryViewModel from whatever repositoryProvider supplies.
+ */
+public final class LoanHistoryViewModel_Factory implements c_2 {
+  private final c_2 repositoryProvider;
+
+  public LoanHistoryViewModel_Factory(c_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public LoanHistoryViewModel get() {
+    // Queries the provider on every get(), so each call makes a new view model; a non-ApiClient
+    // result throws ClassCastException.
+    return newInstance((ApiClient) repositoryProvider.get());
+  }
+
+  public static LoanHistoryViewModel_Factory create(c_2 repositoryProvider) {
+    return new LoanHistoryViewModel_Factory(repositoryProvider);
+  }
+
+  public static LoanHistoryViewModel newInstance(ApiClient repository) {
+    return new LoanHistoryViewModel(repository);
+  }
+}

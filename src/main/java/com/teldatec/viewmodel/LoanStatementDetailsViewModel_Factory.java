@@ -1,0 +1,35 @@
+package com.teldatec.viewmodel;
+
+import app.loan.repository.ApiClient;
+
+import mc.c_2;
+
+/**
+ * Builds LoanStatementDetailsViewModel from whatever repositoryProvider supplies.
+ */
+public final class LoanStatementDetailsViewModel_Factory implements c_2 {
+  private final c_2 repositoryProvider;
+
+  public LoanStatementDetailsViewModel_Factory(c_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public LoanStatementDetailsViewModel get() {
+    // The provider is called on every get(), so each call makes a new view model; a non-ApiClient
+    // value throws ClassCastException.
+    return newInstance((ApiClient) repositoryProvider.get());
+  }
+
+  public static LoanStatementDetailsViewModel_Factory create(
+      c_2 repositoryProvider) {
+    return new LoanStatementDetailsViewModel_Factory(repositoryProvider);
+  }
+
+  /**
+   * Static path that skips the provider and takes an ApiClient directly.
+   */
+  public static LoanStatementDetailsViewModel newInstance(ApiClient repository) {
+    return new LoanStatementDetailsViewModel(repository);
+  }
+}

@@ -1,0 +1,35 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dc.a_2;
+
+/**
+ * Holds only nested declarations; the private constructor blocks instances.
+ */
+public final class LoanStatementDetailsViewModel_HiltModules {
+  private LoanStatementDetailsViewModel_HiltModules() {
+  }
+
+  @a_2
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Declaration only; it exposes LoanStatementDetailsViewModel as a ViewModel.
+     */
+    public abstract ViewModel binds(LoanStatementDetailsViewModel vm);
+  }
+
+  @a_2
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always returns true.
+      return true;
+    }
+  }
+}

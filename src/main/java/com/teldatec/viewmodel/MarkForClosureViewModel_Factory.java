@@ -1,0 +1,31 @@
+package com.teldatec.viewmodel;
+
+import app.loan.repository.ApiClient;
+
+import mc.c_2;
+
+/**
+ * Builds MarkForClosureViewModel from whatever repositoryProvider supplies.
+ */
+public final class MarkForClosureViewModel_Factory implements c_2 {
+  private final c_2 repositoryProvider;
+
+  public MarkForClosureViewModel_Factory(c_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public MarkForClosureViewModel get() {
+    // Calls the provider on every get(), so each call makes a fresh view model; a non-ApiClient
+    // value throws ClassCastException.
+    return newInstance((ApiClient) repositoryProvider.get());
+  }
+
+  public static MarkForClosureViewModel_Factory create(c_2 repositoryProvider) {
+    return new MarkForClosureViewModel_Factory(repositoryProvider);
+  }
+
+  public static MarkForClosureViewModel newInstance(ApiClient repository) {
+    return new MarkForClosureViewModel(repository);
+  }
+}

@@ -1,0 +1,29 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import annotation.ModuleType;
+
+public final class OTPViewModel_HiltModules {
+  private OTPViewModel_HiltModules() {
+  }
+
+  @ModuleType
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(OTPViewModel viewModel);
+  }
+
+  @ModuleType
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always true and takes no input, so every caller sees the same value.
+      return true;
+    }
+  }
+}

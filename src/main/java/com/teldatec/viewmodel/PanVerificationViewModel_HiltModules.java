@@ -1,0 +1,29 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import annotation.ModuleType;
+
+public final class PanVerificationViewModel_HiltModules {
+  private PanVerificationViewModel_HiltModules() {
+  }
+
+  @ModuleType
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(PanVerificationViewModel viewModel);
+  }
+
+  @ModuleType
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always true with no input, so the key value never changes between calls or callers.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.teldatec.viewmodel;
+
+public final class PannydropViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Typed as the view model and never assigned in this class.
+   */
+  static PannydropViewModel keepFieldType;
+
+  // Fully qualified name of the view model, used as its map key.
+  public static String lazyClassKeyName = "com.teldatec.viewmodel.PannydropViewModel";
+}

@@ -1,0 +1,28 @@
+package com.teldatec.viewmodel;
+
+import provider.Provider2;
+
+import app.loan.repository.ApiClient;
+
+public final class PermissionViewModel_Factory implements Provider2 {
+  private final Provider2 repositoryProvider;
+
+  public PermissionViewModel_Factory(Provider2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public PermissionViewModel get() {
+    // Every call makes a fresh view model; a provider result that is not an ApiClient fails with
+    // ClassCastException here.
+    return newInstance((ApiClient) repositoryProvider.get());
+  }
+
+  public static PermissionViewModel_Factory create(Provider2 repositoryProvider) {
+    return new PermissionViewModel_Factory(repositoryProvider);
+  }
+
+  public static PermissionViewModel newInstance(ApiClient repository) {
+    return new PermissionViewModel(repository);
+  }
+}

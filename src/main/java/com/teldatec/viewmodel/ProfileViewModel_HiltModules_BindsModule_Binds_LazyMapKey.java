@@ -1,0 +1,11 @@
+package com.teldatec.viewmodel;
+
+public final class ProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Typed as the view model and never assigned in this class.
+   */
+  static ProfileViewModel keepFieldType;
+
+  // Fully qualified name of the view model, used as its map key.
+  public static String lazyClassKeyName = "com.teldatec.viewmodel.ProfileViewModel";
+}

@@ -1,0 +1,29 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import annotation.ModuleType;
+
+public final class RepaymentDashboardViewModel_HiltModules {
+  private RepaymentDashboardViewModel_HiltModules() {
+  }
+
+  @ModuleType
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(RepaymentDashboardViewModel viewModel);
+  }
+
+  @ModuleType
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always true with no input, so the key value never changes between calls or callers.
+      return true;
+    }
+  }
+}

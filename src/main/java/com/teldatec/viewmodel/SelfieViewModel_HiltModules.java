@@ -1,0 +1,34 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dc.a_2;
+
+public final class SelfieViewModel_HiltModules {
+  private SelfieViewModel_HiltModules() {
+  }
+
+  @a_2
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Abstract with no body; its signature only pairs SelfieViewModel with the ViewModel type.
+     */
+    public abstract ViewModel binds(SelfieViewModel vm);
+  }
+
+  @a_2
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true, whatever the state.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dc.a_2;
+
+public final class VideoKYCStatusViewmodel_HiltModules {
+  /**
+   * Private constructor; this class only nests the two modules.
+   */
+  private VideoKYCStatusViewmodel_HiltModules() {
+  }
+
+  @a_2
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(VideoKYCStatusViewmodel vm);
+  }
+
+  @a_2
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Returns true unconditionally.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

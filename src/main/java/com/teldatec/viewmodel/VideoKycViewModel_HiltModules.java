@@ -1,0 +1,33 @@
+package com.teldatec.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dc.a_2;
+
+public final class VideoKycViewModel_HiltModules {
+  private VideoKycViewModel_HiltModules() {
+  }
+
+  @a_2
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Bodiless abstract method; only its signature matters, pairing VideoKycViewModel with
+     * ViewModel.
+     */
+    public abstract ViewModel binds(VideoKycViewModel vm);
+  }
+
+  @a_2
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always true.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.teldatec.viewmodel;
+
+import mc.c_2;
+
+public final class VideoKycViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+  public static VideoKycViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns the single holder instance; first access triggers its thread-safe creation.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return VideoKycViewModel_HiltModules.KeyModule.provide();
+  }
+
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static final class InstanceHolder {
+    static final VideoKycViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new VideoKycViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

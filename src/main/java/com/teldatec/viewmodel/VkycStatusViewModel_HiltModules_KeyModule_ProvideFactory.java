@@ -1,0 +1,26 @@
+package com.teldatec.viewmodel;
+
+import mc.c_2;
+
+public final class VkycStatusViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+  public static VkycStatusViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always the same instance, built once on first access to InstanceHolder.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return VkycStatusViewModel_HiltModules.KeyModule.provide();
+  }
+
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static final class InstanceHolder {
+    static final VkycStatusViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new VkycStatusViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package selection
+
+import android.graphics.Bitmap
+import geometry.PointRecord
+import model.Selection
+import providers.ValueProvider
+import tc.h_2
+
+/**
+ * The selected [bitmap]. Here, [bounds] is redundant with [imageBounds].
+ */
+class ImageSelection(val bitmap: Bitmap, imageBounds: PointRecord) : Selection, AutoCloseable {
+    /**
+     * When true, close() skips recycling and leaves the bitmap usable.
+     */
+    var keepBitmap: Boolean = false
+    override val bounds = listOf(imageBounds)
+    override fun close() {
+        // The isRecycled check makes repeated close() calls harmless.
+        if (!bitmap.isRecycled && !keepBitmap) {
+            bitmap.recycle()
+        }
+    }
+
+    /**
+     * Equal when the bitmap and the bounds match; keepBitmap is ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is ImageSelection) {
+            return false
+        }
+        if (other.bitmap != bitmap) {
+            return false
+        }
+        if (other.bounds != bounds) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return bounds.hashCode() + bitmap.hashCode() * 31
+    }
+
+    companion object {
+        @JvmField
+        val lazyCache = h_2.b(ValueProvider(12))
+    }
+}
