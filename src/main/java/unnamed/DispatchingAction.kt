@@ -39,7 +39,7 @@ import app.aadhaar.FunctionObserver
 import records.BundleRecord
 import refs.DatabaseRef
 import app.savedstate.SavedStateOwner
-import security.SecurePreferences
+import storage.SecurePreferences
 import suppliers.FileSupplier
 import work.Schedulers
 import work.WorkContinuationImpl

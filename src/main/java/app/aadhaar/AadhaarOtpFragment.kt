@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import databinding.FragmentAadhaarOtpValidationBinding
 import factories.ParcelReader
 import polling.PollRunnable
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import ui.timers.ResendTimer
 import watchers.OtpTextWatcher
 

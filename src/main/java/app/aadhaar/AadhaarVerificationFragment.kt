@@ -37,7 +37,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import factory.ParcelReader
 import io.sentry.internal.debugmeta.c_2
 import io.sentry.z3_2
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import viewlookup.ViewLookup
 
 class AadhaarVerificationFragment : Fragment(), ComponentSource {

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import factory.ParcelReader
 import layouts.DigiLockerBinding
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import viewlookup.ViewLookup
 
 class DigiLockerFragment : Fragment(), ComponentSource {

@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import factories.ViewModelFactories
 import io.sentry.internal.debugmeta.c_2
-import preferences.SecurePreferences
+import storage.SecurePreferences
 import views.ViewFinder
 
 class PanVerificationFragment : Fragment(), ComponentHolder {

@@ -24,7 +24,7 @@ import com.teldatec.ui.LoanStepsActivity
 import com.teldatec.viewmodel.PersonalDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.sentry.internal.debugmeta.c_2
-import tb.SecurePreferences
+import storage.SecurePreferences
 import ub.PersonalDetailsBinding
 import java.util.Locale
 

@@ -40,7 +40,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import factories.ParcelReader
 import io.sentry.internal.debugmeta.c_2
 import io.sentry.z3_2
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import views.ViewFinder
 import java.io.ByteArrayOutputStream
 

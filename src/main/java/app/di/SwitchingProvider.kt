@@ -10,7 +10,7 @@ import app.loan.repository.NetworkHolder
 import app.loan.repository.ResponseCryptoInterceptor
 import app.loan.repository.SslConfigApi
 import app.model.ModuleType
-import app.prefs.SecurePreferences
+import storage.SecurePreferences
 import com.google.gson.GsonBuilder
 import com.teldatec.utils.Crypto
 import com.teldatec.utils.ModuleDeserializer

@@ -179,7 +179,7 @@ class ApiClient(
             // to Sentry, while those end in the outer catch with no report.
             val response =
                 if (authToken == null) null else apiService.captureBankDetails(
-                    authToken = authToken, body = body
+                    authToken = authToken, request = body
                 )
 
             if (response?.isSuccessful == true) {
@@ -422,8 +422,8 @@ class ApiClient(
     suspend fun captureSelfie(authToken: String?, request: SelfieScoreRequest?): ApiResult {
         return try {
             val response = if (authToken == null) null else apiService.captureSelfie(
-                authToken = authToken,
-                body = request
+                xCCAuth = authToken,
+                request = request
             )
 
             if (response?.isSuccessful == true) {
@@ -464,7 +464,7 @@ class ApiClient(
         return try {
             val response =
                 if (authToken == null) null else apiService.fetchPan(
-                    authToken = authToken, body = body
+                    xCCAuth = authToken, request = body
                 )
 
             if (response?.isSuccessful == true) {
@@ -503,8 +503,8 @@ class ApiClient(
         return try {
             val response =
                 if (authToken == null) null else apiService.submitPersonalDetails(
-                    authToken = authToken,
-                    body = body
+                    xCCAuth = authToken,
+                    request = body
                 )
 
             if (response?.isSuccessful == true) {
@@ -803,9 +803,9 @@ class ApiClient(
         body: SubmitDocumentOTP?
     ): ApiResult {
         return try {
-            val response = apiService.submitDocSigningOtp(
-                authToken = authToken,
-                body = body
+            val response = apiService.submitDocumentOtp(
+                xCCAuth = authToken,
+                request = body
             )
             if (response.isSuccessful) {
                 return SuccessResponse(response.body()!!)
@@ -844,8 +844,8 @@ class ApiClient(
         return try {
             val response =
                 if (authToken == null) null else apiService.authenticateOkyc(
-                    authToken = authToken,
-                    body = body
+                    xCCAuth = authToken,
+                    request = body
                 )
 
             if (response?.isSuccessful == true) {
@@ -888,8 +888,8 @@ class ApiClient(
     ): ApiResult {
         return try {
             val response = apiService.confirmDigilocker(
-                authToken = authToken!!,
-                isVerified = isVerified!!
+                xCCAuth = authToken!!,
+                isSuccessful = isVerified!!
             )
 
             if (response.isSuccessful) {
@@ -931,8 +931,8 @@ class ApiClient(
     ): ApiResult {
         return try {
             val response = apiService.confirmVkyc(
-                authToken = authToken!!,
-                isVerified = isVerified!!
+                xCCAuth = authToken!!,
+                isSuccessful = isVerified!!
             )
 
             if (response.isSuccessful) {
@@ -1002,12 +1002,12 @@ class ApiClient(
                 "Something went wrong"
             }
             ErrorResponse(
-                errorMessage = responseMessage,
+                responseMessage = responseMessage,
                 errorBody = errorBody,
-                code = response.code()
+                responseCode = response.code()
             )
         } catch (e: Exception) {
-            ErrorResponse(errorMessage = e.localizedMessage ?: "Unknown error")
+            ErrorResponse(responseMessage = e.localizedMessage ?: "Unknown error")
         }
     }
 
@@ -1018,8 +1018,8 @@ class ApiClient(
         return try {
             val response =
                 if (authToken == null) null else apiService.submitInitialPermission(
-                    authToken = authToken,
-                    body = body
+                    xCCAuth = authToken,
+                    request = body
                 )
 
             if (response?.isSuccessful == true) {
@@ -1066,7 +1066,7 @@ class ApiClient(
         return try {
             val response =
                 if (authToken == null) null else apiService.reportWorkflowError(
-                    authToken = authToken,
+                    xCCAuth = authToken,
                     errorStep = errorStep
                 )
 
@@ -1144,7 +1144,7 @@ class ApiClient(
         // The token and body are forwarded even when null. The local `body` below shadows the
         // parameter only inside the success branch.
         return try {
-            val response = apiService.submitCkycOtp(authToken = authToken, body = body)
+            val response = apiService.submitOtpCkyc(xCCAuth = authToken, request = body)
 
             if (response.isSuccessful) {
                 val body = response.body()!!
@@ -1182,7 +1182,7 @@ class ApiClient(
     suspend fun generateDocSigningOtp(authToken: String?): ApiResult {
         // The token is forwarded even when null; no local check guards it.
         return try {
-            val response = apiService.generateDocSigningOtp(authToken = authToken)
+            val response = apiService.generateDocSigningOtp(xCCAuth = authToken)
 
             if (response.isSuccessful) {
                 val body = response.body()!!
@@ -1221,8 +1221,8 @@ class ApiClient(
          // A null token sends no request; the body is forwarded even when null.
          return try {
              val response = if (authToken == null) null else apiService.initKyc(
-                 authToken = authToken,
-                 body = body
+                 xCCAuth = authToken,
+                 request = body
              )
 
              if (response?.isSuccessful == true) {
@@ -1291,10 +1291,10 @@ class ApiClient(
             }
 
             ErrorResponse(
-                errorMessage = responseMessage, errorBody = errorBody, code = response.code()
+                responseMessage = responseMessage, errorBody = errorBody, responseCode = response.code()
             )
         } catch (e: Exception) {
-            ErrorResponse(errorMessage = e.localizedMessage ?: "Unknown error")
+            ErrorResponse(responseMessage = e.localizedMessage ?: "Unknown error")
         }
     }
 

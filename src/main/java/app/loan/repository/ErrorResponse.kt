@@ -2,8 +2,8 @@ package app.loan.repository
 
 data class ErrorResponse(
     val responseMessage: String,
-    val errorBody: String?,
-    val responseCode : Int?
+    val errorBody: String? = null,
+    val responseCode : Int? = null
 ) : ApiResult() {
     /**
      * Prints Error(...) instead of the data class default ErrorResponse(...).

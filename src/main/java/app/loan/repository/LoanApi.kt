@@ -86,7 +86,7 @@ interface LoanApi {
 
     @GET("banks")
     suspend fun getBanks(
-        @Header("xcc-auth") authToken: String
+        @Header("xcc-auth") authToken: String?
     ): Response<BankResponse>
 
     /**
@@ -119,7 +119,7 @@ interface LoanApi {
      */
     @GET("/ckyc/get-otp")
     suspend fun getCkycOtp(
-        @Header("xcc-auth") authToken: String
+        @Header("xcc-auth") authToken: String?
     ): Response<GetCKYCOTPResponse>
 
     @GET("loan/get-loan-details")
@@ -149,12 +149,12 @@ interface LoanApi {
      */
     @POST("auth/initiate-otp")
     suspend fun initiateOtp(
-        @Body request: MobileNumberRequest
+        @Body request: MobileNumberRequest?
     ): Response<MobileNumberResponse>
 
     @POST("auth/submit-otp")
     suspend fun submitOtp(
-        @Body request: SubmitOTPRequest
+        @Body request: SubmitOTPRequest?
     ): Response<SubmitOTPResponse>
 
 
@@ -165,7 +165,7 @@ interface LoanApi {
     @POST("customer/create-customer-application")
     suspend fun createCustomerApplication(
         @Header("xcc-auth") authToken: String,
-        @Body request: UpdateLocationUpdateRequest,
+        @Body request: UpdateLocationUpdateRequest?,
     ): Response<CustomerStateResponse>
 
     @POST("customer/create-customer-workflow")
@@ -191,32 +191,32 @@ interface LoanApi {
     @POST("user-kyc/fetch-pan")
     suspend fun fetchPan(
         @Header("xcc-auth") xCCAuth : String,
-        @Body request: UpdatePANRequest
+        @Body request: UpdatePANRequest?
     ) : Response<CustomerStateResponse>
 
     @POST("user-kyc/init-kyc")
     suspend fun initKyc(
         @Header("xcc-auth") xCCAuth : String,
-        @Body request : FetchAadharRequest
+        @Body request : FetchAadharRequest?
     ) : Response<CustomerStateResponse>
 
 
     @POST("user-kyc/confirm-aadhaar")
     suspend fun confirmAadhaar(
         @Header("xcc-auth") xCCAuth : String,
-        @Body request : ConfirmAadhaarwithOTPRequest
+        @Body request : ConfirmAadhaarwithOTPRequest?
     ) : Response<CustomerStateResponse>
 
     @POST("user-kyc/authenticate-okyc")
     suspend fun authenticateOkyc(
         @Header("xcc-auth") xCCAuth : String,
-        @Body request : ConfirmAadharOTPRequest
+        @Body request : ConfirmAadharOTPRequest?
     ) : Response<CustomerStateResponse>
 
     @POST("user-kyc/confirm-pan")
     suspend fun confirmPan(
         @Header("xcc-auth") xCCAuth : String,
-        @Body request : ConfirmPanRequest
+        @Body request : ConfirmPanRequest?
     ) : Response<CustomerStateResponse>
 
     /**
@@ -226,18 +226,18 @@ interface LoanApi {
     @POST("user-kyc/capture-bank-details")
     suspend fun captureExistingBank(
         @Header("xcc-auth") xCCAuth : String,
-        @Body request : ExistingAccount
+        @Body request : ExistingAccount?
     ) : Response<CustomerStateResponse>
 
     @POST("user-kyc/face-match/score")
     suspend fun matchFaceScore(
-        @Header("xcc-auth") xCCAuth : String,
-        @Body request : FaceMatchScoreRequest
+        @Header("xcc-auth") xCCAuth : String?,
+        @Body request : FaceMatchScoreRequest?
     ) : Response<FaceMatchScoreResponse>
     @POST("user-kyc/personal-details")
     suspend fun submitPersonalDetails(
         @Header("xcc-auth") xCCAuth : String,
-        @Body request : FullRequest
+        @Body request : FullRequest?
     ) : Response<CustomerStateResponse>
     @POST("payin/initiate")
     suspend fun initiatePayIn(
@@ -246,17 +246,17 @@ interface LoanApi {
     @POST("log-app-consent/initial-app-permission")
     suspend fun submitInitialPermission(
         @Header("xcc-auth") xCCAuth : String,
-        @Body request : UpdateLocationUpdateRequest
+        @Body request : UpdateLocationUpdateRequest?
     ) : Response<CustomerStateResponse>
     @POST("user-kyc/capture-bank-details")
     suspend fun captureBankDetails(
         @Header("xcc-auth") authToken: String,
-        @Body request : AccountRequest
+        @Body request : AccountRequest?
     ) : Response<CustomerStateResponse>
     @POST("user-kyc/capture-selfie")
     suspend fun captureSelfie(
         @Header("xcc-auth") xCCAuth : String,
-        @Body request: SelfieScoreRequest
+        @Body request: SelfieScoreRequest?
     ) : Response<CustomerStateResponse>
     /**
      * isSuccessful travels in the query string as true or false rather than in a body.
@@ -268,12 +268,12 @@ interface LoanApi {
     ) : Response<CustomerStateResponse>
     @POST("loan-document/generate-doc-signing-otp")
     suspend fun generateDocSigningOtp(
-        @Header("xcc-auth") xCCAuth: String
+        @Header("xcc-auth") xCCAuth: String?
     ) : Response<CustomerStateResponse>
     @POST("loan-document/submit-doc-signing-otp")
     suspend fun submitDocumentOtp(
-        @Header("xcc-auth") xCCAuth : String,
-        @Body request : SubmitDocumentOTP
+        @Header("xcc-auth") xCCAuth : String?,
+        @Body request : SubmitDocumentOTP?
     ) : Response<CustomerStateResponse>
     /**
      * Document type is fixed in the path; unlike this and viewKeyFactStatement, viewLoanAgreement
@@ -282,7 +282,7 @@ interface LoanApi {
     @POST("loan-document/view/SANCTION_LETTER")
     suspend fun viewSanctionLetter(
         @Header("xcc-auth") xCCAuth: String,
-        @Body request: LoanSummaryRequest
+        @Body request: LoanSummaryRequest?
     ) : Response<LoanDocumentResponse>
     @POST("loan-document/view/LOAN_AGREEMENT")
     suspend fun viewLoanAgreement(
@@ -291,12 +291,12 @@ interface LoanApi {
     @POST("loan-document/view/KEY_FACT_STATEMENT")
     suspend fun viewKeyFactStatement(
         @Header("xcc-auth") xCCAuth : String,
-        @Body request: LoanSummaryRequest
+        @Body request: LoanSummaryRequest?
     ) : Response<LoanDocumentResponse>
     @POST("loan-offer/acceptance")
     suspend fun acceptLoanOffer(
         @Header("xcc-auth") xCCAuth: String,
-        @Body request : LoanSummaryRequest
+        @Body request : LoanSummaryRequest?
     ) : Response<CustomerStateResponse>
     @POST("user-kyc/digilocker-redirect-confirmation")
     suspend fun confirmDigilocker(
@@ -308,13 +308,13 @@ interface LoanApi {
      */
     @POST("/ckyc/submit-otp")
     suspend fun submitOtpCkyc(
-        @Header("xcc-auth") xCCAuth : String,
-        @Body request : OtpVerifyRequest
+        @Header("xcc-auth") xCCAuth : String?,
+        @Body request : OtpVerifyRequest?
     ) : Response<CustomerStateResponse>
     @POST("customer/work-flow-module-error/{errorStep}")
     suspend fun reportWorkflowError(
         @Header("xcc-auth") xCCAuth: String?,
-        @Path("errorStep") errorStep: String
+        @Path("errorStep") errorStep: String?
     ) : Response<CustomerStateResponse>
     /**
      * Relative path, so it resolves under the base URL path, unlike the host-root /loan/history of
@@ -322,8 +322,8 @@ interface LoanApi {
      */
     @POST("loan/history")
     suspend fun getLoanHistory(
-        @Header("xcc-auth") authToken: String,
-        @Body request: LoanHistoryRequest
+        @Header("xcc-auth") authToken: String?,
+        @Body request: LoanHistoryRequest?
     ): Response<LoanHistoryResponse>
 
 }

@@ -29,7 +29,7 @@ import com.teldatec.utils.AppMessenger
 import com.teldatec.utils.BackgroundTask
 import com.teldatec.utils.CaughtExceptionEnricher
 import com.teldatec.utils.TaggedException
-import tb.SecurePreferences
+import storage.SecurePreferences
 
 import okhttp3.Interceptor
 import okhttp3.Response

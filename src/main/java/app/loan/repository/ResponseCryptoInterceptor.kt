@@ -51,9 +51,9 @@ class ResponseCryptoInterceptor : Interceptor {
             }
 
             val decryptedJson = Crypto.decryptPayload(
-                encryptedKey = encryptedKey,
+                encryptedAESKey = encryptedKey,
                 encryptedIv = encryptedIv,
-                encryptedBody = encryptedData
+                encryptedPayload = encryptedData
             )
 
             // The decrypted body is always labelled UTF-8 JSON, whatever the original content type
@@ -86,9 +86,9 @@ class ResponseCryptoInterceptor : Interceptor {
                     val encryptedFields = Crypto.encryptPayload(rawRequestBody)
 
                     val encryptedDto = EncryptedReqResDto(
-                        encryptedData = encryptedFields.encryptedData,
-                        encryptedIv = encryptedFields.encryptedIv,
-                        encryptedKey = encryptedFields.encryptedKey
+                        encryptedData = encryptedFields.first,
+                        encryptedIv = encryptedFields.third,
+                        encryptedKey = encryptedFields.second
                     )
 
                     val encryptedJson = gson.toJson(encryptedDto)

@@ -2,7 +2,7 @@ package app.loan.repository
 
 data class SuccessResponse(
     val data: Any?,
-    val headers: Map<*, *>?
+    val headers: Map<*, *>? = null
 ) : ApiResult() {
     /**
      * Prints as "Success(...)" instead of the data-class default name.

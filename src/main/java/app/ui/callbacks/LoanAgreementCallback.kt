@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.actions.RetryClickAction
+import actions.RetryClickAction
 import app.bundle.BundleUtils
 import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse

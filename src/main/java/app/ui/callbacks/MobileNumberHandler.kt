@@ -16,7 +16,7 @@ import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
 import app.loan.repository.LoadingState
 import app.loan.repository.SuccessResponse
-import retry.RetryClickAction
+import actions.RetryClickAction
 import snackbar.SnackbarHelper
 
 /**

@@ -13,7 +13,7 @@ import com.teldatec.utils.AppMessenger
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.RetryDialogFragment
 import helpers.BundleUtils
-import preferences.SecurePreferences
+import storage.SecurePreferences
 import unnamed.DispatchingAction
 
 class OtpCallback(

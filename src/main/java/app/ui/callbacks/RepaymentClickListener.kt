@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.actions.RetryClickAction
+import actions.RetryClickAction
 import app.bundle.BundleUtils
 import com.google.android.material.button.MaterialButton
 import com.teldatec.R

@@ -13,7 +13,7 @@ import com.teldatec.ui.SplashActivity
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.RetryDialogFragment
 import io.sentry.android.sqlite.a_2
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
 import app.loan.repository.LoadingState

@@ -20,7 +20,7 @@ import f3.ViewInsetsListener
 import app.dispatch.DecorViewWrapper
 import io.sentry.internal.debugmeta.c_2
 import app.setup.AppSetupListener
-import tb.SecurePreferences
+import storage.SecurePreferences
 import app.ui.callbacks.ObserverFunctionAdapter
 
 class ActivityAccountDisbursal : Hilt_ActivityAccountDisbursal() {

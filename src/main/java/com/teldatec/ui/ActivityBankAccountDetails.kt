@@ -27,7 +27,7 @@ import com.teldatec.models.AccountRequest
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.viewmodel.PannydropViewModel
 import io.sentry.internal.debugmeta.c_2
-import prefs.SecurePreferences
+import storage.SecurePreferences
 
 class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
 

@@ -21,7 +21,7 @@ import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.viewmodel.BankListViewModel
 import io.sentry.android.sqlite.a_2
 import io.sentry.internal.debugmeta.c_2
-import prefs.SecurePreferences
+import storage.SecurePreferences
 
 class ActivityBankList : Hilt_ActivityBankList() 
 {

@@ -23,7 +23,7 @@ import insets.Api35InsetsController
 import insets.LegacyInsetsController
 import insets.ViewInsetsListener
 import io.sentry.internal.debugmeta.c_2
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import views.ViewFinder
 
 @AndroidEntryPoint

@@ -20,7 +20,7 @@ import insets.Api30InsetsController
 import insets.Api35InsetsController
 import insets.LegacyInsetsController
 import insets.ViewInsetsListener
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import rejection.ActivityRejectBinding
 import app.ui.callbacks.SecurityMode
 import views.ViewFinder

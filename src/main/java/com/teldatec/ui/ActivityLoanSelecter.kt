@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import ka.SnackbarHelper
 import r8.BackPressedCallbacks
-import tb.SecurePreferences
+import storage.SecurePreferences
 import ub.ActivityLoanSelecterBinding
 
 @AndroidEntryPoint

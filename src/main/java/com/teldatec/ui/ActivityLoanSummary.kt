@@ -27,7 +27,7 @@ import io.sentry.internal.debugmeta.c_2
 import app.setup.AppSetupListener
 import r8.BackPressedCallbacks
 import app.loans.ui.MixedListAdapter
-import tb.SecurePreferences
+import storage.SecurePreferences
 import ub.ActivityLoanSummaryBinding
 import app.aadhaar.FunctionObserver
 import app.ui.callbacks.LoanSummaryCallback

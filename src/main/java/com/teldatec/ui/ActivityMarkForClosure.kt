@@ -20,7 +20,7 @@ import delegates.ActivityAccountDisbursalBinding
 import insets.ViewInsetsListener
 import io.sentry.internal.debugmeta.c_2
 import app.aadhaar.FunctionObserver
-import preferences.SecurePreferences
+import storage.SecurePreferences
 import app.setup.AppSetupListener
 import app.state.StateHolder
 import views.ViewFinder

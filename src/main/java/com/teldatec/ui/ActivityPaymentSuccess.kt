@@ -19,7 +19,7 @@ import io.sentry.internal.debugmeta.c_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.aadhaar.FunctionObserver
-import preferences.SecurePreferences
+import storage.SecurePreferences
 import views.ViewFinder
 
 @AndroidEntryPoint

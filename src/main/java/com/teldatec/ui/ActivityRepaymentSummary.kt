@@ -33,7 +33,7 @@ import io.sentry.internal.debugmeta.c_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.aadhaar.FunctionObserver
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import app.events.DispatchTask
 import util.LazyValue2
 import views.ViewUtils

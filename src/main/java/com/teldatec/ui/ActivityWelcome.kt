@@ -34,7 +34,7 @@ import insets.ViewInsets
 import io.sentry.internal.debugmeta.c_2
 import keyboard.KeyboardController
 import permissionutil.PermissionCompat
-import prefs.PreferenceHelper
+import storage.SecurePreferences
 
 @Suppress("unused")
 @AndroidEntryPoint
@@ -134,7 +134,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         ViewInsets.setApplyInsetsListener(
             findViewById(R.id.main)
         ) { _, windowInsets -> windowInsets }
-        val preferenceHelper = PreferenceHelper(this)
+        val preferenceHelper = SecurePreferences(this)
         val loanAmount =
             preferenceHelper.getValue("APPLY_NOW", "LOAN_AMOUNT")
 
@@ -148,13 +148,13 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
 
         binding.amountText.text = "₹ $loanAmount"
 
-        authToken = PreferenceHelper(this).getString("xcc-auth")
-        PreferenceHelper(this).getString("google_advertising_id")
+        authToken = SecurePreferences(this).getString("xcc-auth")
+        SecurePreferences(this).getString("google_advertising_id")
         // Falls back to "" if the read throws. Only "REPEAT_CUSTOMER_JOURNEY" shows the profile
         // icon.
         customerJourneyType =
             try {
-                PreferenceHelper(this).getString("customerJourneyType")
+                SecurePreferences(this).getString("customerJourneyType")
             } catch (e: Exception) {
                 ""
             }

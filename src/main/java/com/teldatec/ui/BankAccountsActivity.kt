@@ -18,7 +18,7 @@ import insets.InsetsControllerLegacy
 import insets.ViewInsets
 import io.sentry.internal.debugmeta.c_2
 import keyboard.KeyboardController
-import prefs.PreferenceHelper
+import storage.SecurePreferences
 
 @Suppress("unused")
 @AndroidEntryPoint
@@ -64,7 +64,7 @@ class BankAccountsActivity : Hilt_BankAccountsActivity() {
             findViewById(R.id.main)
         ) { _, windowInsets -> windowInsets }
         // May be null, and it is passed to getBankDetails unchanged.
-        authToken = (PreferenceHelper(this).getString("xcc-auth"))
+        authToken = (SecurePreferences(this).getString("xcc-auth"))
         // Unlike the welcome screen, back finishes only this activity.
         onBackPressedDispatcher.addBackCallback(this) {
             finish()

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import tb.SecurePreferences
+import storage.SecurePreferences
 import ub.LoanAgreementBinding
 
 class LoanAggrementActivity : Hilt_LoanAggrementActivity() {

@@ -13,7 +13,7 @@ import com.teldatec.databinding.ActivityLoanDetailsBinding
 import com.teldatec.viewmodel.LoanStatementDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.sentry.internal.debugmeta.c_2
-import tb.SecurePreferences
+import storage.SecurePreferences
 
 @AndroidEntryPoint
 class LoanStatementDetailsActivity : Hilt_LoanStatementDetailsActivity() {

@@ -31,7 +31,7 @@ import com.teldatec.viewmodel.LoanStepViewModel
 import databinding.AadhaarFragmentBinding
 import io.sentry.internal.debugmeta.c_2
 import app.kyc.KycStepHandler
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import app.loan.repository.ApiResult
 
 class LoanStepsActivity : Hilt_LoanStepsActivity() {

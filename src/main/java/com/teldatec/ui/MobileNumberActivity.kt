@@ -25,7 +25,7 @@ import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.viewmodel.MobileNumberViewModel
 import io.sentry.internal.debugmeta.c_2
 import kotlinx.coroutines.launch
-import prefs.SecurePreferences
+import storage.SecurePreferences
 
 class MobileNumberActivity : Hilt_MobileNumberActivity() {
   lateinit var binding: ActivityMobileNumberBinding

@@ -17,7 +17,7 @@ import com.teldatec.databinding.ActivityOtpVerificationBinding
 import com.teldatec.viewmodel.OTPViewModel
 import input.FieldInputFilter
 import io.sentry.internal.debugmeta.c_2
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import ui.timers.ResendTimer
 
 class OTPActivity : Hilt_OTPActivity() {

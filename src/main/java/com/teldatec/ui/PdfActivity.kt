@@ -22,7 +22,7 @@ import com.teldatec.utils.CustomerStateRouter
 import app.listeners.z_2
 import io.sentry.Sentry
 import java.io.File
-import prefs.SecurePreferences
+import storage.SecurePreferences
 
 class PdfActivity : SecureBaseActivity() {
 

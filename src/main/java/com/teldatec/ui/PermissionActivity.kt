@@ -33,7 +33,7 @@ import com.teldatec.viewmodel.PermissionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.sentry.internal.debugmeta.c_2
 import location.LocationHelper
-import preferences.SecurePreferences
+import storage.SecurePreferences
 
 @AndroidEntryPoint
 class PermissionActivity : Hilt_PermissionActivity() {

@@ -27,7 +27,7 @@ import io.sentry.android.sqlite.a_2
 import io.sentry.internal.debugmeta.c_2
 import java.security.MessageDigest
 import k6.ViewFinder
-import tb.SecurePreferences
+import storage.SecurePreferences
 import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
 import app.ui.callbacks.SecurityMode

@@ -17,7 +17,7 @@ import app.statement.ui.StatementScrollListener
 import app.ui.callbacks.InsetsPaddingListener
 import app.ui.callbacks.LoanStatementCallback
 import app.ui.callbacks.ObserverFunctionAdapter
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import databinding.ActivityStatementOfAccountBinding
 
 /**

@@ -15,7 +15,7 @@ import io.sentry.internal.debugmeta.c_2
 import app.aadhaar.FunctionObserver
 import app.ui.callbacks.VideoKycStatusHandler
 import navigation.BackPressedCallbacks
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import snackbar.SnackbarHelper
 import databinding.ActivityVkycResponseStatusBinding
 

@@ -14,7 +14,7 @@ import io.sentry.internal.debugmeta.c_2
 import navigation.BackPressedCallbacks
 import app.ui.callbacks.InsetsPaddingListener
 import app.ui.callbacks.WebViewClientImpl
-import prefs.SecurePreferences
+import storage.SecurePreferences
 import io.sentry.android.sqlite.a_2
 
 class WebViewActivity : SecureBaseActivity() {

@@ -18,7 +18,7 @@ object AppMessenger {
 
         try {
             val userId = SecurePreferences(appContext).getString("userId")
-            Sentry.c().captureMessage(
+            Sentry.getCurrentScopes().captureMessage(
                 message,
                 SentryLevel.INFO,
                 ErrorScopeConfigurer(userId, context, SentryLevel.ERROR)
@@ -30,14 +30,14 @@ object AppMessenger {
     }
 
     fun showProgressDialog(fragmentManager: FragmentManager) {
-        if (fragmentManager.D("ProgressDialogFragment") == null) {
+        if (fragmentManager.findFragmentByTag("ProgressDialogFragment") == null) {
             ProgressDialogFragment().apply {
                 arguments = Bundle().apply {
                     // The layout is passed explicitly and matches the fragment's own fallback
                     // layout.
                     putInt("layout_id", R.layout.progress_dialog_animation)
                 }
-            }.p(fragmentManager, "ProgressDialogFragment")
+            }.show(fragmentManager, "ProgressDialogFragment")
         }
     }
 }

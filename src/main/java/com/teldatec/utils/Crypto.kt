@@ -1,6 +1,7 @@
 package com.teldatec.utils
 
 import actions.RetryClickAction
+import java.security.KeyFactory
 import java.security.PrivateKey
 import java.security.PublicKey
 import java.security.SecureRandom
@@ -20,11 +21,11 @@ public object Crypto {
      * Volatile so a key set on one thread is seen by others; each call reads it once into a local.
      */
     @Volatile
-    private var publicKey: PublicKey? = null
+    var publicKey: PublicKey? = null
     @Volatile
-    private var privateKey: PrivateKey? = null
+    var privateKey: PrivateKey? = null
     @Volatile
-    private var initialized = false
+    var initialized = false
     /**
      * Shared by wrap and unwrap so both use SHA-256 for the digest and MGF1; a mismatch with the
      * other side makes unwrapping fail.
@@ -119,6 +120,6 @@ public object Crypto {
         keyGen.init(256, SecureRandom())
         return keyGen.generateKey()
     }
-    public val lazyHolder: Lazy<Unit> = kotlin.lazy(RetryClickAction(10))
+    public val keyFactory: Lazy<KeyFactory> = kotlin.lazy(RetryClickAction(10)) as Lazy<KeyFactory>
 
 }

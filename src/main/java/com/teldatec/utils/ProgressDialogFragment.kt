@@ -2,6 +2,7 @@ package com.teldatec.utils
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import com.teldatec.R
@@ -9,7 +10,7 @@ import com.teldatec.R
 class ProgressDialogFragment : DialogFragment() {
 
     @SuppressLint("Inflate")
-    override fun l(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity())
         // Without a "layout_id" argument, the default progress animation layout is used.
         val layoutId = arguments?.getInt("layout_id") ?: R.layout.progress_dialog_animation
@@ -22,7 +23,7 @@ class ProgressDialogFragment : DialogFragment() {
         // Back press can't dismiss this dialog, so it stays until it is dismissed in code.
         dialog.setCancelable(false)
 
-        n(false)
+        isCancelable = false
         return dialog
 
     }

@@ -1,6 +1,5 @@
 package com.teldatec.viewmodel
 
-import androidx.activity.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -48,7 +47,7 @@ class AadharInitiateViewModel(
             // Here Loading is wrapped in OneShot and set only after initKyc returns. b_2.x then
             // receives r and the same LiveData.
             _initiateAadhaarResponse.value = OneShot(LoadingState.Loading)
-            b_2.x(r, _initiateAadhaarResponse)
+            _initiateAadhaarResponse.postValue(OneShot(r))
         }
     }
 

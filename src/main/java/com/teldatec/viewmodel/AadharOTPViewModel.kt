@@ -1,6 +1,5 @@
 package com.teldatec.viewmodel
 
-import androidx.activity.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -49,7 +48,7 @@ class AadharOTPViewModel(private val otpRepository: ApiClient) : ViewModel() {
             // Only here is Loading wrapped in OneShot, and it is set after authenticateOkyc has
             // returned. The response then goes to b_2.x together with the same LiveData.
             _initiateAadhaarOTPResponse.value = OneShot(LoadingState.Loading)
-            b_2.x(response, _initiateAadhaarOTPResponse)
+            _initiateAadhaarOTPResponse.postValue(OneShot(response))
         }
     }
 

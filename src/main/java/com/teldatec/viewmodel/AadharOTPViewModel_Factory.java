@@ -1,20 +1,20 @@
 package com.teldatec.viewmodel;
 
-import providers.Provider2;
+import dagger.internal.Provider;
 
 import app.loan.repository.ApiClient;
 
 /**
  * Builds a new AadharOTPViewModel on every get(), using the ApiClient from the provider.
  */
-public final class AadharOTPViewModel_Factory implements Provider2 {
-    private final Provider2 otpRepositoryProvider;
+public final class AadharOTPViewModel_Factory implements Provider {
+    private final Provider otpRepositoryProvider;
 
-    public AadharOTPViewModel_Factory(Provider2 provider2) {
+    public AadharOTPViewModel_Factory(Provider provider2) {
         this.otpRepositoryProvider = provider2;
     }
 
-    public static AadharOTPViewModel_Factory create(Provider2 provider2) {
+    public static AadharOTPViewModel_Factory create(Provider provider2) {
         return new AadharOTPViewModel_Factory(provider2);
     }
 

@@ -1,11 +1,11 @@
 package com.teldatec.viewmodel;
 
-import providers.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Stateless, so every create() returns the one shared instance.
  */
-public final class AadharOTPViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class AadharOTPViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
     public static AadharOTPViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;
     }

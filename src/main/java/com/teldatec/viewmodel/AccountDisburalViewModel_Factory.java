@@ -1,20 +1,20 @@
 package com.teldatec.viewmodel;
 
-import providers.Provider2;
+import dagger.internal.Provider;
 
 import app.loan.repository.ApiClient;
 
 /**
  * Builds a new AccountDisburalViewModel on every get(), using the ApiClient from the provider.
  */
-public final class AccountDisburalViewModel_Factory implements Provider2 {
-    private final Provider2 repositoryProvider;
+public final class AccountDisburalViewModel_Factory implements Provider {
+    private final Provider repositoryProvider;
 
-    public AccountDisburalViewModel_Factory(Provider2 provider2) {
+    public AccountDisburalViewModel_Factory(Provider provider2) {
         this.repositoryProvider = provider2;
     }
 
-    public static AccountDisburalViewModel_Factory create(Provider2 provider2) {
+    public static AccountDisburalViewModel_Factory create(Provider provider2) {
         return new AccountDisburalViewModel_Factory(provider2);
     }
 

@@ -1,20 +1,20 @@
 package com.teldatec.viewmodel;
 
-import providers.Provider2;
+import dagger.internal.Provider;
 
 import app.loan.repository.ApiClient;
 
 /**
  * Builds a new BankAccountsViewModel on every get(), using the ApiClient from the provider.
  */
-public final class BankAccountsViewModel_Factory implements Provider2 {
-    private final Provider2 repositoryProvider;
+public final class BankAccountsViewModel_Factory implements Provider {
+    private final Provider repositoryProvider;
 
-    public BankAccountsViewModel_Factory(Provider2 provider2) {
+    public BankAccountsViewModel_Factory(Provider provider2) {
         this.repositoryProvider = provider2;
     }
 
-    public static BankAccountsViewModel_Factory create(Provider2 provider2) {
+    public static BankAccountsViewModel_Factory create(Provider provider2) {
         return new BankAccountsViewModel_Factory(provider2);
     }
 

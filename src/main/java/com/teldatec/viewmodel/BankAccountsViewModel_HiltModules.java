@@ -2,7 +2,7 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import annotations.ModuleType;
+import dagger.Module;
 
 /**
  * Container for the bind and key modules. The private constructor stops it from being
@@ -12,7 +12,7 @@ public final class BankAccountsViewModel_HiltModules {
     private BankAccountsViewModel_HiltModules() {
     }
 
-    @ModuleType
+    @Module
     public static abstract class BindsModule {
         private BindsModule() {
         }
@@ -20,7 +20,7 @@ public final class BankAccountsViewModel_HiltModules {
         public abstract ViewModel binds(BankAccountsViewModel bankaccountsviewmodel);
     }
 
-    @ModuleType
+    @Module
     public static final class KeyModule {
         private KeyModule() {
         }

@@ -31,7 +31,7 @@ class BankListViewModel(private val otpRepository: ApiClient) : ViewModel() {
         viewModelScope.launch {
             val response = otpRepository.captureExistingBankDetails(token, pannyRequest)
             _initiatePannydropResponse.value = OneShot(LoadingState.Loading)
-            _initiatePannydropResponse.postResult(response)
+            _initiatePannydropResponse.postValue(OneShot(response))
         }
     }
 

@@ -1,15 +1,15 @@
 package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a fresh view model. No instance is cached here.
  */
-public final class BankListViewModel_Factory implements Provider2 {
-  private final Provider2 otpRepositoryProvider;
+public final class BankListViewModel_Factory implements Provider {
+  private final Provider otpRepositoryProvider;
 
-  public BankListViewModel_Factory(Provider2 otpRepositoryProvider) {
+  public BankListViewModel_Factory(Provider otpRepositoryProvider) {
     this.otpRepositoryProvider = otpRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class BankListViewModel_Factory implements Provider2 {
   }
 
   public static BankListViewModel_Factory create(
-      Provider2 otpRepositoryProvider) {
+      Provider otpRepositoryProvider) {
     return new BankListViewModel_Factory(otpRepositoryProvider);
   }
 

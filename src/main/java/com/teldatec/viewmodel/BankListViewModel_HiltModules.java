@@ -2,13 +2,13 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import di.ModuleType;
+import dagger.Module;
 
 public final class BankListViewModel_HiltModules {
   private BankListViewModel_HiltModules() {
   }
 
-  @ModuleType
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -16,7 +16,7 @@ public final class BankListViewModel_HiltModules {
     public abstract ViewModel binds(BankListViewModel vm);
   }
 
-  @ModuleType
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -54,7 +54,7 @@ class CkycViewModel(private val repository: ApiClient) : ViewModel() {
         viewModelScope.launch {
             val response = repository.getCkycOtp(token)
             _initiateOTPResponse.value = OneShot(LoadingState.Loading)
-            _initiateOTPResponse.postResult(response)
+            _initiateOTPResponse.postValue(OneShot(response))
         }
     }
 

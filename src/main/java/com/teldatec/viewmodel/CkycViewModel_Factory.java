@@ -1,12 +1,12 @@
 package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
-import inject.Provider2;
+import dagger.internal.Provider;
 
-public final class CkycViewModel_Factory implements Provider2 {
-  private final Provider2 repositoryProvider;
+public final class CkycViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public CkycViewModel_Factory(Provider2 repositoryProvider) {
+  public CkycViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -17,7 +17,7 @@ public final class CkycViewModel_Factory implements Provider2 {
     return newInstance((ApiClient) repositoryProvider.get());
   }
 
-  public static CkycViewModel_Factory create(Provider2 repositoryProvider) {
+  public static CkycViewModel_Factory create(Provider repositoryProvider) {
     return new CkycViewModel_Factory(repositoryProvider);
   }
 

@@ -2,13 +2,13 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import di.ModuleType;
+import dagger.Module;
 
 public final class CkycViewModel_HiltModules {
   private CkycViewModel_HiltModules() {
   }
 
-  @ModuleType
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -16,7 +16,7 @@ public final class CkycViewModel_HiltModules {
     public abstract ViewModel binds(CkycViewModel vm);
   }
 
-  @ModuleType
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -1,6 +1,5 @@
 package com.teldatec.viewmodel
 
-import androidx.activity.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -46,7 +45,7 @@ class ConfirmAadharViewModel(
             // Only this LiveData wraps Loading in OneShot, so its observers receive a OneShot here
             // rather than a bare LoadingState.
             _initiateAadhaarViewResponse.value = OneShot(LoadingState.Loading)
-            b_2.x(response, _initiateAadhaarViewResponse)
+            _initiateAadhaarViewResponse.postValue(OneShot(response))
         }
 
     }

@@ -1,15 +1,15 @@
 package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * This factory keeps no instance, so each get() builds a new view model.
  */
-public final class DashboardViewModel_Factory implements Provider2 {
-  private final Provider2 otpRepositoryProvider;
+public final class DashboardViewModel_Factory implements Provider {
+  private final Provider otpRepositoryProvider;
 
-  public DashboardViewModel_Factory(Provider2 otpRepositoryProvider) {
+  public DashboardViewModel_Factory(Provider otpRepositoryProvider) {
     this.otpRepositoryProvider = otpRepositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class DashboardViewModel_Factory implements Provider2 {
   }
 
   public static DashboardViewModel_Factory create(
-      Provider2 otpRepositoryProvider) {
+      Provider otpRepositoryProvider) {
     return new DashboardViewModel_Factory(otpRepositoryProvider);
   }
 

@@ -2,13 +2,13 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import di.ModuleType;
+import dagger.Module;
 
 public final class DashboardViewModel_HiltModules {
   private DashboardViewModel_HiltModules() {
   }
 
-  @ModuleType
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -16,7 +16,7 @@ public final class DashboardViewModel_HiltModules {
     public abstract ViewModel binds(DashboardViewModel vm);
   }
 
-  @ModuleType
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

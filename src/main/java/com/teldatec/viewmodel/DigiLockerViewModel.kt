@@ -1,6 +1,5 @@
 package com.teldatec.viewmodel
 
-import androidx.activity.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -55,7 +54,7 @@ class DigiLockerViewModel(private val otpRepository: ApiClient) : ViewModel() {
             // than the bare LoadingState used elsewhere.
             _initiateAadhaarResponse.value = OneShot(LoadingState)
             // Hands the result over to the shared helper that posts it to the LiveData
-            b_2.x(response, _initiateAadhaarResponse)
+            _initiateAadhaarResponse.postValue(OneShot(response))
         }
     }
 

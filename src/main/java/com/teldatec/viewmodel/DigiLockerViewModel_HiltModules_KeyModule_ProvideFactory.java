@@ -1,8 +1,8 @@
 package com.teldatec.viewmodel;
 
-import inject.Provider2;
+import dagger.internal.Provider;
 
-public final class DigiLockerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class DigiLockerViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Boxes the constant true to Boolean, so get() never returns null or false.

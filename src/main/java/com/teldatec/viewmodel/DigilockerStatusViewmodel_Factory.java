@@ -1,16 +1,16 @@
 package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * This factory keeps no instance. Each get() constructs a new view model from whatever the
  * provider currently returns.
  */
-public final class DigilockerStatusViewmodel_Factory implements Provider2 {
-  private final Provider2 repositoryProvider;
+public final class DigilockerStatusViewmodel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public DigilockerStatusViewmodel_Factory(Provider2 repositoryProvider) {
+  public DigilockerStatusViewmodel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class DigilockerStatusViewmodel_Factory implements Provider2 {
   }
 
   public static DigilockerStatusViewmodel_Factory create(
-      Provider2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new DigilockerStatusViewmodel_Factory(repositoryProvider);
   }
 

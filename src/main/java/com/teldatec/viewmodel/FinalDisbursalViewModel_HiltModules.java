@@ -2,13 +2,13 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import di.ModuleType;
+import dagger.Module;
 
 public final class FinalDisbursalViewModel_HiltModules {
   private FinalDisbursalViewModel_HiltModules() {
   }
 
-  @ModuleType
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -16,7 +16,7 @@ public final class FinalDisbursalViewModel_HiltModules {
     public abstract ViewModel binds(FinalDisbursalViewModel vm);
   }
 
-  @ModuleType
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -1,6 +1,5 @@
 package com.teldatec.viewmodel
 
-import androidx.activity.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -38,7 +37,7 @@ class LoanAggrementViewModel(private val otpRepository: ApiClient) : ViewModel()
             // This Loading is wrapped in OneShot, unlike the bare Loading posted by getState,
             // submitOTP and updateErrorMessage, so observers of this stream must unwrap it.
             _initiateOTPResponse.value = OneShot(LoadingState.Loading) // Indicate loading
-            b_2.x(response, _initiateOTPResponse)
+            _initiateOTPResponse.postValue(OneShot(response))
         }
     }
 
@@ -58,7 +57,7 @@ class LoanAggrementViewModel(private val otpRepository: ApiClient) : ViewModel()
             val response = otpRepository.getLoanAgreement(token)
             // This stream is also wrapped in OneShot, like generateOTP's.
             _initiateAggrementLetterResponse.value = OneShot(LoadingState.Loading)
-            b_2.x(response, _initiateAggrementLetterResponse)
+            _initiateAggrementLetterResponse.postValue(OneShot(response))
         }
     }
 

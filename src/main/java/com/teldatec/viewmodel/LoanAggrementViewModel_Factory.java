@@ -1,16 +1,16 @@
 package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * This factory keeps no instance. Each get() constructs a new view model from whatever the
  * provider currently returns.
  */
-public final class LoanAggrementViewModel_Factory implements Provider2 {
-  private final Provider2 otpRepositoryProvider;
+public final class LoanAggrementViewModel_Factory implements Provider {
+  private final Provider otpRepositoryProvider;
 
-  public LoanAggrementViewModel_Factory(Provider2 otpRepositoryProvider) {
+  public LoanAggrementViewModel_Factory(Provider otpRepositoryProvider) {
     this.otpRepositoryProvider = otpRepositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class LoanAggrementViewModel_Factory implements Provider2 {
   }
 
   public static LoanAggrementViewModel_Factory create(
-      Provider2 otpRepositoryProvider) {
+      Provider otpRepositoryProvider) {
     return new LoanAggrementViewModel_Factory(otpRepositoryProvider);
   }
 

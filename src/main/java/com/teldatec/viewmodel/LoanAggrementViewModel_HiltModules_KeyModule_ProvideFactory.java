@@ -1,11 +1,11 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Shared, stateless factory whose get() always yields true through KeyModule.provide().
  */
-public final class LoanAggrementViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class LoanAggrementViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Autoboxes to Boolean.TRUE, so the result is never null.

@@ -2,15 +2,15 @@ package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Builds LoanHistoryViewModel from whatever repositoryProvider supplies.
  */
-public final class LoanHistoryViewModel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class LoanHistoryViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public LoanHistoryViewModel_Factory(c_2 repositoryProvider) {
+  public LoanHistoryViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class LoanHistoryViewModel_Factory implements c_2 {
     return newInstance((ApiClient) repositoryProvider.get());
   }
 
-  public static LoanHistoryViewModel_Factory create(c_2 repositoryProvider) {
+  public static LoanHistoryViewModel_Factory create(Provider repositoryProvider) {
     return new LoanHistoryViewModel_Factory(repositoryProvider);
   }
 

@@ -17,7 +17,7 @@ class LoanRejectionViewModel(private val repository: ApiClient) : ViewModel() {
             // The nullable token is passed on as is. The response replaces Loading once the call
             // returns, unless clearing the ViewModel cancels the coroutine first.
             _alternateAppsResponse.value = LoadingState.Loading
-            val response = repository.fetchUnlabeled(token)
+            val response = repository.getAlternateLoanApps(token)
             _alternateAppsResponse.value = response
         }
     }

@@ -2,15 +2,15 @@ package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Builds LoanStatementDetailsViewModel from whatever repositoryProvider supplies.
  */
-public final class LoanStatementDetailsViewModel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class LoanStatementDetailsViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public LoanStatementDetailsViewModel_Factory(c_2 repositoryProvider) {
+  public LoanStatementDetailsViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LoanStatementDetailsViewModel_Factory implements c_2 {
   }
 
   public static LoanStatementDetailsViewModel_Factory create(
-      c_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new LoanStatementDetailsViewModel_Factory(repositoryProvider);
   }
 

@@ -2,7 +2,7 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import dc.a_2;
+import dagger.Module;
 
 /**
  * Holds only nested declarations; the private constructor blocks instances.
@@ -11,7 +11,7 @@ public final class LoanStatementDetailsViewModel_HiltModules {
   private LoanStatementDetailsViewModel_HiltModules() {
   }
 
-  @a_2
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -22,7 +22,7 @@ public final class LoanStatementDetailsViewModel_HiltModules {
     public abstract ViewModel binds(LoanStatementDetailsViewModel vm);
   }
 
-  @a_2
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -1,11 +1,11 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Shared, stateless factory; get() always yields true via KeyModule.provide().
  */
-public final class LoanStatementDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class LoanStatementDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Autoboxed to Boolean.TRUE, so never null.

@@ -59,7 +59,7 @@ class LoanStepViewModel(private val repository: ApiClient) : ViewModel() {
     fun updateErrorMessage(requestId: String?, message: String) {
         viewModelScope.launch {
             _updateErrorMessageResponse.value = LoadingState.Loading
-            _updateErrorMessageResponse.value = repository.reportWorkflowError(requestId = requestId, message = message)
+            _updateErrorMessageResponse.value = repository.reportWorkflowError(authToken = requestId, errorStep = message)
         }
     }
 }

@@ -2,15 +2,15 @@ package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Builds LoanStepViewModel from whatever repositoryProvider supplies.
  */
-public final class LoanStepViewModel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class LoanStepViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public LoanStepViewModel_Factory(c_2 repositoryProvider) {
+  public LoanStepViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class LoanStepViewModel_Factory implements c_2 {
     return newInstance((ApiClient) repositoryProvider.get());
   }
 
-  public static LoanStepViewModel_Factory create(c_2 repositoryProvider) {
+  public static LoanStepViewModel_Factory create(Provider repositoryProvider) {
     return new LoanStepViewModel_Factory(repositoryProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Stateless factory; get() and provide() both always give true.
  */
-public final class LoanStepViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class LoanStepViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

@@ -1,6 +1,5 @@
 package com.teldatec.viewmodel
 
-import androidx.activity.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -81,7 +80,7 @@ class LoanSummaryViewModel(private val otpRepository: ApiClient) : ViewModel() {
         viewModelScope.launch {
             val result = otpRepository.getKeyFactStatement(token, loanSummaryRequest)
             _initiateKFAResponse.value = OneShot(LoadingState.Loading)
-            b_2.x(result, _initiateKFAResponse)
+            _initiateKFAResponse.postValue(OneShot(result))
         }
     }
 
@@ -89,14 +88,14 @@ class LoanSummaryViewModel(private val otpRepository: ApiClient) : ViewModel() {
         viewModelScope.launch {
             val result = otpRepository.getSanctionLetter(token, loanSummaryRequest)
             _initiateSansionLetterResponse.value = OneShot(LoadingState.Loading)
-            b_2.x(result, _initiateSansionLetterResponse)
+            _initiateSansionLetterResponse.postValue(OneShot(result))
         }
     }
 
     fun updateErrorMessage(requestId: String?, message: String) {
         viewModelScope.launch {
             _updateErrorMessageResponse.value = LoadingState.Loading
-            _updateErrorMessageResponse.value = otpRepository.reportWorkflowError(requestId = requestId, message = message)
+            _updateErrorMessageResponse.value = otpRepository.reportWorkflowError(authToken = requestId, errorStep = message)
         }
     }
 }

@@ -2,15 +2,15 @@ package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Builds LoanSummaryViewModel from whatever otpRepositoryProvider supplies.
  */
-public final class LoanSummaryViewModel_Factory implements c_2 {
-  private final c_2 otpRepositoryProvider;
+public final class LoanSummaryViewModel_Factory implements Provider {
+  private final Provider otpRepositoryProvider;
 
-  public LoanSummaryViewModel_Factory(c_2 otpRepositoryProvider) {
+  public LoanSummaryViewModel_Factory(Provider otpRepositoryProvider) {
     this.otpRepositoryProvider = otpRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LoanSummaryViewModel_Factory implements c_2 {
   }
 
   public static LoanSummaryViewModel_Factory create(
-      c_2 otpRepositoryProvider) {
+      Provider otpRepositoryProvider) {
     return new LoanSummaryViewModel_Factory(otpRepositoryProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Shared, stateless factory; get() always yields true via KeyModule.provide().
  */
-public final class LoanSummaryViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class LoanSummaryViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Boxing true gives Boolean.TRUE, never null.

@@ -2,15 +2,15 @@ package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Builds MarkForClosureViewModel from whatever repositoryProvider supplies.
  */
-public final class MarkForClosureViewModel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class MarkForClosureViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public MarkForClosureViewModel_Factory(c_2 repositoryProvider) {
+  public MarkForClosureViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class MarkForClosureViewModel_Factory implements c_2 {
     return newInstance((ApiClient) repositoryProvider.get());
   }
 
-  public static MarkForClosureViewModel_Factory create(c_2 repositoryProvider) {
+  public static MarkForClosureViewModel_Factory create(Provider repositoryProvider) {
     return new MarkForClosureViewModel_Factory(repositoryProvider);
   }
 

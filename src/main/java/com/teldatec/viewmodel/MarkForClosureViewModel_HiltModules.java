@@ -2,7 +2,7 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import dc.a_2;
+import dagger.Module;
 
 /**
  * Container for two nested declarations; the private constructor prevents instances.
@@ -11,7 +11,7 @@ public final class MarkForClosureViewModel_HiltModules {
   private MarkForClosureViewModel_HiltModules() {
   }
 
-  @a_2
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -22,7 +22,7 @@ public final class MarkForClosureViewModel_HiltModules {
     public abstract ViewModel binds(MarkForClosureViewModel vm);
   }
 
-  @a_2
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

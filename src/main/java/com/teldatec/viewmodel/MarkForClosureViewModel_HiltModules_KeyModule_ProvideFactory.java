@@ -1,11 +1,11 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Shared factory with no state; get() always yields true.
  */
-public final class MarkForClosureViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class MarkForClosureViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Autoboxed to Boolean.TRUE, so the result is never null.

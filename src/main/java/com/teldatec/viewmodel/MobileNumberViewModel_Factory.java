@@ -2,15 +2,15 @@ package com.teldatec.viewmodel;
 
 import app.loan.repository.ApiClient;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
 /**
  * Builds MobileNumberViewModel from whatever otpRepositoryProvider supplies.
  */
-public final class MobileNumberViewModel_Factory implements c_2 {
-  private final c_2 otpRepositoryProvider;
+public final class MobileNumberViewModel_Factory implements Provider {
+  private final Provider otpRepositoryProvider;
 
-  public MobileNumberViewModel_Factory(c_2 otpRepositoryProvider) {
+  public MobileNumberViewModel_Factory(Provider otpRepositoryProvider) {
     this.otpRepositoryProvider = otpRepositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class MobileNumberViewModel_Factory implements c_2 {
   }
 
   public static MobileNumberViewModel_Factory create(
-      c_2 otpRepositoryProvider) {
+      Provider otpRepositoryProvider) {
     return new MobileNumberViewModel_Factory(otpRepositoryProvider);
   }
 

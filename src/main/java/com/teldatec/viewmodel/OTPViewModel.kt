@@ -60,7 +60,7 @@ class OTPViewModel(private val otpRepository: ApiClient) : ViewModel() {
             // runs. viewModelScope runs on the main thread, so .value is used instead of
             // postValue.
             _otpResponse.value = LoadingState.Loading
-            val response = otpRepository.submitAuthOtp(submitOTPRequest)
+            val response = otpRepository.submitOtp(submitOTPRequest)
             _otpResponse.value = response
         }
     }

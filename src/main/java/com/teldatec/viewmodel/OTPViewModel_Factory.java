@@ -1,13 +1,13 @@
 package com.teldatec.viewmodel;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
 import app.loan.repository.ApiClient;
 
-public final class OTPViewModel_Factory implements Provider2 {
-  private final Provider2 otpRepositoryProvider;
+public final class OTPViewModel_Factory implements Provider {
+  private final Provider otpRepositoryProvider;
 
-  public OTPViewModel_Factory(Provider2 otpRepositoryProvider) {
+  public OTPViewModel_Factory(Provider otpRepositoryProvider) {
     this.otpRepositoryProvider = otpRepositoryProvider;
   }
 
@@ -18,7 +18,7 @@ public final class OTPViewModel_Factory implements Provider2 {
     return newInstance((ApiClient) otpRepositoryProvider.get());
   }
 
-  public static OTPViewModel_Factory create(Provider2 otpRepositoryProvider) {
+  public static OTPViewModel_Factory create(Provider otpRepositoryProvider) {
     return new OTPViewModel_Factory(otpRepositoryProvider);
   }
 

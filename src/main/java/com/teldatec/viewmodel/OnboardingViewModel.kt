@@ -20,15 +20,15 @@ class OnboardingViewModel : ViewModel() {
     init {
         _screens.value = listOf(
             OnboardingItem(
-                image = R.drawable.bg_circle,
+                imageRes = R.drawable.bg_circle,
                 title = "Flexible Amount",
             ),
             OnboardingItem(
-                image = R.drawable.bg_circle,
+                imageRes = R.drawable.bg_circle,
                 title = "Get Up Quick",
             ),
             OnboardingItem(
-                image = R.drawable.bg_circle,
+                imageRes = R.drawable.bg_circle,
                 title = "Emergency Loan",
             )
         )

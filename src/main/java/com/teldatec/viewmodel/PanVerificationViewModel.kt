@@ -1,6 +1,5 @@
 package com.teldatec.viewmodel
 
-import androidx.activity.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -35,7 +34,7 @@ class PanVerificationViewModel(private val otpRepository: ApiClient) : ViewModel
             // Fetch data from the repository
             val response = otpRepository.getCustomerState(requestId)
             _getStateResponse.value = OneShot(LoadingState.Loading)
-            b_2.x(response, _getStateResponse)
+            _getStateResponse.postValue(OneShot(response))
         }
     }
 
@@ -45,7 +44,7 @@ class PanVerificationViewModel(private val otpRepository: ApiClient) : ViewModel
             // Call the repository
             val response = otpRepository.reportWorkflowError(requestId,message)
             _updateErrorMessageResponse.value = OneShot(LoadingState.Loading)
-            b_2.x(response, _updateErrorMessageResponse)
+            _updateErrorMessageResponse.postValue(OneShot(response))
 
         }
     }
@@ -60,7 +59,7 @@ class PanVerificationViewModel(private val otpRepository: ApiClient) : ViewModel
             // Call the repository
             val response = otpRepository.fetchPan(token,updatePANRequest)
             _updatePANResponse.value = OneShot(LoadingState.Loading)
-           b_2.x(response, _updatePANResponse)
+           _updatePANResponse.postValue(OneShot(response))
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.teldatec.viewmodel;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
 import app.loan.repository.ApiClient;
 
-public final class PanVerificationViewModel_Factory implements Provider2 {
-  private final Provider2 otpRepositoryProvider;
+public final class PanVerificationViewModel_Factory implements Provider {
+  private final Provider otpRepositoryProvider;
 
-  public PanVerificationViewModel_Factory(Provider2 otpRepositoryProvider) {
+  public PanVerificationViewModel_Factory(Provider otpRepositoryProvider) {
     this.otpRepositoryProvider = otpRepositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class PanVerificationViewModel_Factory implements Provider2 {
   }
 
   public static PanVerificationViewModel_Factory create(
-      Provider2 otpRepositoryProvider) {
+      Provider otpRepositoryProvider) {
     return new PanVerificationViewModel_Factory(otpRepositoryProvider);
   }
 

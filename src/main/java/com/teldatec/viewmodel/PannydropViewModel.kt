@@ -1,6 +1,5 @@
 package com.teldatec.viewmodel
 
-import androidx.activity.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -35,7 +34,7 @@ class PannydropViewModel(private val otpRepository: ApiClient) : ViewModel() {
             // Here the loading marker is set only after the call returns and is wrapped in
             // OneShot; b_2.x then gets the result and this LiveData.
             _initiatePannydropResponse.value = OneShot(LoadingState)
-            b_2.x(result, _initiatePannydropResponse)
+            _initiatePannydropResponse.postValue(OneShot(result))
         }
     }
 

@@ -2,13 +2,13 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import annotation.ModuleType;
+import dagger.Module;
 
 public final class PannydropViewModel_HiltModules {
   private PannydropViewModel_HiltModules() {
   }
 
-  @ModuleType
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -16,7 +16,7 @@ public final class PannydropViewModel_HiltModules {
     public abstract ViewModel binds(PannydropViewModel viewModel);
   }
 
-  @ModuleType
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

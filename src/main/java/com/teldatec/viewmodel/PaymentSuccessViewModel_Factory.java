@@ -1,13 +1,13 @@
 package com.teldatec.viewmodel;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
 import app.loan.repository.ApiClient;
 
-public final class PaymentSuccessViewModel_Factory implements Provider2 {
-  private final Provider2 repositoryProvider;
+public final class PaymentSuccessViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public PaymentSuccessViewModel_Factory(Provider2 repositoryProvider) {
+  public PaymentSuccessViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +18,7 @@ public final class PaymentSuccessViewModel_Factory implements Provider2 {
     return newInstance((ApiClient) repositoryProvider.get());
   }
 
-  public static PaymentSuccessViewModel_Factory create(Provider2 repositoryProvider) {
+  public static PaymentSuccessViewModel_Factory create(Provider repositoryProvider) {
     return new PaymentSuccessViewModel_Factory(repositoryProvider);
   }
 

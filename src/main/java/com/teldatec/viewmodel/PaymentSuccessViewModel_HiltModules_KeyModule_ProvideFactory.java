@@ -1,8 +1,8 @@
 package com.teldatec.viewmodel;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
-public final class PaymentSuccessViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class PaymentSuccessViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     // Boxes the constant true from provide(), so get() never returns null and never varies between

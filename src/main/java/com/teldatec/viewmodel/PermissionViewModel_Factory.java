@@ -1,13 +1,13 @@
 package com.teldatec.viewmodel;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
 import app.loan.repository.ApiClient;
 
-public final class PermissionViewModel_Factory implements Provider2 {
-  private final Provider2 repositoryProvider;
+public final class PermissionViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public PermissionViewModel_Factory(Provider2 repositoryProvider) {
+  public PermissionViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +18,7 @@ public final class PermissionViewModel_Factory implements Provider2 {
     return newInstance((ApiClient) repositoryProvider.get());
   }
 
-  public static PermissionViewModel_Factory create(Provider2 repositoryProvider) {
+  public static PermissionViewModel_Factory create(Provider repositoryProvider) {
     return new PermissionViewModel_Factory(repositoryProvider);
   }
 

@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.loan.repository.ApiClient
 import app.loan.repository.LoadingState
-import app.loan.repository.Resource
+import app.loan.repository.SuccessResponse
+import app.loan.repository.ErrorResponse
 import com.teldatec.models.FullRequest
 import com.teldatec.utils.OneShot
 import kotlinx.coroutines.launch
@@ -32,10 +33,10 @@ class PersonalDetailsViewModel(private val otpRepository: ApiClient) : ViewModel
             // Success, Error and any other Resource type are all posted unchanged inside OneShot;
             // telling them apart is left to the observer.
             when (response) {
-                is Resource.Success -> {
+                is SuccessResponse -> {
                     _getStateResponse.postValue(OneShot(response))
                 }
-                is Resource.Error -> {
+                is ErrorResponse -> {
                     _getStateResponse.postValue(OneShot(response))
                 }
                 else -> {
@@ -60,9 +61,9 @@ class PersonalDetailsViewModel(private val otpRepository: ApiClient) : ViewModel
             _personalInfoResponse.value = OneShot(LoadingState)
             when(response){
 
-                is Resource.Success ->{
+                is SuccessResponse ->{
                     _personalInfoResponse.postValue(OneShot(response))                }
-                is Resource.Error ->{
+                is ErrorResponse ->{
                     _personalInfoResponse.postValue(OneShot(response))
                 }
                 else ->{
@@ -81,9 +82,9 @@ class PersonalDetailsViewModel(private val otpRepository: ApiClient) : ViewModel
             _updateErrorMessageResponse.value = OneShot(LoadingState)
             when(response){
 
-                is Resource.Success ->{
+                is SuccessResponse ->{
                     _updateErrorMessageResponse.postValue(OneShot(response))                }
-                is Resource.Error ->{
+                is ErrorResponse ->{
                     _updateErrorMessageResponse.postValue(OneShot(response))
                 }
                 else ->{
@@ -108,11 +109,11 @@ class PersonalDetailsViewModel(private val otpRepository: ApiClient) : ViewModel
             _initiateDummyDataResponse.value = OneShot(LoadingState)
 
             when (response) {
-                is Resource.Success -> {
+                is SuccessResponse -> {
                     _initiateDummyDataResponse.postValue(OneShot(response))
                 }
 
-                is Resource.Error -> {
+                is ErrorResponse -> {
                     _initiateDummyDataResponse.postValue(OneShot(response))
                     }
 
@@ -138,9 +139,9 @@ class PersonalDetailsViewModel(private val otpRepository: ApiClient) : ViewModel
             val response = otpRepository.verifyEmail(requestId, email)
             _emailStatusResponse.value = OneShot(LoadingState)
             when (response) {
-                is Resource.Success -> {
+                is SuccessResponse -> {
                     _emailStatusResponse.postValue(OneShot(response))                }
-                is Resource.Error -> {
+                is ErrorResponse -> {
                     _emailStatusResponse.postValue(OneShot(response))
 
                 }

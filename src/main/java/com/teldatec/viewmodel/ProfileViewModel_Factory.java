@@ -1,13 +1,13 @@
 package com.teldatec.viewmodel;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
 import app.loan.repository.ApiClient;
 
-public final class ProfileViewModel_Factory implements Provider2 {
-  private final Provider2 repositoryProvider;
+public final class ProfileViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public ProfileViewModel_Factory(Provider2 repositoryProvider) {
+  public ProfileViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ProfileViewModel_Factory implements Provider2 {
     return newInstance((ApiClient) repositoryProvider.get());
   }
 
-  public static ProfileViewModel_Factory create(Provider2 repositoryProvider) {
+  public static ProfileViewModel_Factory create(Provider repositoryProvider) {
     return new ProfileViewModel_Factory(repositoryProvider);
   }
 

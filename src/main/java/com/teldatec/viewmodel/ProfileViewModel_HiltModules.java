@@ -2,13 +2,13 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import annotation.ModuleType;
+import dagger.Module;
 
 public final class ProfileViewModel_HiltModules {
   private ProfileViewModel_HiltModules() {
   }
 
-  @ModuleType
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -16,7 +16,7 @@ public final class ProfileViewModel_HiltModules {
     public abstract ViewModel binds(ProfileViewModel viewModel);
   }
 
-  @ModuleType
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

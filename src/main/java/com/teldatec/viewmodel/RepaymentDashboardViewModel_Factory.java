@@ -1,13 +1,13 @@
 package com.teldatec.viewmodel;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
 import app.loan.repository.ApiClient;
 
-public final class RepaymentDashboardViewModel_Factory implements Provider2 {
-  private final Provider2 repositoryProvider;
+public final class RepaymentDashboardViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public RepaymentDashboardViewModel_Factory(Provider2 repositoryProvider) {
+  public RepaymentDashboardViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class RepaymentDashboardViewModel_Factory implements Provider2 {
   }
 
   public static RepaymentDashboardViewModel_Factory create(
-      Provider2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new RepaymentDashboardViewModel_Factory(repositoryProvider);
   }
 

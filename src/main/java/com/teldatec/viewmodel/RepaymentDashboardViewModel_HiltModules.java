@@ -2,13 +2,13 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import annotation.ModuleType;
+import dagger.Module;
 
 public final class RepaymentDashboardViewModel_HiltModules {
   private RepaymentDashboardViewModel_HiltModules() {
   }
 
-  @ModuleType
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -16,7 +16,7 @@ public final class RepaymentDashboardViewModel_HiltModules {
     public abstract ViewModel binds(RepaymentDashboardViewModel viewModel);
   }
 
-  @ModuleType
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -1,8 +1,8 @@
 package com.teldatec.viewmodel;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
-public final class RepaymentDashboardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class RepaymentDashboardViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

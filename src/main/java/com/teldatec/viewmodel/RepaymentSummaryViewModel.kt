@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.loan.repository.ApiClient
-import app.loan.repository.Loading
+import app.loan.repository.LoadingState
 
 /**
  * Every request has its own LiveData pair. Each one holds Loading first, then whatever the
@@ -26,7 +26,7 @@ class RepaymentSummaryViewModel(private val repository: ApiClient) : ViewModel()
         viewModelScope.launch {
             // This is set before the call so observers can show progress until the response
             // replaces it.
-            _getCustomerRepaymentResponse.value = Loading
+            _getCustomerRepaymentResponse.value = LoadingState
             val response = repository.getLoanDetails(
                 request_id
             )
@@ -42,7 +42,7 @@ class RepaymentSummaryViewModel(private val repository: ApiClient) : ViewModel()
         request_id: String?
     ) {
         viewModelScope.launch {
-            _getPayInResponse.value = Loading
+            _getPayInResponse.value = LoadingState
             val response = repository.initiatePayin(
                 request_id
             )
@@ -58,7 +58,7 @@ class RepaymentSummaryViewModel(private val repository: ApiClient) : ViewModel()
         request_id: String?
     ) {
         viewModelScope.launch {
-            _getStateResponse.value = Loading
+            _getStateResponse.value = LoadingState
             val response = repository.getCustomerState(
                 request_id
             )
@@ -74,7 +74,7 @@ class RepaymentSummaryViewModel(private val repository: ApiClient) : ViewModel()
         request_id: String?
     ) {
         viewModelScope.launch {
-            _updateCustomerWorkFlowResponse.value = Loading
+            _updateCustomerWorkFlowResponse.value = LoadingState
             val response = repository.createCustomerWorkflow(
                 request_id
             )
@@ -92,7 +92,7 @@ class RepaymentSummaryViewModel(private val repository: ApiClient) : ViewModel()
         // Calls are not serialised. If this runs twice before the first call returns, the last
         // response to arrive is the value that stays.
         viewModelScope.launch {
-            _updateErrorMessageResponse.value = Loading
+            _updateErrorMessageResponse.value = LoadingState
             val response = repository.reportWorkflowError(
                 request_id, message
             )

@@ -1,13 +1,13 @@
 package com.teldatec.viewmodel;
 
-import provider.Provider2;
+import dagger.internal.Provider;
 
 import app.loan.repository.ApiClient;
 
-public final class RepaymentSummaryViewModel_Factory implements Provider2 {
-  private final Provider2 repositoryProvider;
+public final class RepaymentSummaryViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public RepaymentSummaryViewModel_Factory(Provider2 repositoryProvider) {
+  public RepaymentSummaryViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class RepaymentSummaryViewModel_Factory implements Provider2 {
   }
 
   public static RepaymentSummaryViewModel_Factory create(
-      Provider2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new RepaymentSummaryViewModel_Factory(repositoryProvider);
   }
 

@@ -2,13 +2,13 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import annotation.ModuleType;
+import dagger.Module;
 
 public final class RepaymentSummaryViewModel_HiltModules {
   private RepaymentSummaryViewModel_HiltModules() {
   }
 
-  @ModuleType
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -16,7 +16,7 @@ public final class RepaymentSummaryViewModel_HiltModules {
     public abstract ViewModel binds(RepaymentSummaryViewModel viewModel);
   }
 
-  @ModuleType
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

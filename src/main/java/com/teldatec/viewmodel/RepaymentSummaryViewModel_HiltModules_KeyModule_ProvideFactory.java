@@ -1,8 +1,8 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
-public final class RepaymentSummaryViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class RepaymentSummaryViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   /**
    * Always returns the same shared instance, created when InstanceHolder is first loaded.
    */

@@ -1,6 +1,5 @@
 package com.teldatec.viewmodel
 
-import androidx.activity.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +9,7 @@ import com.teldatec.models.SelfieScoreRequest
 import com.teldatec.utils.OneShot
 import kotlinx.coroutines.launch
 import app.loan.repository.ApiClient
-import app.loan.repository.Loading
+import app.loan.repository.LoadingState
 
 /**
  * The face-match LiveData carry values wrapped in OneShot. The state and error LiveData carry raw
@@ -31,10 +30,10 @@ class SelfieViewModel(private val otpRepository: ApiClient) : ViewModel() {
         viewModelScope.launch {
             // Loading is wrapped in OneShot here, but getState and updateErrorMessage publish it
             // unwrapped. Observers must unwrap each LiveData accordingly.
-            _initiateFaceMatchResponse.value = OneShot(Loading)
+            _initiateFaceMatchResponse.value = OneShot(LoadingState)
             val otpResponse = otpRepository.scoreFaceMatch(authToken, request)
 
-            b_2.x(otpResponse, _initiateFaceMatchResponse)
+            _initiateFaceMatchResponse.postValue(OneShot(otpResponse))
         }
     }
 
@@ -48,7 +47,7 @@ class SelfieViewModel(private val otpRepository: ApiClient) : ViewModel() {
         // This runs on the main dispatcher and is cancelled when the ViewModel is cleared, so the
         // value setter is used directly.
         viewModelScope.launch {
-            _getStateResponse.value = Loading
+            _getStateResponse.value = LoadingState
             val response = otpRepository.getCustomerState(
                 request_id
             )
@@ -64,7 +63,7 @@ class SelfieViewModel(private val otpRepository: ApiClient) : ViewModel() {
         request_id: String?, message: String
     ) {
         viewModelScope.launch {
-            _updateErrorMessageResponse.value = Loading
+            _updateErrorMessageResponse.value = LoadingState
             val response = otpRepository.reportWorkflowError(
                 request_id, message
             )
@@ -75,8 +74,8 @@ class SelfieViewModel(private val otpRepository: ApiClient) : ViewModel() {
     fun updateSelfieScore(request_id: String?, getSelfieScore: SelfieScoreRequest) {
         viewModelScope.launch {
             val otpResponse = otpRepository.captureSelfie(request_id, getSelfieScore)
-            _updateFaceMatchScoreResponse.value = OneShot(Loading)
-            b_2.x(otpResponse, _updateFaceMatchScoreResponse)
+            _updateFaceMatchScoreResponse.value = OneShot(LoadingState)
+            _updateFaceMatchScoreResponse.postValue(OneShot(otpResponse))
         }
     }
 }

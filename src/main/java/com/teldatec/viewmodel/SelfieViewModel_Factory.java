@@ -1,16 +1,16 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 import app.loan.repository.ApiClient;
 
-public final class SelfieViewModel_Factory implements c_2 {
-  private final c_2 otpRepositoryProvider;
+public final class SelfieViewModel_Factory implements Provider {
+  private final Provider otpRepositoryProvider;
 
-  public SelfieViewModel_Factory(c_2 otpRepositoryProvider) {
+  public SelfieViewModel_Factory(Provider otpRepositoryProvider) {
     this.otpRepositoryProvider = otpRepositoryProvider;
   }
 
-  public static SelfieViewModel_Factory create(c_2 otpRepositoryProvider) {
+  public static SelfieViewModel_Factory create(Provider otpRepositoryProvider) {
     return new SelfieViewModel_Factory(otpRepositoryProvider);
   }
 

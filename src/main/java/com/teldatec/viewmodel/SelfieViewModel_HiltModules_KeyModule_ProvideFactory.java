@@ -1,8 +1,8 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
-public final class SelfieViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class SelfieViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   /**
    * Returns one shared instance, created thread-safely when InstanceHolder is first initialised.
    */

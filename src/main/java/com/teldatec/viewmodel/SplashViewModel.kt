@@ -27,7 +27,7 @@ class SplashViewModel(private val repository: ApiClient) : ViewModel() {
             // Set before the request so an observer can show progress. viewModelScope runs on the
             // main thread, so assigning value directly is allowed.
             _dynamicContentResponse.value = LoadingState
-            val response = repository.getScreens()
+            val response = repository.getDynamicContent()
             _dynamicContentResponse.value = response
         }
     }

@@ -1,16 +1,16 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 import app.loan.repository.ApiClient;
 
-public final class SplashViewModel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class SplashViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public SplashViewModel_Factory(c_2 repositoryProvider) {
+  public SplashViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static SplashViewModel_Factory create(c_2 repositoryProvider) {
+  public static SplashViewModel_Factory create(Provider repositoryProvider) {
     return new SplashViewModel_Factory(repositoryProvider);
   }
 

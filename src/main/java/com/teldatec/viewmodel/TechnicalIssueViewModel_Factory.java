@@ -1,16 +1,16 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 import app.loan.repository.ApiClient;
 
-public final class TechnicalIssueViewModel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class TechnicalIssueViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public TechnicalIssueViewModel_Factory(c_2 repositoryProvider) {
+  public TechnicalIssueViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static TechnicalIssueViewModel_Factory create(c_2 repositoryProvider) {
+  public static TechnicalIssueViewModel_Factory create(Provider repositoryProvider) {
     return new TechnicalIssueViewModel_Factory(repositoryProvider);
   }
 

@@ -2,13 +2,13 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import dc.a_2;
+import dagger.Module;
 
 public final class TechnicalIssueViewModel_HiltModules {
   private TechnicalIssueViewModel_HiltModules() {
   }
 
-  @a_2
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -19,7 +19,7 @@ public final class TechnicalIssueViewModel_HiltModules {
     public abstract ViewModel binds(TechnicalIssueViewModel vm);
   }
 
-  @a_2
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -1,8 +1,8 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
-public final class TechnicalIssueViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class TechnicalIssueViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   /**
    * Same instance on every call; the holder class defers its creation until first use.
    */

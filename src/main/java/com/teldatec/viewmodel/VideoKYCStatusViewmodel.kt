@@ -50,7 +50,7 @@ class VideoKYCStatusViewmodel(private val repository: ApiClient) : ViewModel() {
         viewModelScope.launch {
             _updateVkycStatusResponse.value = LoadingState
             // Always sends true as the status flag. requestId is passed through even when null.
-            val result = repository.updateVkycStatus(requestId, true)
+            val result = repository.confirmVkycRedirect(requestId, true)
             _updateVkycStatusResponse.value = result
         }
     }

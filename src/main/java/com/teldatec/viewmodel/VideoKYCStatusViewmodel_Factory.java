@@ -1,12 +1,12 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 import app.loan.repository.ApiClient;
 
-public final class VideoKYCStatusViewmodel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class VideoKYCStatusViewmodel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public VideoKYCStatusViewmodel_Factory(c_2 repositoryProvider) {
+  public VideoKYCStatusViewmodel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -14,7 +14,7 @@ public final class VideoKYCStatusViewmodel_Factory implements c_2 {
    * Stores the provider without calling it; nothing is built until get().
    */
   public static VideoKYCStatusViewmodel_Factory create(
-      c_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new VideoKYCStatusViewmodel_Factory(repositoryProvider);
   }
 

@@ -2,7 +2,7 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import dc.a_2;
+import dagger.Module;
 
 public final class VideoKYCStatusViewmodel_HiltModules {
   /**
@@ -11,7 +11,7 @@ public final class VideoKYCStatusViewmodel_HiltModules {
   private VideoKYCStatusViewmodel_HiltModules() {
   }
 
-  @a_2
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -19,7 +19,7 @@ public final class VideoKYCStatusViewmodel_HiltModules {
     public abstract ViewModel binds(VideoKYCStatusViewmodel vm);
   }
 
-  @a_2
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

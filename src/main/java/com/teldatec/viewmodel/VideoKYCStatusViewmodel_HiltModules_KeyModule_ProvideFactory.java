@@ -1,8 +1,8 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
-public final class VideoKYCStatusViewmodel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class VideoKYCStatusViewmodel_HiltModules_KeyModule_ProvideFactory implements Provider {
   public static VideoKYCStatusViewmodel_HiltModules_KeyModule_ProvideFactory create() {
     // One shared instance, created lazily and thread-safely through class initialisation of
     // InstanceHolder.

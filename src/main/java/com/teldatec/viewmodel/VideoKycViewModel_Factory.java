@@ -1,16 +1,16 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 import app.loan.repository.ApiClient;
 
-public final class VideoKycViewModel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class VideoKycViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public VideoKycViewModel_Factory(c_2 repositoryProvider) {
+  public VideoKycViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static VideoKycViewModel_Factory create(c_2 repositoryProvider) {
+  public static VideoKycViewModel_Factory create(Provider repositoryProvider) {
     return new VideoKycViewModel_Factory(repositoryProvider);
   }
 

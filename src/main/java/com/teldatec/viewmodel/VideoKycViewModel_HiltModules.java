@@ -2,13 +2,13 @@ package com.teldatec.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import dc.a_2;
+import dagger.Module;
 
 public final class VideoKycViewModel_HiltModules {
   private VideoKycViewModel_HiltModules() {
   }
 
-  @a_2
+  @Module
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -20,7 +20,7 @@ public final class VideoKycViewModel_HiltModules {
     public abstract ViewModel binds(VideoKycViewModel vm);
   }
 
-  @a_2
+  @Module
   public static final class KeyModule {
     private KeyModule() {
     }

@@ -1,8 +1,8 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
-public final class VideoKycViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class VideoKycViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   public static VideoKycViewModel_HiltModules_KeyModule_ProvideFactory create() {
     // Returns the single holder instance; first access triggers its thread-safe creation.
     return InstanceHolder.INSTANCE;

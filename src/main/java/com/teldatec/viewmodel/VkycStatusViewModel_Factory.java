@@ -1,19 +1,19 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 import app.loan.repository.ApiClient;
 
-public final class VkycStatusViewModel_Factory implements c_2 {
-  private final c_2 repositoryProvider;
+public final class VkycStatusViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public VkycStatusViewModel_Factory(c_2 repositoryProvider) {
+  public VkycStatusViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   /**
    * Stores the provider only.
    */
-  public static VkycStatusViewModel_Factory create(c_2 repositoryProvider) {
+  public static VkycStatusViewModel_Factory create(Provider repositoryProvider) {
     return new VkycStatusViewModel_Factory(repositoryProvider);
   }
 

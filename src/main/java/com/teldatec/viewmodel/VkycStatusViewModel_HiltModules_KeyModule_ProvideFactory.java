@@ -1,8 +1,8 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 
-public final class VkycStatusViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class VkycStatusViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   public static VkycStatusViewModel_HiltModules_KeyModule_ProvideFactory create() {
     // Always the same instance, built once on first access to InstanceHolder.
     return InstanceHolder.INSTANCE;

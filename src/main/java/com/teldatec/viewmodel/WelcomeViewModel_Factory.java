@@ -1,16 +1,16 @@
 package com.teldatec.viewmodel;
 
-import mc.c_2;
+import dagger.internal.Provider;
 import app.loan.repository.ApiClient;
 
-public final class WelcomeViewModel_Factory implements c_2 {
-  private final c_2 otpRepositoryProvider;
+public final class WelcomeViewModel_Factory implements Provider {
+  private final Provider otpRepositoryProvider;
 
-  public WelcomeViewModel_Factory(c_2 otpRepositoryProvider) {
+  public WelcomeViewModel_Factory(Provider otpRepositoryProvider) {
     this.otpRepositoryProvider = otpRepositoryProvider;
   }
 
-  public static WelcomeViewModel_Factory create(c_2 otpRepositoryProvider) {
+  public static WelcomeViewModel_Factory create(Provider otpRepositoryProvider) {
     return new WelcomeViewModel_Factory(otpRepositoryProvider);
   }
 
