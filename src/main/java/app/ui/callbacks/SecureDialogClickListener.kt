@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.dialogs.DialogResult
+import security.DialogResult
 import com.teldatec.ui.SecureBaseActivity
 
 class SecureDialogClickListener(val activity: SecureBaseActivity, val mode: Int) : DialogInterface.OnClickListener {
@@ -37,7 +37,7 @@ class SecureDialogClickListener(val activity: SecureBaseActivity, val mode: Int)
             }
             else -> {
                 // Mode ordinal 2 closes this screen, 3 and 4 close every activity of the task
-                when (activity.securityMode.ordinal) {
+                when (activity.getSecurityMode().ordinal) {
                     // Any ordinal other than 2, 3 or 4 leaves the activity open.
                     2 -> {
                         activity.finish()

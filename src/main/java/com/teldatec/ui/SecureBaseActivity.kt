@@ -8,15 +8,13 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import listeners.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import io.sentry.android.core.internal.util.a_2
-import k.AlertDialog
-import k.AlertParams
-import ka.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import r8.BackPressedCallbacks
-import xb.DialogResult
-import xb.SecurityLevel
+import security.DialogResult
+import security.SecurityLevel
 import app.ui.callbacks.SecureDialogClickListener
 import app.ui.callbacks.SecurityMode
 
@@ -26,19 +24,20 @@ import app.ui.callbacks.SecurityMode
  */
 abstract class SecureBaseActivity : AppCompatActivity() {
 
-    private var isRefreshing = false
+    var isRefreshing = false
     private var lastRefreshTime = 0L
-    private var isResumed = false
+    @JvmField var isResumed = false
     private var activeDialog: AlertDialog? = null
     /**
      * Starts true, so the first offline resume counts as a loss and shows the dialog once.
      */
-    private var wasConnected = true
+    @JvmField var wasConnected = true
 
     private var connectivityManager: ConnectivityManager? = null
     private var networkCallback: a_2? = null
 
     companion object {
+        const val DEFAULT_FLAGS = 0
 
         /**
          * NONE and CLIENT_SIDE_ONLY never block, STANDARD and CRITICAL block from MEDIUM up, and
@@ -73,7 +72,7 @@ abstract class SecureBaseActivity : AppCompatActivity() {
 
             try {
                 val rootView = findViewById<View>(android.R.id.content)
-                SnackbarHelper.make(
+                Snackbar.make(
                     rootView,
                     "✓ Connected",
                     -1
@@ -99,12 +98,11 @@ abstract class SecureBaseActivity : AppCompatActivity() {
 
         dismissDialog()
 
-        val builder = AlertDialogBuilder(this, 5, 0.toByte())
-        val params = builder.params as AlertParams
-        params.title = "📡 No Internet Connection"
-        params.message = "Please check your internet connection and try again."
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle("📡 No Internet Connection")
+        builder.setMessage("Please check your internet connection and try again.")
         // Not cancelable, so only Retry or Exit closes it.
-        params.cancelable = false
+        builder.setCancelable(false)
 
         // Online requires both INTERNET and VALIDATED. When still offline it reopens this dialog.
         // When online it does not touch wasConnected.
@@ -167,7 +165,7 @@ abstract class SecureBaseActivity : AppCompatActivity() {
      * activeDialog, so dismissDialog and onPause never close it.
      */
     fun showSecurityAlert(result: DialogResult) {
-        val level = result.securityLevel
+        val level = result.level
         if (isFinishing || isDestroyed) return
 
         val message = when (level) {
@@ -187,11 +185,10 @@ abstract class SecureBaseActivity : AppCompatActivity() {
             else -> "Security Notice"
         }
 
-        val builder = AlertDialogBuilder(this, 5, 0.toByte())
-        val params = builder.params as AlertParams
-        params.title = title
-        params.message = message
-        params.cancelable = false
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle(title)
+        builder.setMessage(message)
+        builder.setCancelable(false)
         builder.setPositiveButton("Exit", SecureDialogClickListener(this@SecureBaseActivity, result))
         builder.create().show()
     }
