@@ -30,7 +30,7 @@ import enqueue.EnqueueChecks
 import enqueue.EnqueueUtils
 import files.FileRegistry
 import functions.IndexedFunction
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import jobs.JobSchedulerCompat
 import jobs.JobSchedulerUtil
 import keys.MasterKeyBuilder
@@ -60,7 +60,7 @@ class DispatchingAction(
         when (id) {
             0 -> {
                 // If the context has been collected, no dialog is built and null is returned.
-                val context = ((data as c_2).e_2 as WeakReference<*>).get() as Context?
+                val context = ((data as TaggedWrapper).e_2 as WeakReference<*>).get() as Context?
                 return context?.let {
                     Dialog(it).apply {
                         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -319,21 +319,21 @@ class DispatchingAction(
 
             16 -> {
                 val activity = data as ActivityMarkForClosure
-                activity.loadingDialog.t()
+                activity.loadingDialog.showDialog()
                 activity.viewModel.updateCustomerWorkFlow(activity.customerWorkFlow)
                 return Unit
             }
 
             17 -> {
                 val activity = data as ActivityRepayment
-                activity.loadingDialog.t()
+                activity.loadingDialog.showDialog()
                 activity.viewModel.updateCustomerWorkFlow(activity.customerWorkFlow)
                 return Unit
             }
 
             18 -> {
                 val activity = data as LoanAggrementActivity
-                activity.loadingDialog.t()
+                activity.loadingDialog.showDialog()
                 val aggrementId = activity.aggrementId
                 // Without an agreement id, no letter is requested and no observer is attached.
                 if (aggrementId != null) {

@@ -35,7 +35,7 @@ import contextfix.ContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import factory.ParcelReader
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import io.sentry.z3_2
 import storage.SecurePreferences
 import viewlookup.ViewLookup
@@ -47,7 +47,7 @@ class AadhaarVerificationFragment : Fragment(), ComponentSource {
     private var kycData: KYCData? = null
     var authToken: String? = null
     var aadhaarNumber: String? = null
-    lateinit var loadingDialog: c_2
+    lateinit var loadingDialog: TaggedWrapper
     var timeoutMillis: Long = 3000L
 
     private var componentContext: ViewComponentManager.FragmentContextWrapper? = null
@@ -121,7 +121,7 @@ class AadhaarVerificationFragment : Fragment(), ComponentSource {
         arguments?.getString("kyc_data")?.let { kycData = Gson().fromJson(it, KYCData::class.java) }
         // Created here because loadingDialog is lateinit and onDestroyView reads it
         // unconditionally.
-        loadingDialog = c_2(requireActivity())
+        loadingDialog = TaggedWrapper(requireActivity())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -179,7 +179,7 @@ class AadhaarVerificationFragment : Fragment(), ComponentSource {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         // Cleared so the destroyed view is not retained. Any binding!! after this point throws.
         binding = null
     }

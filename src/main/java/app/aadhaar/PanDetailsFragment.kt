@@ -22,7 +22,7 @@ import com.teldatec.ui.LoanStepsActivity
 import com.teldatec.utils.maskAccountNumber
 import com.teldatec.viewmodel.ConfirmPANViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
 
 /**
@@ -36,7 +36,7 @@ class PanDetailsFragment : Fragment() {
      * they run while no view exists.
      */
     var panViews: s_2? = null
-    lateinit var loadingDialog: c_2
+    lateinit var loadingDialog: TaggedWrapper
 
     var authToken: String? = null
     private var pan: String? = null
@@ -58,7 +58,7 @@ class PanDetailsFragment : Fragment() {
         activity?.let { sp2 ->
             SecurePreferences(sp2).getString("google_advertising_id")
         }
-        loadingDialog = c_2(requireActivity())
+        loadingDialog = TaggedWrapper(requireActivity())
         // If kyc_data is absent, kycData stays null. Malformed JSON makes Gson throw here.
         arguments?.getString("kyc_data")?.let {
             kycData = Gson().fromJson(it, KYCData::class.java)
@@ -155,7 +155,7 @@ class PanDetailsFragment : Fragment() {
         // Dropping the references lets the views be released while the fragment itself stays
         // alive.
         panViews = null
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 
     /**

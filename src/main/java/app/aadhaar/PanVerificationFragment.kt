@@ -28,13 +28,13 @@ import contextfix.GetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import factories.ViewModelFactories
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
 import views.ViewFinder
 
 class PanVerificationFragment : Fragment(), ComponentHolder {
 
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     private var authKey: String? = null
     private var redirection: String? = null
     private var b: x_2? = null
@@ -122,7 +122,7 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadingDialog = c_2(requireActivity())
+        loadingDialog = TaggedWrapper(requireActivity())
 
         // A value of "confirm-pan" makes onViewCreated forward straight to PanDetailsFragment.
         redirection = arguments?.getString("redirection")
@@ -174,7 +174,7 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         // After this, any b!! from a late callback throws instead of touching views that are gone.
         b = null
 
@@ -201,11 +201,11 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
                 UpdatePanState.Idle -> Unit
 
                 UpdatePanState.Loading -> {
-                    loadingDialog.t()
+                    loadingDialog.showDialog()
                 }
 
                 is UpdatePanState.SuccessDetails -> {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
 
                     // This local b shadows the field b within this branch.
                     val b = bundleOf(
@@ -228,15 +228,15 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
                 WorkProfileDetailState.Idle -> Unit
 
                 WorkProfileDetailState.Loading -> {
-                    loadingDialog.t()
+                    loadingDialog.showDialog()
                 }
 
                 is WorkProfileDetailState.Error -> {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
                 }
 
                 is WorkProfileDetailState.Success -> {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
                 }
             }
         }
@@ -246,15 +246,15 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
                 WorkProfileDetailState.Idle -> Unit
 
                 WorkProfileDetailState.Loading -> {
-                    loadingDialog.t()
+                    loadingDialog.showDialog()
                 }
 
                 is WorkProfileDetailState.Error -> {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
                 }
 
                 is WorkProfileDetailState.Success -> {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
                 }
             }
         }

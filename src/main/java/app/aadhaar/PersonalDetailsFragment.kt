@@ -23,7 +23,7 @@ import com.teldatec.R
 import com.teldatec.ui.LoanStepsActivity
 import com.teldatec.viewmodel.PersonalDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
 import ub.PersonalDetailsBinding
 import java.util.Locale
@@ -44,7 +44,7 @@ class PersonalDetailsFragment : Fragment() {
     private val nameRegex = Regex("[a-zA-Z' -]*")
     private val digitsRegex = Regex("[0-9]*")
     private var timeoutMillis = 3000L
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     private fun showMessage(message: String) {
         // binding!! throws if this is called after onDestroyView has cleared the binding.
         val snackBar = Snackbar.make(binding!!.root, message, Snackbar.LENGTH_SHORT)
@@ -131,7 +131,7 @@ class PersonalDetailsFragment : Fragment() {
         }
         // requireActivity is valid here because onCreate runs after attach. This must be assigned
         // before any observer or onDestroyView touches the lateinit field.
-        loadingDialog = c_2(requireActivity())
+        loadingDialog = TaggedWrapper(requireActivity())
 
     }
 
@@ -204,7 +204,7 @@ class PersonalDetailsFragment : Fragment() {
         )
 
         // Observers use viewLifecycleOwner so they stop at onDestroyView, where binding is set to
-        // null. Each non-LOADING state calls loadingDialog.n().
+        // null. Each non-LOADING state calls loadingDialog.hideDialog().
         personalDetailsViewModel.initiateDummyDataResponse.observe(
             viewLifecycleOwner,
             Observer { resources ->
@@ -214,7 +214,7 @@ class PersonalDetailsFragment : Fragment() {
 
                     Resource.ApiResponseState.SUCCESS -> {
                         screeningActivity?.let {
-                            loadingDialog.n()
+                            loadingDialog.hideDialog()
                             it.updateProgress(resources.data?.current_screening_state)
                             resources.data?.let {
                                 // A token with no roles leads to the status screen. Every other
@@ -240,11 +240,11 @@ class PersonalDetailsFragment : Fragment() {
                     }
 
                     Resource.ApiResponseState.ERROR -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                     }
 
                     Resource.ApiResponseState.EMPTY -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                     }
                 }
             }
@@ -258,7 +258,7 @@ class PersonalDetailsFragment : Fragment() {
 
                     Resource.ApiResponseState.SUCCESS -> {
                         screeningActivity?.let {
-                            loadingDialog.n()
+                            loadingDialog.hideDialog()
                         }
                         // The button label also acts as a state flag. The click handler only sends
                         // a verification request while the text equals exactly "Verify Email", so
@@ -268,11 +268,11 @@ class PersonalDetailsFragment : Fragment() {
                     }
 
                     Resource.ApiResponseState.ERROR -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                     }
 
                     Resource.ApiResponseState.EMPTY -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                     }
                 }
             }
@@ -285,7 +285,7 @@ class PersonalDetailsFragment : Fragment() {
                     }
 
                     Resource.ApiResponseState.SUCCESS -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                         resources.data?.let {
                             showMessage("Personal Details Successfully Added")
                             screeningActivity?.let {
@@ -296,12 +296,12 @@ class PersonalDetailsFragment : Fragment() {
                     }
 
                     Resource.ApiResponseState.ERROR -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                         getString(R.string.some_techical_error)
                     }
 
                     Resource.ApiResponseState.EMPTY -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                     }
                 }
             }
@@ -314,17 +314,17 @@ class PersonalDetailsFragment : Fragment() {
                     }
 
                     Resource.ApiResponseState.SUCCESS -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
 
                     }
 
                     Resource.ApiResponseState.ERROR -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                         getString(R.string.some_techical_error)
                     }
 
                     Resource.ApiResponseState.EMPTY -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                     }
                 }
             }
@@ -337,7 +337,7 @@ class PersonalDetailsFragment : Fragment() {
                     }
 
                     Resource.ApiResponseState.SUCCESS -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                         // Navigation waits for the dialog's callback rather than happening right
                         // after success.
                         SuccessDialog.success(requireActivity(), "") {
@@ -349,12 +349,12 @@ class PersonalDetailsFragment : Fragment() {
                     }
 
                     Resource.ApiResponseState.ERROR -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                         getString(R.string.some_techical_error)
                     }
 
                     Resource.ApiResponseState.EMPTY -> {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                     }
                 }
             }
@@ -561,7 +561,7 @@ class PersonalDetailsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         // No views are held after the view is destroyed. Code that may run later must use
         // binding?.
         binding = null

@@ -38,7 +38,7 @@ import components.ComponentSource
 import contexts.GetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import factories.ParcelReader
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import io.sentry.z3_2
 import storage.SecurePreferences
 import views.ViewFinder
@@ -61,7 +61,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
 
     private var contextInjected = false
 
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
 
     private var injected = false
 
@@ -163,7 +163,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
 
         activity?.let { SecurePreferences(it).getValue("google_advertising_id") }
 
-        loadingDialog = c_2(requireActivity())
+        loadingDialog = TaggedWrapper(requireActivity())
 
         // A failed init is reported but not rethrown, so the screen still opens without the SDK
         // initialised.
@@ -295,7 +295,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 
 

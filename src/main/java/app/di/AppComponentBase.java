@@ -1,6 +1,7 @@
 package app.di;
 
-import app.component.ComponentMarker;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import app.lifecycle.AppComponentEntryPoint;
 import app.ui.callbacks.AadharInitiateEntryPoint;
 import app.ui.callbacks.AadharOtpEntryPoint;
@@ -71,5 +72,5 @@ public abstract class AppComponentBase implements AadharInitiateEntryPoint,
         VideokycStatusEntryPoint,
         WebVkycEntryPoint,
         AppComponentEntryPoint,
-        dagger.hilt.android.internal.managers.h_2, ComponentMarker {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

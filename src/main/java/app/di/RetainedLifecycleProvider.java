@@ -1,14 +1,15 @@
 package app.di;
 
-import app.lifecycle.RetainedLifecycleHolder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
 /**
  * Returns a new holder on every get. Single-instance behaviour comes only from the scoped wrapper
  * applied by the caller.
  */
-public final class RetainedLifecycleProvider implements mc.c_2 {
+public final class RetainedLifecycleProvider implements Provider {
   @Override
   public final Object get() {
-    return new RetainedLifecycleHolder();
+    return new RetainedLifecycleImpl();
   }
 }

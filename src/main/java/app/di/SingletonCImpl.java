@@ -1,55 +1,84 @@
 package app.di;
 
-import app.component.ComponentMarker;
-import app.inject.ProviderScopes;
-import app.modules.AppContextModule;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.singleton.SingletonComponentEntryPoint;
 
 public final class SingletonCImpl implements SearchViewModel, SingletonComponentEntryPoint,
-    dagger.hilt.android.internal.managers.d_2, ComponentMarker {
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
   public final SingletonCImpl singletonCImpl = this;
 
-  public final AppContextModule applicationContextModule;
+  public final ApplicationContextModule applicationContextModule;
 
-  public final mc.c_2 contextProvider;
+  public final Provider apiClientProvider;
 
-  public final mc.c_2 preferencesProvider;
+  public final Provider loanApiProvider;
 
-  public final mc.c_2 databaseProvider;
+  public final Provider retrofitProvider;
 
-  public final mc.c_2 apiServiceProvider;
+  public final Provider pinnedOkHttpClientProvider;
 
-  public final mc.c_2 networkClientProvider;
+  public final Provider baseOkHttpClientProvider;
 
-  public final mc.c_2 repositoryProvider;
+  public final Provider encryptionInterceptorProvider;
 
-  public final mc.c_2 okHttpProvider;
+  public final Provider sslConfigApiProvider;
 
-  public final mc.c_2 gsonProvider;
+  public final Provider unpinnedRetrofitProvider;
 
-  public final mc.c_2 retrofitProvider;
+  public final Provider authApiProvider;
 
-  public final mc.c_2 loggerProvider;
+  public final Provider authRetrofitProvider;
 
-  public final mc.c_2 interceptorProvider;
+  public final Provider unpinnedOkHttpClientProvider;
 
   /**
    * The index given to each SwitchingProvider, not the field name, decides what that provider
    * supplies. Indices 0 through 10 are each used exactly once, so a new provider needs an unused
    * index, and swapping two numbers silently swaps what the two fields supply.
    */
-  public SingletonCImpl(AppContextModule applicationContextModuleParam) {
+  public SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
-    this.repositoryProvider = ProviderScopes.scoped(new SwitchingProvider(this, 5, 0));
-    this.networkClientProvider = ProviderScopes.scoped(new SwitchingProvider(this, 4, 0));
-    this.apiServiceProvider = ProviderScopes.scoped(new SwitchingProvider(this, 3, 0));
-    this.databaseProvider = ProviderScopes.scoped(new SwitchingProvider(this, 2, 0));
-    this.preferencesProvider = ProviderScopes.scoped(new SwitchingProvider(this, 1, 0));
-    this.interceptorProvider = ProviderScopes.scoped(new SwitchingProvider(this, 8, 0));
-    this.loggerProvider = ProviderScopes.scoped(new SwitchingProvider(this, 7, 0));
-    this.retrofitProvider = ProviderScopes.scoped(new SwitchingProvider(this, 6, 0));
-    this.gsonProvider = ProviderScopes.scoped(new SwitchingProvider(this, 10, 0));
-    this.okHttpProvider = ProviderScopes.scoped(new SwitchingProvider(this, 9, 0));
-    this.contextProvider = ProviderScopes.scoped(new SwitchingProvider(this, 0, 0));
+    this.encryptionInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 5, 0));
+    this.baseOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
+    this.pinnedOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
+    this.loanApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 1, 0));
+    this.unpinnedOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 8, 0));
+    this.authRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(this, 7, 0));
+    this.authApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 6, 0));
+    this.unpinnedRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(this, 10, 0));
+    this.sslConfigApiProvider = DoubleCheck.provider(new SwitchingProvider(this, 9, 0));
+    this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 0, 0));
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedCBuilder(this);
+  }
+
+  public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private final SingletonCImpl singletonC;
+
+    public ActivityRetainedCBuilder(SingletonCImpl singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedCImpl(singletonC);
+    }
   }
 }

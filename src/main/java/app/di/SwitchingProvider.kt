@@ -3,13 +3,13 @@ package app.di
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.loan.repository.ApiClient
-import app.loan.repository.AuthApi
+import app.loan.repository.AppVersionApi
 import app.loan.repository.LoanApi
 import app.loan.repository.NetworkErrorInterceptor
 import app.loan.repository.NetworkHolder
 import app.loan.repository.ResponseCryptoInterceptor
 import app.loan.repository.SslConfigApi
-import app.model.ModuleType
+import com.teldatec.models.Module
 import storage.SecurePreferences
 import com.google.gson.GsonBuilder
 import com.teldatec.utils.Crypto
@@ -50,7 +50,7 @@ import com.teldatec.viewmodel.VideoKYCStatusViewmodel
 import com.teldatec.viewmodel.VideoKycViewModel
 import com.teldatec.viewmodel.VkycStatusViewModel
 import com.teldatec.viewmodel.WelcomeViewModel
-import f0.d_2
+import dagger.internal.Preconditions
 import io.sentry.HttpStatusCodeRange
 import io.sentry.okhttp.SentryOkHttpEventListener
 import io.sentry.okhttp.SentryOkHttpInterceptor
@@ -58,7 +58,8 @@ import java.security.spec.PKCS8EncodedKeySpec
 import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
 import java.util.concurrent.TimeUnit
-import mc.c_2
+import dagger.internal.Provider
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -69,7 +70,7 @@ class SwitchingProvider(
     @JvmField val component: SingletonCImpl,
     @JvmField val index: Int,
     @JvmField val kind: Int
-) : c_2<Any?> {
+) : Provider<Any?> {
     /**
      * Each call builds a new object. Any caching of these results happens outside this method.
      */
@@ -80,14 +81,14 @@ class SwitchingProvider(
                 when (index) {
                     0 -> return ApiClient(
                         component.loanApiProvider.get() as LoanApi,
-                        component.authApiProvider.get() as AuthApi,
+                        component.authApiProvider.get() as AppVersionApi,
                         component.sslConfigApiProvider.get() as SslConfigApi
                     )
 
                     1 -> {
                         val retrofit = component.retrofitProvider.get() as Retrofit
                         val loanApi = retrofit.create(LoanApi::class.java)
-                        d_2.d(loanApi)
+                        Preconditions.checkNotNullFromProvides(loanApi)
                         return loanApi
                     }
 
@@ -98,7 +99,7 @@ class SwitchingProvider(
                         // Only this Retrofit registers the ModuleType deserializer. The auth and
                         // unpinned Retrofits use a default Gson.
                         val gson = GsonBuilder()
-                            .registerTypeAdapter(ModuleType::class.java, ModuleDeserializer())
+                            .registerTypeAdapter(Module::class.java, ModuleDeserializer())
                             .create()
                         // Retrofit requires the base URL to end in '/', so relative endpoint paths
                         // resolve under it.
@@ -107,13 +108,13 @@ class SwitchingProvider(
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .build()
-                        d_2.d(retrofit)
+                        Preconditions.checkNotNullFromProvides(retrofit)
                         return retrofit
                     }
 
                     3 -> {
                         val baseClient = component.baseOkHttpClientProvider.get() as OkHttpClient
-                        val secureStore = SecurePreferences(component.applicationContextModule.context)
+                        val secureStore = SecurePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                         val builder = baseClient.newBuilder()
 
                         // A SHA-256 digest is 32 bytes, which Base64 encodes as 44 characters
@@ -167,12 +168,12 @@ class SwitchingProvider(
                         val client = builder
                             .certificatePinner(certificatePinner)
                             .build()
-                        d_2.d(client)
+                        Preconditions.checkNotNullFromProvides(client)
                         return client
                     }
 
                     4 -> {
-                        val appContext = component.applicationContextModule.context
+                        val appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                         val encryptionInterceptor =
                             component.encryptionInterceptorProvider.get() as ResponseCryptoInterceptor
                         val loggingInterceptor = HttpLoggingInterceptor()
@@ -196,7 +197,7 @@ class SwitchingProvider(
                             )
                             .eventListener(SentryOkHttpEventListener())
                             .build()
-                        d_2.d(client)
+                        Preconditions.checkNotNullFromProvides(client)
                         return client
                     }
 
@@ -233,8 +234,8 @@ class SwitchingProvider(
 
                     6 -> {
                         val retrofit = component.authRetrofitProvider.get() as Retrofit
-                        val authApi = retrofit.create(AuthApi::class.java)
-                        d_2.d(authApi)
+                        val authApi = retrofit.create(AppVersionApi::class.java)
+                        Preconditions.checkNotNullFromProvides(authApi)
                         return authApi
                     }
 
@@ -246,20 +247,20 @@ class SwitchingProvider(
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create())
                             .build()
-                        d_2.d(retrofit)
+                        Preconditions.checkNotNullFromProvides(retrofit)
                         return retrofit
                     }
 
                     8 -> {
                         val baseClient = component.baseOkHttpClientProvider.get() as OkHttpClient
-                        d_2.d(baseClient)
+                        Preconditions.checkNotNullFromProvides(baseClient)
                         return baseClient
                     }
 
                     9 -> {
                         val retrofit = component.unpinnedRetrofitProvider.get() as Retrofit
                         val sslConfigApi = retrofit.create(SslConfigApi::class.java)
-                        d_2.d(sslConfigApi)
+                        Preconditions.checkNotNullFromProvides(sslConfigApi)
                         return sslConfigApi
                     }
 
@@ -272,7 +273,7 @@ class SwitchingProvider(
                             .client(client)
                             .addConverterFactory(GsonConverterFactory.create())
                             .build()
-                        d_2.d(retrofit)
+                        Preconditions.checkNotNullFromProvides(retrofit)
                         return retrofit
                     }
 

@@ -1,10 +1,10 @@
 package app.di;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.lifecycle.ViewModelComponentEntryPoint;
 
 /**
  * Declares no members; it only ties together the interfaces it implements.
  */
-public abstract class ViewModelComponentBase implements ViewModelComponentEntryPoint, ComponentMarker {
+public abstract class ViewModelComponentBase implements ViewModelComponentEntryPoint, GeneratedComponent {
 }

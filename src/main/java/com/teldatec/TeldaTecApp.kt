@@ -15,15 +15,15 @@ import com.teldatec.utils.CrashReportingHandler
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.SslPinning
 import app.di.BaseHiltApplication
-import io.sentry.android.core.p_2
+import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.performance.AppStartMetrics
-import io.sentry.android.core.t0_2
+import io.sentry.android.core.SentryAndroid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import app.setup.AppSetupListener
-import tracking.AppsFlyerListener
+import app.cache.network.EventHelper
 
 class TeldaTecApp : BaseHiltApplication() {
 
@@ -56,11 +56,11 @@ class TeldaTecApp : BaseHiltApplication() {
 
 
         val appSetupListener = AppSetupListener(3);
-        t0_2.b(this, p_2(3), appSetupListener);
+        SentryAndroid.init(this, AndroidLogger(), appSetupListener);
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        CustomerStateRouter.setAnalyticsInstance(firebaseAnalytics)
+        CustomerStateRouter.analytics = firebaseAnalytics
 
         // Replaces whatever default handler was installed before this point.
         Thread.setDefaultUncaughtExceptionHandler(CrashReportingHandler(this));
@@ -74,9 +74,9 @@ class TeldaTecApp : BaseHiltApplication() {
             .build()
 
         val contextHolder = ContextHolder.getInstance(this)
-        val appsFlyerKey = SslPinning.instance.getAppsFlyerKey()
-        val conversionListener = AppsFlyerListener(4, contextHolder)
-        val context = contextHolder.contextReference.get()
+        val appsFlyerKey = SslPinning.getAppsFlyerKey()
+        val conversionListener = EventHelper(4, contextHolder)
+        val context = contextHolder.contextRef.get()
         // The held reference may yield null; then AppsFlyer is neither initialised nor started on
         // this launch.
         if (context != null) {

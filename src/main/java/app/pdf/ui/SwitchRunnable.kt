@@ -141,7 +141,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
                 }
             }
             12 -> {
-                val holder = target as io.sentry.internal.debugmeta.c_2
+                val holder = target as io.sentry.internal.debugmeta.TaggedWrapper
                 val observer = argument as ObserverAdapter
                 (holder.e_2 as d0_2<*>).removeObserver(observer)
             }
@@ -165,7 +165,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
             }
             17 -> {
                 val integration = target as SpotlightIntegration
-                val envelope = argument as io.sentry.internal.debugmeta.c_2
+                val envelope = argument as io.sentry.internal.debugmeta.TaggedWrapper
                 try {
                     // Missing options throw inside the outer try and are logged as a connection
                     // failure, not rethrown.

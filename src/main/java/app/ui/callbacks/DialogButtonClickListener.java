@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind 0 runs primaryListener and any other value runs secondaryListener. Both branches then call
  * k(false, false).
@@ -21,19 +23,19 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         UpdateDialogFragment updateDialogFragment = this.dialog;
         switch (i) {
             case 0:
-                SplashFinishAction splashFinishAction = updateDialogFragment.primaryListener;
+                Function0 splashFinishAction = updateDialogFragment.getPrimaryListener();
                 // A null listener is skipped, and k(false, false) still runs.
                 if (splashFinishAction != null) {
                     splashFinishAction.invoke();
                 }
-                updateDialogFragment.k(false, false);
+                updateDialogFragment.dismiss();
                 break;
             default:
-                SplashFinishAction splashFinishAction2 = updateDialogFragment.secondaryListener;
+                Function0 splashFinishAction2 = updateDialogFragment.getSecondaryListener();
                 if (splashFinishAction2 != null) {
                     splashFinishAction2.invoke();
                 }
-                updateDialogFragment.k(false, false);
+                updateDialogFragment.dismiss();
                 break;
         }
     }

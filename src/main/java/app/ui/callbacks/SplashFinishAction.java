@@ -31,29 +31,29 @@ public final class SplashFinishAction implements Function0 {
                 // finishAffinity finishes this activity together with the activities below it that
                 // share its task affinity.
                 splashActivity.finishAffinity();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 int i3 = SplashActivity.DEFAULT_DELAY_FLAG;
                 splashActivity.finishAffinity();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 int i4 = SplashActivity.DEFAULT_DELAY_FLAG;
                 String str = splashActivity.deviceId;
                 // A null deviceId produces a VIEW intent with no data URI.
                 splashActivity.startActivity(new Intent("android.intent.action.VIEW", str != null ? Uri.parse(str) : null));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 int i5 = SplashActivity.DEFAULT_DELAY_FLAG;
                 splashActivity.checkLoginState();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 int i6 = SplashActivity.DEFAULT_DELAY_FLAG;
                 splashActivity.finishAffinity();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 int i7 = SplashActivity.DEFAULT_DELAY_FLAG;
                 splashActivity.finishAffinity();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.y
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.teldatec.R
-import listeners.MultiPurposeWrapper
 
-class UpdateDialogFragment() : y() {
+class UpdateDialogFragment() : DialogFragment() {
         /**
          * When arguments are present, onCreate overwrites these fields, and a missing key gives an
          * empty string or false.
@@ -19,8 +19,8 @@ class UpdateDialogFragment() : y() {
         var message: String = ""
         var messageTitle: String = ""
         var isForceUpdate: Boolean = false
-        var primaryListener: SplashFinishAction? = null
-        var secondaryListener: SplashFinishAction? = null
+        var primaryListener: (() -> Any?)? = null
+        var secondaryListener: (() -> Any?)? = null
 
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class UpdateDialogFragment() : y() {
         }
 
         @SuppressLint("MissingInflatedId")
-        override fun l(): Dialog {
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_update, null)
 
             val messageTitleText = view.findViewById<TextView>(R.id.tvTitle)
@@ -67,11 +67,11 @@ class UpdateDialogFragment() : y() {
             // button.
             updateButton.setOnClickListener(DialogButtonClickListener(this, 0))
             laterButton.setOnClickListener(DialogButtonClickListener(this, 1))
-            n(false)
+            isCancelable = false
 
-            val builder =  MultiPurposeWrapper(requireContext(),  5, 0.toByte())
-            (builder.dialogBuilder as k.e).p = view
-            builder.disableCancelable()
+            val builder =  AlertDialog.Builder(requireContext())
+            builder.setView(view)
+            builder.setCancelable(false)
 
            return  builder.create()
         }

@@ -18,7 +18,7 @@ import f3.Api35InsetsController
 import f3.LegacyInsetsController
 import f3.ViewInsetsListener
 import app.dispatch.DecorViewWrapper
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import app.setup.AppSetupListener
 import storage.SecurePreferences
 import app.ui.callbacks.ObserverFunctionAdapter
@@ -29,7 +29,7 @@ class ActivityAccountDisbursal : Hilt_ActivityAccountDisbursal() {
     }
     private var authToken: String? = null
     private lateinit var binding: ActivityAccountDisbursalBinding
-    private lateinit var loadingDialog : c_2
+    private lateinit var loadingDialog : TaggedWrapper
     private val viewModel: AccountDisburalViewModel by viewModels()
 
     /**
@@ -88,11 +88,11 @@ class ActivityAccountDisbursal : Hilt_ActivityAccountDisbursal() {
         // Read once here and reused by every onResume request.
         authToken = SecurePreferences(this).getString("xcc-auth")
 
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
 
         // Observed with this activity as lifecycle owner, so responses are delivered only while it
         // is started.
-        viewModel.loanDisbursalResponse.observe(this, ObserverFunctionAdapter(androidx.room.c_2(19, this)))
+        viewModel.loanDisbursalResponse.observe(this, ObserverFunctionAdapter(androidx.room.TaggedWrapper(19, this)))
 
         onBackPressedDispatcher.addCallback(this, p0_2(1, this))
 
@@ -100,12 +100,12 @@ class ActivityAccountDisbursal : Hilt_ActivityAccountDisbursal() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 
     override fun onResume() {
         super.onResume()
-        loadingDialog.t()
+        loadingDialog.showDialog()
         // Runs on every resume, so account details are refetched each time the screen returns to
         // the foreground.
         viewModel.getAccountDetails(authToken.toString())

@@ -26,7 +26,7 @@ import com.teldatec.models.AccountDetails
 import com.teldatec.models.AccountRequest
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.viewmodel.PannydropViewModel
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
 
 class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
@@ -38,7 +38,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
 
     lateinit var binding: AadhaarFragmentBinding
 
-    lateinit var loadingDialog: c_2
+    lateinit var loadingDialog: TaggedWrapper
     var xccAuthToken: String? = null
 
     fun onClickBack(view: View) {
@@ -163,18 +163,18 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
         /** Observe bank list response */
         viewModel.getBankResponse.observe(this) { bankNameResponseDTO ->
             when (bankNameResponseDTO) {
-                "loading" -> loadingDialog.t()
+                "loading" -> loadingDialog.showDialog()
                 "Pending" -> {
                 }
                 "inactive" -> {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
                 }
                 "active" -> {
 
                 }
                 // Values other than these five strings fall through the when with no action.
                 null -> {
-                    loadingDialog.n() // Handle null value
+                    loadingDialog.hideDialog() // Handle null value
                     GeneralUtils.logOutUser()
                 }
             }
@@ -182,7 +182,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
 
         /** Observe penny drop initiation response */
         viewModel.initiatePannydropResponse.observe(this) { response ->
-            loadingDialog.n()
+            loadingDialog.hideDialog()
 
             when (response) {
                 "loading" -> {
@@ -210,14 +210,14 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
                 null -> {
                     binding.sendOtpButton.isEnabled = true
                     GeneralUtils.logOutUser()
-                    loadingDialog.n() // Handle null value
+                    loadingDialog.hideDialog() // Handle null value
                 }
 
                 else -> {
                     // response cannot be null here because null is matched by its own branch
                     // above.
                     if (response!!.contains("ACCOUNT_ALREADY_PRESENT")) {
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                         binding.sendOtpButton.isEnabled = true
                         Snackbar.make(
                             binding.root,
@@ -227,7 +227,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
                     } else {
 
                         binding.sendOtpButton.isEnabled = true
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
                     }
                 }
             }
@@ -235,7 +235,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
 
         // Assigned before getBankList is called; LiveData delivers to the observers above only
         // once the activity is started, after onCreate returns.
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
 
         /** Call bank list API */
         xccAuthToken?.let { viewModel.getBankList(it) }
@@ -249,7 +249,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
     override fun onDestroy() {
         super.onDestroy()
 
-        loadingDialog.n()
+        loadingDialog.hideDialog()
 
     }
 
@@ -338,7 +338,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
         // initiatePannydropResponse observer re-enables it.
         binding.sendOtpButton.isEnabled = false
 
-        loadingDialog.t()
+        loadingDialog.showDialog()
         // No request is sent when xccAuthToken is null.
         xccAuthToken?.let { viewModel.initiatePanny(it,  accountRequest) }
     }

@@ -20,7 +20,7 @@ import com.teldatec.R
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.viewmodel.BankListViewModel
 import io.sentry.android.sqlite.a_2
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
 
 class ActivityBankList : Hilt_ActivityBankList() 
@@ -28,7 +28,7 @@ class ActivityBankList : Hilt_ActivityBankList()
     val viewModel: BankListViewModel by viewModels()
 
 
-    lateinit var loadingDialog: c_2
+    lateinit var loadingDialog: TaggedWrapper
     lateinit var binding: a_2
     var xccAuthToken: String? = null
     var bankAdapter: BankListAdapter? = null
@@ -98,7 +98,7 @@ class ActivityBankList : Hilt_ActivityBankList()
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
         xccAuthToken = SecurePreferences(this).getString("xcc-auth")
         SecurePreferences(this).getString("google_advertising_id")
 
@@ -106,7 +106,7 @@ class ActivityBankList : Hilt_ActivityBankList()
         viewModel.getStateResponse.observe(this) {nextStepResponseDTO ->
             if((nextStepResponseDTO.propertyList?.banks!!.isNotEmpty()))
             {
-                loadingDialog.n()
+                loadingDialog.hideDialog()
 
                 CustomerStateRouter.bankAccounts=nextStepResponseDTO.propertyList?.banks!!
                 bankAdapter = BankListAdapter(nextStepResponseDTO.propertyList?.banks!!)
@@ -136,7 +136,7 @@ class ActivityBankList : Hilt_ActivityBankList()
 
         /** Observe initiate pannydrop response */
         viewModel.initiatePannydropResponse.observe(this) { response ->
-            loadingDialog.n()
+            loadingDialog.hideDialog()
             // Only "Pending" and null re-enable binding.e; other values change nothing.
             when (response) {
                 "loading" -> {
@@ -154,7 +154,7 @@ class ActivityBankList : Hilt_ActivityBankList()
 
                     (binding.e as MaterialButton).isEnabled = true
 
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
                 }
             }
         }
@@ -194,7 +194,7 @@ class ActivityBankList : Hilt_ActivityBankList()
     override fun onDestroy() {
         super.onDestroy()
 
-        loadingDialog.n()
+        loadingDialog.hideDialog()
 
 
     }

@@ -22,7 +22,7 @@ import insets.Api30InsetsController
 import insets.Api35InsetsController
 import insets.LegacyInsetsController
 import insets.ViewInsetsListener
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
 import views.ViewFinder
 
@@ -31,7 +31,7 @@ class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
 
     private lateinit var binding: ActivityAccountDisbursalBinding
     private var authToken: String? = null
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
 
 
     private val viewModel: FinalDisbursalViewModel by viewModels()
@@ -92,11 +92,11 @@ class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
         val secure = SecurePreferences(this)
         // A missing token leaves authToken null, and it is passed to the view model as is.
         authToken = secure.getString("xcc-auth")
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
 
         viewModel.updateErrorMessageResponse.observe(this) { resource ->
             if (resource != null && !resource.isLoading) {
-                loadingDialog.n()
+                loadingDialog.hideDialog()
             }
         }
 
@@ -116,7 +116,7 @@ class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
                     }
 
                 } else if (!resource.isLoading) {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
                 }
             }
 
@@ -127,7 +127,7 @@ class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
                 if (resource.isSuccess) {
                     viewModel.getState(authToken)
                 } else if (!resource.isLoading) {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
                 }
             }
 
@@ -157,7 +157,7 @@ class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 
     /**
@@ -165,7 +165,7 @@ class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
      */
     fun redirectToContinue(view: View) {
         (binding.actionView as MaterialButton).isEnabled = false
-        loadingDialog.t()
+        loadingDialog.showDialog()
         viewModel.getState(authToken)
     }
 

@@ -35,7 +35,7 @@ import f3.Api35InsetsController
 import f3.LegacyInsetsController
 import f3.ViewInsetsListener
 import app.dispatch.TaggedDelegate
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ka.SnackbarHelper
@@ -52,7 +52,7 @@ class ActivityLoanSelecter : AppCompatActivity() {
     private var isReady = false
     private var timeoutMillis = 3000L
     private lateinit var binding: ActivityLoanSelecterBinding
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     private var authToken: String? = null
 
     companion object {
@@ -91,7 +91,7 @@ class ActivityLoanSelecter : AppCompatActivity() {
 
         val id: String? = SecurePreferences(this@ActivityLoanSelecter).getValue("google_advertising_id")
 
-        val dialog = c_2(this@ActivityLoanSelecter)
+        val dialog = TaggedWrapper(this@ActivityLoanSelecter)
         loadingDialog = dialog
 
         authToken = SecurePreferences(this@ActivityLoanSelecter).getValue("xcc-auth")
@@ -122,7 +122,7 @@ class ActivityLoanSelecter : AppCompatActivity() {
         // Error the button is re-enabled so the user can retry. A Success without
         // lenderSignedContentPdf stops the chain here.
         viewModel.initiateAcceptanceResponse.observe(this) { state ->
-            loadingDialog.n()
+            loadingDialog.hideDialog()
             when (state) {
                 is NetworkResult.Error<*> -> {
                     binding.confirmAndVerifyBank.isEnabled = true
@@ -146,7 +146,7 @@ class ActivityLoanSelecter : AppCompatActivity() {
 
                     viewModel.initiateKFALetter(authToken!!, Loanid(lenderSignedContentPdf, true, ""))
 
-                    loadingDialog.t()
+                    loadingDialog.showDialog()
                 }
             }
         }
@@ -169,7 +169,7 @@ class ActivityLoanSelecter : AppCompatActivity() {
         // refetched only when result is the string "true". "Bearer" is removed from the token and
         // the result trimmed, so "Bearer abc" becomes "abc".
         viewModel.initiateSansionLetterResponse.observe(this) { state ->
-            loadingDialog.n()
+            loadingDialog.hideDialog()
             when (state) {
                 is NetworkResult.Error<*> -> {
                     binding.confirmAndVerifyBank.isEnabled = true
@@ -289,13 +289,13 @@ class ActivityLoanSelecter : AppCompatActivity() {
     fun redirecttobank(view: View) {
         if(binding.cbConsent.isChecked) {
             binding.confirmAndVerifyBank.isEnabled = false
-            loadingDialog.t()
+            loadingDialog.showDialog()
             val requestData = buildLoanSummaryRequest()
             requestData?.let {
                 viewModel.initiateAcceptanceLetter(authToken ?: return@let, requestData)
             } ?: run {
                 binding.confirmAndVerifyBank.isEnabled = true
-                loadingDialog.n()
+                loadingDialog.hideDialog()
             }
         }else {
             val msg = resources.getString(R.string.check_box_confirmation)
@@ -362,7 +362,7 @@ class ActivityLoanSelecter : AppCompatActivity() {
      * Runs before super.onDestroy().
      */
     override fun onDestroy() {
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         super.onDestroy()
     }
 }

@@ -23,7 +23,7 @@ import com.teldatec.utils.formatRupee
 import com.teldatec.utils.reformatDate
 import com.teldatec.viewmodel.LoanSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import app.setup.AppSetupListener
 import r8.BackPressedCallbacks
 import app.loans.ui.MixedListAdapter
@@ -40,7 +40,7 @@ class ActivityLoanSummary : Hilt_ActivityLoanSummary() {
     private var authToken: String? = null
     private lateinit var binding: ActivityLoanSummaryBinding
     private var paymentScheduleAdapter: MixedListAdapter? = null
-    private var activityHelper: c_2? = null
+    private var activityHelper: TaggedWrapper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class ActivityLoanSummary : Hilt_ActivityLoanSummary() {
         // would find nothing.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), AppSetupListener(18))
         activityHelper =
-            c_2(this@ActivityLoanSummary)
+            TaggedWrapper(this@ActivityLoanSummary)
         authToken = SecurePreferences(this@ActivityLoanSummary).getString("xcc-auth")
 
         BackPressedCallbacks.addCallback(

@@ -18,7 +18,7 @@ import com.teldatec.viewmodel.MarkForClosureViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.ActivityAccountDisbursalBinding
 import insets.ViewInsetsListener
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import app.aadhaar.FunctionObserver
 import storage.SecurePreferences
 import app.setup.AppSetupListener
@@ -30,7 +30,7 @@ class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
 
     private lateinit var binding: StateHolder
     private var authToken: String? = null
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     private var closureMessage: String? = null
 
     private val viewModelDelegate =
@@ -76,7 +76,7 @@ class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
         // This is null when no "xcc-auth" value is stored, and it is passed unchanged to the
         // repayment request.
         authToken = SecurePreferences(this).getString("xcc-auth")
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
 
         // findViewById on the activity resolves only after setContentView, so this call must stay
         // below it.
@@ -106,7 +106,7 @@ class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
      */
     fun redirectToContinue(view: View) {
         (binding.confirmButton as MaterialButton).isEnabled = false
-        loadingDialog.t()
+        loadingDialog.showDialog()
         viewModel.getLoanRepaymentDetails(authToken)
     }
 }

@@ -15,7 +15,7 @@ import com.teldatec.R
 import com.teldatec.viewmodel.PaymentSuccessViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.ActivityAccountDisbursalBinding
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.aadhaar.FunctionObserver
@@ -26,7 +26,7 @@ import views.ViewFinder
 class ActivityPaymentSuccess : Hilt_ActivityPaymentSuccess() {
     private lateinit var binding: ActivityAccountVerifiedBinding
     private var authToken: String? = null
-    private var loadingDialog: c_2? = null
+    private var loadingDialog: TaggedWrapper? = null
 
     private val viewModelDelegate =
         ActivityAccountDisbursalBinding(
@@ -73,7 +73,7 @@ class ActivityPaymentSuccess : Hilt_ActivityPaymentSuccess() {
         // This is null when no "xcc-auth" value is stored, and getState receives it unchanged.
         authToken = SecurePreferences(this).getString("xcc-auth")
 
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
 
         viewModelDelegate.value.updateErrorMessageResponse.observe(this, FunctionObserver(14,PaymentSuccessCallback(this, 0)))
         viewModelDelegate.value.getStateResponse.observe(this, FunctionObserver(14,PaymentSuccessCallback(this, 1)))

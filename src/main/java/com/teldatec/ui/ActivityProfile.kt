@@ -24,7 +24,7 @@ import insets.Api35InsetsController
 import insets.LegacyInsetsController
 import insets.ViewInsetsListener
 import insets.ViewPropertyStore
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import app.aadhaar.FunctionObserver
 import app.setup.AppSetupListener
 import storage.SecurePreferences
@@ -39,7 +39,7 @@ class ActivityProfile : Hilt_ActivityProfile() {
     private lateinit var binding: ActivityProfileBinding
     private var authToken: String? = null
     private var appVersion: String? = null
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     private var customerId: String? = null
     private var customerPhone: String? = null
     private var customerEmail: String? = null
@@ -129,7 +129,7 @@ class ActivityProfile : Hilt_ActivityProfile() {
 
         // Null when no token is stored. It is still passed to getCustomerProfile as it is.
         authToken = SecurePreferences(this).getString("xcc-auth")
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
 
         // Observers bound to this lifecycle get updates only while started and are removed on
         // destroy. The two ProfileHandler values select which response each one handles.

@@ -29,7 +29,7 @@ import insets.Api35InsetsController
 import insets.LegacyInsetsController
 import insets.ViewInsetsListener
 import insets.ViewPropertyStore
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import app.aadhaar.FunctionObserver
 import results.ResultCallback
 import app.setup.AppSetupListener
@@ -44,7 +44,7 @@ import views.ViewLookup
 @AndroidEntryPoint
 class ActivityRepayment : Hilt_ActivityRepayment() {
     private lateinit var binding: zf
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     private var authToken: String? = null
     private var repaymentModel: LoanRepaymentModel? = null
 
@@ -145,7 +145,7 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
 
 
         // Created in onCreate because onResume, which always follows, uses it right away.
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
 
         viewModel.getCustomerRepaymentResponse.observe(
             this,
@@ -194,10 +194,10 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
         paymentLauncher = null
         // The dialog is handled only when it exists and is showing. Its dismiss listener is
         // cleared after it is dismissed.
-        val dialog = (loadingDialog.i as LazyValue2).value as Dialog?
+        val dialog = (loadingDialog.secondary as LazyValue2).value as Dialog?
         if (dialog != null && dialog.isShowing) {
-            loadingDialog.n()
-            ((loadingDialog.i as LazyValue2).value as Dialog?)?.setOnDismissListener(null)
+            loadingDialog.hideDialog()
+            ((loadingDialog.secondary as LazyValue2).value as Dialog?)?.setOnDismissListener(null)
         }
         (binding.a as ConstraintLayout).postDelayed(n_2(6), 100)
     }
@@ -208,7 +208,7 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
      */
     protected override fun onResume() {
         super.onResume()
-        loadingDialog.t()
+        loadingDialog.showDialog()
         viewModel.getLoanRepaymentDetails(authToken)
     }
 }

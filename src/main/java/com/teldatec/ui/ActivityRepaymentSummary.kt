@@ -29,7 +29,7 @@ import com.teldatec.R
 import com.teldatec.models.LoanRepaymentModel
 import com.teldatec.models.PaymentItem
 import com.teldatec.viewmodel.RepaymentSummaryViewModel
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.aadhaar.FunctionObserver
@@ -42,7 +42,7 @@ class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
 
     lateinit var binding: PersonalDetailsBinding
     val repaymentSummaryViewModel: RepaymentSummaryViewModel by viewModels()
-    lateinit var loadingDialog: c_2
+    lateinit var loadingDialog: TaggedWrapper
     var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     lateinit var recyclerView: RecyclerView
@@ -144,7 +144,7 @@ class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
 
         authToken = SecurePreferences(this).get("xcc-auth")
         SecurePreferences(this).get("google_advertising_id")
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
 
         repaymentSummaryViewModel.getPayInResponse.observe(
             this, FunctionObserver(17, RepaymentSummaryCallback(this, 0)))
@@ -238,10 +238,10 @@ class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
         resultLauncher = null
         // The dialog is dismissed only if it is showing. Its dismiss listener is cleared
         // afterwards, so nothing keeps a reference back after destruction.
-        val dialog = (loadingDialog.i as LazyValue2<*>).value as Dialog?
+        val dialog = (loadingDialog.secondary as LazyValue2<*>).value as Dialog?
         if (dialog != null && dialog.isShowing) {
-            loadingDialog.n()
-            ((loadingDialog.i as LazyValue2<*>).value as Dialog?)?.setOnDismissListener(null)
+            loadingDialog.hideDialog()
+            ((loadingDialog.secondary as LazyValue2<*>).value as Dialog?)?.setOnDismissListener(null)
         }
         // This runs about 100 ms later on the root view's queue, after onDestroy has returned.
         binding.root.postDelayed(n_2(8), 100L)

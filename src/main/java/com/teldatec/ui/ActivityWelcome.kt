@@ -31,7 +31,7 @@ import insets.InsetsControllerApi30
 import insets.InsetsControllerApi35
 import insets.InsetsControllerLegacy
 import insets.ViewInsets
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import keyboard.KeyboardController
 import permissionutil.PermissionCompat
 import storage.SecurePreferences
@@ -47,7 +47,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
     private var customerJourneyType: String? = null
     private var authToken: String? = null
     private var isLocationRequired: Boolean? = null
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     /**
      * Gates the LocationHelper callback: fetchLocationWithTimeout runs only while this is true.
      */
@@ -198,7 +198,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
 
         // Must be set before onResume, startLocationUpdates or onDestroy run, since each of them
         // uses it.
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
         viewModel.getStateResponse.observe(this) { response ->
 
         }
@@ -225,7 +225,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
     fun fetchLocationWithTimeout(
         fusedLocationProviderClient: LocationClient,
         authToken: String?,
-        loadingDialog: c_2,
+        loadingDialog: TaggedWrapper,
         viewModel: WelcomeViewModel
     ) {
         LocationFetcher.fetchWithTimeout(
@@ -251,7 +251,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
     override fun onDestroy() {
         super.onDestroy()
         stopLocationUpdates()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 
 
@@ -388,7 +388,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         if (isLocating) return
 
         isLocating = true
-        loadingDialog.t()
+        loadingDialog.showDialog()
         binding.applyButton.isEnabled = false
         locationHelper.start()
 
@@ -399,7 +399,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
 
         // Can be called when not locating. removeCallbacks with nothing posted has no effect.
         isLocating = false
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         binding.applyButton.isEnabled = true
         mainHandler.removeCallbacks(locationTimeoutRunnable)
         locationHelper.stop()

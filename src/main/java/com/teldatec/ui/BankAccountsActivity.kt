@@ -16,7 +16,7 @@ import insets.InsetsControllerApi30
 import insets.InsetsControllerApi35
 import insets.InsetsControllerLegacy
 import insets.ViewInsets
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import keyboard.KeyboardController
 import storage.SecurePreferences
 
@@ -27,7 +27,7 @@ class BankAccountsActivity : Hilt_BankAccountsActivity() {
     private val viewModel: BankAccountsViewModel by viewModels()
     private var authToken: String? = null
     private lateinit var binding: ItemBankAccountBinding
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     private lateinit var bankAccountAdapter: BankAccountAdapter
 
 
@@ -69,7 +69,7 @@ class BankAccountsActivity : Hilt_BankAccountsActivity() {
         onBackPressedDispatcher.addBackCallback(this) {
             finish()
         }
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
         // Starts with an empty list so the RecyclerView has an adapter before any data arrives.
         bankAccountAdapter = BankAccountAdapter(0, emptyList())
 

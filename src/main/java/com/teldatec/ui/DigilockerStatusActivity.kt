@@ -21,7 +21,7 @@ import com.teldatec.viewmodel.DigilockerStatusViewmodel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TechnicalIssueBinding
 import decor.DecorViewWrapper
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import snackbar.SnackbarHelper
 import storage.SecurePreferences
 import viewcompat.Api30InsetsController
@@ -36,7 +36,7 @@ class DigilockerStatusActivity : Hilt_DigilockerStatusActivity(){
     var delayMillis: Long = 3000
     lateinit var binding: TechnicalIssueBinding
     var authToken: String? = null
-    lateinit var loadingDialog: c_2
+    lateinit var loadingDialog: TaggedWrapper
 
     companion object{
         const val ZERO_VALUE = 0
@@ -103,7 +103,7 @@ class DigilockerStatusActivity : Hilt_DigilockerStatusActivity(){
 
         viewModel.updateDigilockerStatusResponse.observe(this){
             onNext(it, success = { responseData ->
-                loadingDialog.n()
+                loadingDialog.hideDialog()
                 val responseFromApi = responseData.data as ApiResponses<EsignStatusResponse>
                 when(responseFromApi.data?.transactionStatus){
                     // Listed statuses re-fetch state. Any other value, including a null status,
@@ -129,7 +129,7 @@ class DigilockerStatusActivity : Hilt_DigilockerStatusActivity(){
 
                 }
             }, error = {
-                loadingDialog.n()
+                loadingDialog.hideDialog()
                 showToast(it.toString(),isError = true)
                 showProgressBar(false)
                 viewModel.getState(authToken)
@@ -141,7 +141,7 @@ class DigilockerStatusActivity : Hilt_DigilockerStatusActivity(){
         // This is assigned after the observers are registered. LiveData delivers values only once
         // the activity is started, which is after onCreate returns, so the callbacks above find it
         // set.
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
     }
 
     // Inflates the layout and fails if a required child view is absent
@@ -177,7 +177,7 @@ class DigilockerStatusActivity : Hilt_DigilockerStatusActivity(){
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 
     fun onClickTryAgain(view: View){

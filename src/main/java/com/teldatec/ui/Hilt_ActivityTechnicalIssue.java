@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; the constructor casts this to ActivityTechnicalIssue, so any other subclass throws
  * ClassCastException when constructed.
  */
-public abstract class Hilt_ActivityTechnicalIssue extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_ActivityTechnicalIssue extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread that skips the lock still sees a fully constructed manager.
      */
@@ -34,7 +34,7 @@ public abstract class Hilt_ActivityTechnicalIssue extends SecureBaseActivity imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -59,8 +59,8 @@ public abstract class Hilt_ActivityTechnicalIssue extends SecureBaseActivity imp
         // Short-circuits: unless the application is a ComponentSource, the manager is not touched
         // and the holder stays null. Otherwise the holder is stored even when valid; extras are
         // set only if it reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class Hilt_ActivityTechnicalIssue extends SecureBaseActivity imp
     public void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

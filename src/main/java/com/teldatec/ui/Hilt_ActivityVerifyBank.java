@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; the constructor casts this to ActivityVerifyBank, so another subclass would throw
  * ClassCastException on construction.
  */
-public abstract class Hilt_ActivityVerifyBank extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_ActivityVerifyBank extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -31,7 +31,7 @@ public abstract class Hilt_ActivityVerifyBank extends SecureBaseActivity impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -57,8 +57,8 @@ public abstract class Hilt_ActivityVerifyBank extends SecureBaseActivity impleme
         super.onCreate(exchanger);
         // The holder is only read when the application is a ComponentSource; otherwise it stays
         // null for onDestroy.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -69,8 +69,8 @@ public abstract class Hilt_ActivityVerifyBank extends SecureBaseActivity impleme
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

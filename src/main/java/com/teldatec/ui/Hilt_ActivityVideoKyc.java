@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; constructing it as anything but ActivityVideoKyc fails at the constructor's cast.
  */
-public abstract class Hilt_ActivityVideoKyc extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_ActivityVideoKyc extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile is what makes the unlocked first read in getComponentManager see a complete object.
      */
@@ -33,7 +33,7 @@ public abstract class Hilt_ActivityVideoKyc extends SecureBaseActivity implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -57,8 +57,8 @@ public abstract class Hilt_ActivityVideoKyc extends SecureBaseActivity implement
         super.onCreate(exchanger);
         // Without a ComponentSource application the manager is left alone and the holder stays
         // null; extras are copied only into a holder that reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -69,8 +69,8 @@ public abstract class Hilt_ActivityVideoKyc extends SecureBaseActivity implement
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; the constructor casts this to ActivityVkycStatus, so only that subclass can be
  * constructed without a ClassCastException.
  */
-public abstract class Hilt_ActivityVkycStatus extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_ActivityVkycStatus extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the check outside the lock never sees a half-built manager.
      */
@@ -34,7 +34,7 @@ public abstract class Hilt_ActivityVkycStatus extends SecureBaseActivity impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -59,8 +59,8 @@ public abstract class Hilt_ActivityVkycStatus extends SecureBaseActivity impleme
         // The assignment sits inside the condition, so the holder is stored whenever the
         // application is a ComponentSource, valid or not; extras are filled only when it is
         // invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -69,8 +69,8 @@ public abstract class Hilt_ActivityVkycStatus extends SecureBaseActivity impleme
         super.onDestroy();
         // Null when the application was not a ComponentSource.
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

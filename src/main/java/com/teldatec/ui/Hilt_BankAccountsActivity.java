@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; casting this to BankAccountsActivity in the constructor makes any other subclass throw
  * ClassCastException.
  */
-public abstract class Hilt_BankAccountsActivity extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_BankAccountsActivity extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked check cannot return a partly built manager.
      */
@@ -34,7 +34,7 @@ public abstract class Hilt_BankAccountsActivity extends SecureBaseActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -58,8 +58,8 @@ public abstract class Hilt_BankAccountsActivity extends SecureBaseActivity imple
         super.onCreate(exchanger);
         // Only a ComponentSource application reaches the manager; the holder is stored even when
         // valid, and extras are copied only if it reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -70,8 +70,8 @@ public abstract class Hilt_BankAccountsActivity extends SecureBaseActivity imple
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

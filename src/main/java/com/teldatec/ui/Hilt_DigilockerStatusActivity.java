@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; the constructor casts this to DigilockerStatusActivity, so another subclass throws
  * ClassCastException when constructed.
  */
-public abstract class Hilt_DigilockerStatusActivity extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_DigilockerStatusActivity extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread skipping the lock sees a complete manager, never a partly constructed
      * one.
@@ -35,7 +35,7 @@ public abstract class Hilt_DigilockerStatusActivity extends SecureBaseActivity i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -59,8 +59,8 @@ public abstract class Hilt_DigilockerStatusActivity extends SecureBaseActivity i
         super.onCreate(exchanger);
         // Short-circuits: without a ComponentSource application the manager is not created here
         // and the holder stays null. Extras go only into a holder that reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class Hilt_DigilockerStatusActivity extends SecureBaseActivity i
     public void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

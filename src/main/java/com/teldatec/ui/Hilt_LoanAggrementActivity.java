@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; only LoanAggrementActivity passes the cast in the constructor, any other subclass
  * throws ClassCastException.
  */
-public abstract class Hilt_LoanAggrementActivity extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_LoanAggrementActivity extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the first, unlocked check never sees a half-built manager.
      */
@@ -34,7 +34,7 @@ public abstract class Hilt_LoanAggrementActivity extends SecureBaseActivity impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -60,8 +60,8 @@ public abstract class Hilt_LoanAggrementActivity extends SecureBaseActivity impl
         super.onCreate(exchanger);
         // Without a ComponentSource application this is skipped and the holder stays null; extras
         // are set only when the holder reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -69,8 +69,8 @@ public abstract class Hilt_LoanAggrementActivity extends SecureBaseActivity impl
     public void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; the constructor casts this to LoanStatementDetailsActivity, so other subclasses throw
  * ClassCastException on construction.
  */
-public abstract class Hilt_LoanStatementDetailsActivity extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_LoanStatementDetailsActivity extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread that skips the lock sees a fully built manager.
      */
@@ -34,7 +34,7 @@ public abstract class Hilt_LoanStatementDetailsActivity extends SecureBaseActivi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -58,8 +58,8 @@ public abstract class Hilt_LoanStatementDetailsActivity extends SecureBaseActivi
         super.onCreate(exchanger);
         // Only a ComponentSource application reaches the manager; otherwise the holder stays null.
         // Extras are copied only when the holder reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -70,8 +70,8 @@ public abstract class Hilt_LoanStatementDetailsActivity extends SecureBaseActivi
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; the constructor's cast to LoanStepsActivity makes any other subclass throw
  * ClassCastException.
  */
-public abstract class Hilt_LoanStepsActivity extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_LoanStepsActivity extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked read in getComponentManager sees a complete manager.
      */
@@ -34,7 +34,7 @@ public abstract class Hilt_LoanStepsActivity extends SecureBaseActivity implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -58,8 +58,8 @@ public abstract class Hilt_LoanStepsActivity extends SecureBaseActivity implemen
         super.onCreate(exchanger);
         // The holder is assigned inside the condition: stored for any ComponentSource application,
         // valid or not; extras are set only if it reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class Hilt_LoanStepsActivity extends SecureBaseActivity implemen
         super.onDestroy();
         // Null when the application was not a ComponentSource.
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; constructing it as anything but MobileNumberActivity fails at the constructor's cast.
  */
-public abstract class Hilt_MobileNumberActivity extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_MobileNumberActivity extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread skipping the lock cannot see a partly constructed manager.
      */
@@ -33,7 +33,7 @@ public abstract class Hilt_MobileNumberActivity extends SecureBaseActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -59,8 +59,8 @@ public abstract class Hilt_MobileNumberActivity extends SecureBaseActivity imple
         super.onCreate(exchanger);
         // Skipped without a ComponentSource application, leaving the holder null; extras are
         // copied only into a holder that reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class Hilt_MobileNumberActivity extends SecureBaseActivity imple
     public void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; the constructor casts this to OTPActivity, so any other subclass throws
  * ClassCastException when constructed.
  */
-public abstract class Hilt_OTPActivity extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_OTPActivity extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked check always sees a fully built manager.
      */
@@ -34,7 +34,7 @@ public abstract class Hilt_OTPActivity extends SecureBaseActivity implements Com
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -58,8 +58,8 @@ public abstract class Hilt_OTPActivity extends SecureBaseActivity implements Com
         super.onCreate(exchanger);
         // Short-circuits: without a ComponentSource application the manager is untouched and the
         // holder stays null. Extras are set only when the holder reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class Hilt_OTPActivity extends SecureBaseActivity implements Com
         super.onDestroy();
         // The null check covers that null holder.
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

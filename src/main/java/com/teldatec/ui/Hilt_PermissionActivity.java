@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; only PermissionActivity passes the constructor's cast; another subclass throws
  * ClassCastException.
  */
-public abstract class Hilt_PermissionActivity extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_PermissionActivity extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a reader outside the lock sees a complete manager, not a half-built one.
      */
@@ -34,7 +34,7 @@ public abstract class Hilt_PermissionActivity extends SecureBaseActivity impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -60,8 +60,8 @@ public abstract class Hilt_PermissionActivity extends SecureBaseActivity impleme
         super.onCreate(exchanger);
         // Without a ComponentSource application this is skipped and the holder stays null; extras
         // are filled only if the holder reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -69,8 +69,8 @@ public abstract class Hilt_PermissionActivity extends SecureBaseActivity impleme
     public void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

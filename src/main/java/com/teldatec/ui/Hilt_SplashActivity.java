@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import util.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.InjectionListener;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Abstract; the constructor casts this to SplashActivity, so other subclasses throw
  * ClassCastException on construction.
  */
-public abstract class Hilt_SplashActivity extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_SplashActivity extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the first, unlocked check never returns a partly built manager.
      */
@@ -34,7 +34,7 @@ public abstract class Hilt_SplashActivity extends SecureBaseActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -58,8 +58,8 @@ public abstract class Hilt_SplashActivity extends SecureBaseActivity implements 
         super.onCreate(exchanger);
         // The holder is stored for any ComponentSource application, valid or not; otherwise it
         // stays null. Extras are set only when it reports invalid.
-        if ((getApplication() instanceof ComponentSource) && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class Hilt_SplashActivity extends SecureBaseActivity implements 
         super.onDestroy();
         // Null when the application was not a ComponentSource.
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
-        if (holder != null) {
-            holder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

@@ -13,13 +13,13 @@ import app.ui.callbacks.SecureActivityInjector;
 
 import support.ParcelReader;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for WebViewVkyc that gives it its own activity component, created on demand and shared by
  * later calls.
  */
-public abstract class Hilt_WebViewVkyc extends SecureBaseActivity implements ComponentSource {
+public abstract class Hilt_WebViewVkyc extends SecureBaseActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_WebViewVkyc extends SecureBaseActivity implements Com
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ParcelReader.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -23,7 +23,7 @@ import com.teldatec.models.KYCData
 import com.teldatec.utils.ClickableItem
 import com.teldatec.utils.applyClickableSpans
 import com.teldatec.viewmodel.LoanAggrementViewModel
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
 
     private val viewModel: LoanAggrementViewModel by viewModels()
 
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. The scope is cancelled in
      * onDestroy, which also stops a pending submit.
@@ -103,7 +103,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
             insets
         }
 
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
 
         intentData = intent.getStringExtra("data")
 
@@ -249,7 +249,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
         viewModel.initiateOTPResponse.observe(this, androidx.lifecycle.Observer { state ->
             when (state) {
                 is ApiResponse.Success -> {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
                     try {
                         binding.etOtp.isEnabled = true
                         binding.etOtp.transformationMethod = PasswordTransformationMethod()
@@ -275,7 +275,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
                     // kept.
                     when (state.message) {
                         "Authentication required for server access." -> {
-                            loadingDialog.n()
+                            loadingDialog.hideDialog()
                             Snackbar.make(
                                 binding.root,
                                 "Session expired. Please login again.",
@@ -291,7 +291,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
                         }
 
                         else -> {
-                            loadingDialog.n()
+                            loadingDialog.hideDialog()
                             Snackbar.make(
                                 binding.root,
                                 state.message,
@@ -306,7 +306,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
                 }
 
                 is ApiResponse.Empty -> {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
                     Snackbar.make(
                         binding.root,
                         state.message,
@@ -315,7 +315,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
                 }
 
                 is ApiResponse.NoInternet -> {
-                    loadingDialog.n()
+                    loadingDialog.hideDialog()
 
 
                 }
@@ -336,7 +336,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
                             "OTP verification success",
                             Snackbar.LENGTH_LONG
                         ).show()
-                        loadingDialog.n()
+                        loadingDialog.hideDialog()
 
                         // This stage name is passed both to build the dashboard intent and to the
                         // stage handler.
@@ -356,7 +356,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
                 is ApiResponse.Error -> {
                     when (state.message) {
                         "Authentication required for server access." -> {
-                            loadingDialog.n()
+                            loadingDialog.hideDialog()
                             Snackbar.make(
                                 binding.root,
                                 "Session expired. Please login again.",
@@ -371,7 +371,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
 
                         else -> {
 
-                            loadingDialog.n()
+                            loadingDialog.hideDialog()
                             val errorMessage = if (state.message == "Failed to read response") {
                                 // Attempt to extract and parse the body from the message
                                 try {
@@ -443,7 +443,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel()
-        loadingDialog.n() // Cleanup if activity is destroyed
+        loadingDialog.hideDialog() // Cleanup if activity is destroyed
         countDownTimer?.cancel()
     }
 
@@ -498,7 +498,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
             return
         }
 
-        loadingDialog.t()
+        loadingDialog.showDialog()
         // The submit button is disabled before launching so repeated taps cannot start a second
         // submission while one is running.
         binding.btnSendOTP.isEnabled = false

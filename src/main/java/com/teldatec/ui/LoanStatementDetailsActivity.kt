@@ -12,7 +12,7 @@ import com.teldatec.R
 import com.teldatec.databinding.ActivityLoanDetailsBinding
 import com.teldatec.viewmodel.LoanStatementDetailsViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
 
 @AndroidEntryPoint
@@ -23,7 +23,7 @@ class LoanStatementDetailsActivity : Hilt_LoanStatementDetailsActivity() {
 
     private val viewModel: LoanStatementDetailsViewModel by viewModels()
 
-    lateinit var statementHandler: c_2
+    lateinit var statementHandler: TaggedWrapper
 
     var contactUsUrl: String? = null
 
@@ -71,7 +71,7 @@ class LoanStatementDetailsActivity : Hilt_LoanStatementDetailsActivity() {
             contactUsUrl = ""
         }
 
-        statementHandler = c_2(this)
+        statementHandler = TaggedWrapper(this)
 
         val pref = SecurePreferences(this)
 

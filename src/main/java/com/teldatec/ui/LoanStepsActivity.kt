@@ -29,7 +29,7 @@ import com.teldatec.utils.AppMessenger
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.viewmodel.LoanStepViewModel
 import databinding.AadhaarFragmentBinding
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import app.kyc.KycStepHandler
 import storage.SecurePreferences
 import app.loan.repository.ApiResult
@@ -50,7 +50,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
     private lateinit var progressBars: Array<ProgressBar>
 
     private var authToken:String? = null
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
 
     private var dialogTimeoutMs = 3000L
     /**
@@ -90,7 +90,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
         // Read once per creation. A later token change is not seen until the activity is
         // recreated.
         authToken = SecurePreferences(this).get("xcc-auth")
-        loadingDialog = c_2(this@LoanStepsActivity)
+        loadingDialog = TaggedWrapper(this@LoanStepsActivity)
         // Observers are tied to this activity's lifecycle, so responses arriving while it is
         // stopped are delivered on restart and dropped after destroy.
         viewModel.updateErrorMessageResponse.observe(this, Observer {
@@ -164,10 +164,10 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                     }
 
                 }
-                // loadingDialog.n() is posted 300 ms later on the main looper rather than run
+                // loadingDialog.hideDialog() is posted 300 ms later on the main looper rather than run
                 // inside onCreate.
                 val handler = Handler(Looper.getMainLooper())
-                val runnable = Runnable { loadingDialog.n() }
+                val runnable = Runnable { loadingDialog.hideDialog() }
                 handler.postDelayed(runnable, 300L)
             }else{
                 val errorMessage = this.getString(R.string.null_data)
@@ -193,7 +193,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                 replace(R.id.fragmentContainer, digilocker)
             }
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Runnable { loadingDialog.n() }
+            val runnable = Runnable { loadingDialog.hideDialog() }
             handler.postDelayed(runnable, 300L)
         }else if(redirection == "init-okyc"){
             stepIndex = 1
@@ -210,7 +210,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                 replace(R.id.fragmentContainer, adhFragment)
             }
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Runnable { loadingDialog.n() }
+            val runnable = Runnable { loadingDialog.hideDialog() }
             handler.postDelayed(runnable, 300L)
         }else if(redirection == "authenticate-okyc"){
             stepIndex = 1
@@ -225,7 +225,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                 replace(R.id.fragmentContainer, otpFragment)
             }
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Runnable { loadingDialog.n() }
+            val runnable = Runnable { loadingDialog.hideDialog() }
             handler.postDelayed(runnable, 300L)
         }else if(redirection == "selfie"){
             stepIndex = 3
@@ -242,7 +242,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                 replace(R.id.fragmentContainer, selfieFragment)
             }
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Runnable { loadingDialog.n() }
+            val runnable = Runnable { loadingDialog.hideDialog() }
             handler.postDelayed(runnable, 300L)
         }else if(redirection == "personal-details"){
             stepIndex = 4
@@ -257,7 +257,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                 replace(R.id.fragmentContainer, personalDetails)
             }
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Runnable { loadingDialog.n() }
+            val runnable = Runnable { loadingDialog.hideDialog() }
             handler.postDelayed(runnable, 300L)
         }else if (savedInstanceState == null) {
             val pf = PanVerificationFragment().apply {
@@ -288,7 +288,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
     /**
      * Passes an API response to the state router together with the loading dialog.
      */
-    private fun handleResponse(resource: ApiResult<*>, key: String, dialog: c_2, model: LoanStepViewModel) {
+    private fun handleResponse(resource: ApiResult<*>, key: String, dialog: TaggedWrapper, model: LoanStepViewModel) {
         // All four responses share one router call. The key tells them apart, and dialogTimeoutMs
         // (3000 ms) is passed along.
         CustomerStateRouter.handleActivityResource(resource, key, dialog, this, KycStepHandler(model, this), dialogTimeoutMs)
@@ -411,7 +411,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 
 }

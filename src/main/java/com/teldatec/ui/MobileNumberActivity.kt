@@ -23,14 +23,14 @@ import com.teldatec.utils.ClickActionHandler
 import com.teldatec.utils.ClickableItem
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.viewmodel.MobileNumberViewModel
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import kotlinx.coroutines.launch
 import storage.SecurePreferences
 
 class MobileNumberActivity : Hilt_MobileNumberActivity() {
   lateinit var binding: ActivityMobileNumberBinding
   private val viewModel: MobileNumberViewModel by viewModels()
-  lateinit var loadingDialog: c_2
+  lateinit var loadingDialog: TaggedWrapper
 
   lateinit var resultLauncher: ActivityResultLauncher<Intent>
   var mobileNumber: String? = null
@@ -57,7 +57,7 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
     val analytics = Firebase.analytics
     analytics.logEvent("test_event", null)
 
-    loadingDialog = c_2(this)
+    loadingDialog = TaggedWrapper(this)
 
     // Register result launcher
     resultLauncher = registerForActivityResult(d1_2(2)) {
@@ -119,6 +119,6 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 }

@@ -16,7 +16,7 @@ import com.teldatec.R
 import com.teldatec.databinding.ActivityOtpVerificationBinding
 import com.teldatec.viewmodel.OTPViewModel
 import input.FieldInputFilter
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
 import ui.timers.ResendTimer
 
@@ -25,7 +25,7 @@ class OTPActivity : Hilt_OTPActivity() {
   val viewModel: OTPViewModel by viewModels()
 
   lateinit var binding: ActivityOtpVerificationBinding
-  lateinit var loadingDialog: c_2
+  lateinit var loadingDialog: TaggedWrapper
   var countDownTimer: CountDownTimer? = null
   /**
    * Must equal the size of otpInputs, which is four; a larger value indexes past the array, and
@@ -62,7 +62,7 @@ class OTPActivity : Hilt_OTPActivity() {
     mediaSource = SecurePreferences(this).getValue("media_source")
     partner = SecurePreferences(this).getValue("partner")
 
-    loadingDialog = c_2(this)
+    loadingDialog = TaggedWrapper(this)
     mobileNumber = intent.getStringExtra("mobile_number")
     binding.tvSubtitle.text = "Enter the 4-digit code we sent to\n+91 $mobileNumber"
 
@@ -112,7 +112,7 @@ class OTPActivity : Hilt_OTPActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         // Stops the countdown so it no longer calls back into this destroyed activity.
         countDownTimer?.cancel()
     }

@@ -31,7 +31,7 @@ import com.teldatec.utils.ClickableItem
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.viewmodel.PermissionViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import location.LocationHelper
 import storage.SecurePreferences
 
@@ -73,7 +73,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: MixedListAdapter
 
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     private lateinit var sharedPrefHelper: SecurePreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
             insets
         }
 
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
         sharedPrefHelper = SecurePreferences(this)
         // authToken may be null. It is passed to the location update as it is.
         authToken = sharedPrefHelper.getString("xcc-auth")
@@ -210,7 +210,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
         // Removes the pending timeout and stops the location updates so they do not outlive the
         // activity.
         stopLocationWait()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 
     // Asks for the permissions one at a time, then for the battery optimization exemption
@@ -322,7 +322,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
         // first.
         if (waitingForLocation) return
         waitingForLocation = true
-        loadingDialog.t()
+        loadingDialog.showDialog()
         binding.btnAllowAccess.isEnabled = false
         locationHelper.startLocationUpdates()
         // The wait gives up after 30 seconds, and timeoutRunnable then ends it. stopLocationWait
@@ -333,7 +333,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
 
     private fun stopLocationWait() {
         waitingForLocation = false
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         binding.btnAllowAccess.isEnabled = true
         // removeCallbacks does nothing if no timeout is pending, so this can be called repeatedly.
         handler.removeCallbacks(timeoutRunnable)

@@ -24,9 +24,9 @@ import com.teldatec.utils.RetryDialogFragment
 import com.teldatec.viewmodel.SplashViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.sentry.android.sqlite.a_2
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import java.security.MessageDigest
-import k6.ViewFinder
+import androidx.viewbinding.ViewBindings
 import storage.SecurePreferences
 import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
@@ -42,14 +42,16 @@ import app.ui.callbacks.UpdateDialogFragment
 class SplashActivity : Hilt_SplashActivity() {
     private lateinit var binding: a_2
     private var authToken: String? = null
-    private lateinit var loadingDialog: c_2
+    private lateinit var loadingDialog: TaggedWrapper
     private val viewModel: SplashViewModel by viewModels()
     private var appVersionName: String? = null
-    private var deviceId: String? = null
+    var deviceId: String? = null
     private var splashDelayMillis: Long = 3000L
+    var stateTimeout: Long = 3000L
     private var isErrorShown = false
 
     companion object {
+        const val DEFAULT_DELAY_FLAG = 0
 
         /**
          * Compares dot-separated segments numerically, and missing or non-numeric segments count
@@ -82,12 +84,12 @@ class SplashActivity : Hilt_SplashActivity() {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         var missingId = R.id.bottomLayout
         var inflated: a_2? = null
-        if ((ViewFinder.findChildViewById(view, R.id.bottomLayout) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.bottomLayout) as LinearLayout?) != null) {
             missingId = R.id.lottieView
-            val lottieView = ViewFinder.findChildViewById(view, R.id.lottieView) as LottieAnimationView?
+            val lottieView = ViewBindings.findChildViewById<android.view.View>(view, R.id.lottieView) as LottieAnimationView?
             if (lottieView != null) {
                 missingId = R.id.tvNbfcName
-                val nbfcName = ViewFinder.findChildViewById(view, R.id.tvNbfcName) as TextView?
+                val nbfcName = ViewBindings.findChildViewById<android.view.View>(view, R.id.tvNbfcName) as TextView?
                 if (nbfcName != null) {
                     inflated = a_2(view as ConstraintLayout, lottieView, nbfcName, 19)
                 }
@@ -133,14 +135,14 @@ class SplashActivity : Hilt_SplashActivity() {
         MessageDigest.getInstance("SHA-256")
             .digest(deviceInfo.toByteArray(Charsets.UTF_8))
             .joinToString("") { "%02x".format(it) }
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
         // Observers follow this activity's lifecycle, so results arrive only while it is started.
-        viewModel.updateErrorMessageResponse.observe(this, ::updateErrorMessageResponse)
-        viewModel.updateCustomerWorkFlowResponse.observe(this, ::updateCustomerWorkFlowResponse)
-        viewModel.getStateResponse.observe(this, ::getStateResponse)
-        viewModel.updateAppResponse.observe(this, ::updateApp)
-        viewModel.dynamicContentResponse.observe(this, ::dynamicContentResponse)
-        viewModel.sslConfigResponse.observe(this, ::sslConfigResponse)
+        viewModel.updateErrorMessageResponse.observe(this) { updateErrorMessageResponse(it as ApiResult) }
+        viewModel.updateCustomerWorkFlowResponse.observe(this) { updateCustomerWorkFlowResponse(it as ApiResult) }
+        viewModel.getStateResponse.observe(this) { getStateResponse(it as ApiResult) }
+        viewModel.updateAppResponse.observe(this) { updateApp(it as ApiResult) }
+        viewModel.dynamicContentResponse.observe(this) { dynamicContentResponse(it as ApiResult) }
+        viewModel.sslConfigResponse.observe(this) { sslConfigResponse(it as ApiResult) }
         (binding.e as LottieAnimationView).addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 this@SplashActivity.onAnimationEnd(animation)
@@ -155,10 +157,10 @@ class SplashActivity : Hilt_SplashActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val dialog = (loadingDialog.i as Lazy<*>).value as Dialog?
+        val dialog = (loadingDialog.secondary as Lazy<*>).value as Dialog?
         if (dialog != null && dialog.isShowing) {
-            loadingDialog.n()
-            ((loadingDialog.i as Lazy<*>).value as Dialog?)?.setOnDismissListener(null)
+            loadingDialog.hideDialog()
+            ((loadingDialog.secondary as Lazy<*>).value as Dialog?)?.setOnDismissListener(null)
         }
         val lottieView = binding.e as LottieAnimationView
         // Listeners are removed before cancelling so no callback from the cancel reaches
@@ -173,7 +175,7 @@ class SplashActivity : Hilt_SplashActivity() {
      */
     private fun updateApp(state: ApiResult) {
 
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         if (handleApiError(state)) {
             return
         }
@@ -185,7 +187,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun updateErrorMessageResponse(state: ApiResult) {
 
-        loadingDialog.n()
+        loadingDialog.hideDialog()
 
         if (handleApiError(state)) {
             return
@@ -200,7 +202,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun updateCustomerWorkFlowResponse(state: ApiResult) {
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         if (handleApiError(state)) {
             return
         }
@@ -211,7 +213,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun getStateResponse(state: ApiResult) {
-        loadingDialog.n()
+        loadingDialog.hideDialog()
 
         if (handleApiError(state)) {
             return
@@ -252,7 +254,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun dynamicContentResponse(state: ApiResult) {
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         if (handleApiError(state)) {
             return
         }
@@ -262,7 +264,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun sslConfigResponse(state: ApiResult) {
-        loadingDialog.n()
+        loadingDialog.hideDialog()
         if (handleApiError(state)) {
             return
         }

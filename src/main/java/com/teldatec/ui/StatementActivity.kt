@@ -11,7 +11,7 @@ import com.teldatec.R
 import com.teldatec.models.LoanHistoryRequest
 import com.teldatec.viewmodel.LoanHistoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import app.loans.ui.LoanStatementAdapter
 import app.statement.ui.StatementScrollListener
 import app.ui.callbacks.InsetsPaddingListener
@@ -31,7 +31,7 @@ class StatementActivity : Hilt_StatementActivity() {
     val viewModel: LoanHistoryViewModel by viewModels()
     lateinit var adapter: LoanStatementAdapter
     var authToken: String? = null
-    lateinit var loadingDialog: c_2
+    lateinit var loadingDialog: TaggedWrapper
     var currentPage = 1
     val pageSize = 50
 
@@ -47,7 +47,7 @@ class StatementActivity : Hilt_StatementActivity() {
         binding = ActivityStatementOfAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), InsetsPaddingListener(6))
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
         authToken = SecurePreferences(this).getString("xcc-auth")
 
         // Initialize contactUsUrl if available from Intent

@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.teldatec.R
 import com.teldatec.viewmodel.VideoKYCStatusViewmodel
 import dagger.hilt.android.AndroidEntryPoint
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import app.aadhaar.FunctionObserver
 import app.ui.callbacks.VideoKycStatusHandler
 import navigation.BackPressedCallbacks
@@ -22,7 +22,7 @@ import databinding.ActivityVkycResponseStatusBinding
 @AndroidEntryPoint
 class VideokycStatusActivity : Hilt_VideokycStatusActivity() {
     lateinit var binding: ActivityVkycResponseStatusBinding
-    lateinit var loadingDialog: c_2
+    lateinit var loadingDialog: TaggedWrapper
     val viewModel: VideoKYCStatusViewmodel by viewModels()
     var authToken: String? = null
     var pollIntervalMs: Long = 3 * 1000L // 3 seconds
@@ -37,7 +37,7 @@ class VideokycStatusActivity : Hilt_VideokycStatusActivity() {
         viewModel.updateErrorMessageResponse.observe(this, FunctionObserver(28, VideoKycStatusHandler(this, 2)))
         viewModel.updateVkycStatusResponse.observe(this, FunctionObserver(28, VideoKycStatusHandler(this, 3)))
 
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
         val callbackUrl = intent?.data
 
         if (callbackUrl != null) {
@@ -83,7 +83,7 @@ class VideokycStatusActivity : Hilt_VideokycStatusActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import com.teldatec.R
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import navigation.BackPressedCallbacks
 import app.ui.callbacks.InsetsPaddingListener
 import app.ui.callbacks.WebViewClientImpl
@@ -19,7 +19,7 @@ import io.sentry.android.sqlite.a_2
 
 class WebViewActivity : SecureBaseActivity() {
     lateinit var binding: a_2
-    lateinit var loadingDialog: c_2
+    lateinit var loadingDialog: TaggedWrapper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,11 +29,11 @@ class WebViewActivity : SecureBaseActivity() {
         binding = a_2.B(layoutInflater)
         val rootView = binding.i as ConstraintLayout
         setContentView(rootView)
-        BackPressedCallbacks.addCallback(onBackPressedDispatcher, this, androidx.room.c_2(24, this))
+        BackPressedCallbacks.addCallback(onBackPressedDispatcher, this, androidx.room.TaggedWrapper(24, this))
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), InsetsPaddingListener(7))
         val preferences = SecurePreferences(this)
         preferences.getString("google_advertising_id")
-        loadingDialog = c_2(this)
+        loadingDialog = TaggedWrapper(this)
         (binding.v as WebView).webViewClient = WebViewClient()
         (binding.v as WebView).settings.javaScriptEnabled = false
         (binding.v as WebView).settings.allowFileAccess = false
@@ -65,7 +65,7 @@ class WebViewActivity : SecureBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.n()
+        loadingDialog.hideDialog()
     }
 
     companion object {

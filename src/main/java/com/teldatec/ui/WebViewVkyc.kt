@@ -20,7 +20,7 @@ import f3.i2_2
 import f3.l0_2
 import app.dispatch.i_2
 import io.sentry.android.sqlite.a_2
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import app.ui.callbacks.InsetsPaddingListener
 import app.ui.callbacks.SecurityMode
 import app.ui.callbacks.WebViewClientImpl
@@ -37,7 +37,7 @@ class WebViewVkyc : Hilt_WebViewVkyc() {
     var pendingUrl: String? = null
     var pendingGeolocationCallback: GeolocationPermissions.Callback? = null
 
-    lateinit var debugMetaHelper: c_2
+    lateinit var debugMetaHelper: TaggedWrapper
 
     override fun getSecurityMode(): SecurityMode = SecurityMode.STANDARD
 
@@ -86,7 +86,7 @@ class WebViewVkyc : Hilt_WebViewVkyc() {
 
         l0_2.c(findViewById<View>(R.id.main), InsetsPaddingListener(8))
 
-        debugMetaHelper = c_2(this)
+        debugMetaHelper = TaggedWrapper(this)
 
         // Use header passed or default title
         (binding.e as TextView).text = intent.getStringExtra("header") ?: "Video KYC"

@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.teldatec.TeldaTecApp
 import io.sentry.Sentry
 import io.sentry.protocol.User
-import io.sentry.w0_2
+import io.sentry.IScope
 import storage.SecurePreferences
 
 class CrashReportingHandler (val app: TeldaTecApp): Thread.UncaughtExceptionHandler {
@@ -24,11 +24,11 @@ class CrashReportingHandler (val app: TeldaTecApp): Thread.UncaughtExceptionHand
 
 
             userId = SecurePreferences(app).getString("userId")
-            Sentry.captureException(exception) { scope: w0_2 ->
+            Sentry.captureException(exception) { scope: IScope ->
 
                 try {
                     val user = User()
-                    user.e = userId
+                    user.id = userId
                     scope.setUser(user)
                 } catch (_: Exception) {
 

@@ -55,7 +55,7 @@ import com.teldatec.ui.LoanStepsActivity
 import com.teldatec.ui.PdfActivity
 import com.teldatec.ui.PermissionActivity
 import io.sentry.Sentry
-import io.sentry.internal.debugmeta.c_2
+import io.sentry.internal.debugmeta.TaggedWrapper
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -187,7 +187,7 @@ object CustomerStateRouter {
     fun handleFragmentResource(
         resource: ApiResult,
         attribution: String?,
-        crashlyticsLogger: c_2?,
+        crashlyticsLogger: TaggedWrapper?,
         fragment: Fragment,
         callback: ModuleLifecycleCallback?,
         delayMs: Long
@@ -259,7 +259,7 @@ object CustomerStateRouter {
     fun handleActivityResource(
         resource: ApiResult,
         attribution: String?,
-        crashlyticsLogger: c_2?,
+        crashlyticsLogger: TaggedWrapper?,
         activity: FragmentActivity,
         callback: ModuleLifecycleCallback?,
         delayMs: Long
@@ -320,7 +320,7 @@ object CustomerStateRouter {
     fun routeCustomerState(
         resource: SuccessResponse,
         attribution: String?,
-        crashlyticsLogger: c_2?,
+        crashlyticsLogger: TaggedWrapper?,
         activityRef: WeakReference<FragmentActivity>,
         fragmentRef: WeakReference<Fragment>?,
         callback: ModuleHandler.LifecycleAwareCallback?,

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.teldatec.R
 
@@ -24,7 +25,7 @@ class RetryDialogFragment : DialogFragment() {
         }
     }
 
-    override fun l(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog, null)
 
         val tvTitle = dialogView.findViewById<TextView>(R.id.tvTitle)
@@ -36,12 +37,12 @@ class RetryDialogFragment : DialogFragment() {
 
         // The try-again button is handled by ClickActionHandler type 1, which runs onRetry.
         btnTryAgain.setOnClickListener(ClickActionHandler(1,this))
-        n(false)
+        isCancelable = false
 
-        val builder = c3.i_2(requireContext(), 5, 0)
-        (builder.i as k.e).p = dialogView
-        builder.i()
-        return builder.b()
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setView(dialogView)
+        builder.setCancelable(false)
+        return builder.create()
     }
 
 }

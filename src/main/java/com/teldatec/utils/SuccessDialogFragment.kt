@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.teldatec.R
-import listeners.MultiPurposeWrapper
 
 class SuccessDialogFragment : DialogFragment() {
     /**
@@ -22,7 +22,7 @@ class SuccessDialogFragment : DialogFragment() {
     var onRetry: (() -> Unit)? = null
 
     @SuppressLint("InflateParams")
-    override fun l(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val dialogView =
             LayoutInflater.from(requireContext()).inflate(R.layout.successdialog, null)
@@ -39,11 +39,11 @@ class SuccessDialogFragment : DialogFragment() {
             onRetry?.invoke()
         }
 
-        n(false)
+        isCancelable = false
 
-        val builder = MultiPurposeWrapper(requireContext(), 5, 0)
-        (builder.params as k.e).p = dialogView
-        builder.disableCancelable()
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setView(dialogView)
+        builder.setCancelable(false)
         return builder.create()
 
     }

@@ -1,0 +1,7 @@
+package app.singleton;
+
+import dagger.hilt.components.SingletonComponent;
+
+/** The application-wide component (Hilt's SingletonC). */
+public interface SingletonComponentEntryPoint extends SingletonComponent {
+}

@@ -1,0 +1,30 @@
+package app.ui.callbacks
+
+/** Per-screen injectors (Hilt's X_GeneratedInjector): the screens have no injected fields. */
+interface AadharInitiateEntryPoint
+interface AadharOtpEntryPoint
+interface AccountDisburalEntryPoint
+interface BankAccountsEntryPoint
+interface BankListEntryPoint
+interface CkycEntryPoint
+interface ConfirmAadharEntryPoint
+interface ConfirmPanEntryPoint
+interface DashboardEntryPoint
+interface DigiLockerEntryPoint
+interface DigilockerStatusEntryPoint
+interface FinalDisbursalEntryPoint
+interface LoanAgreementEntryPoint
+interface LoanHistoryEntryPoint
+interface LoanRejectionEntryPoint
+interface LoanStatementEntryPoint
+interface LoanStepEntryPoint
+interface LoanSummaryEntryPoint
+interface MarkForClosureEntryPoint
+interface MobileNumberEntryPoint
+interface OtpEntryPoint
+interface PanVerificationEntryPoint
+interface PaymentSuccessEntryPoint
+interface PennyDropEntryPoint
+interface PermissionEntryPoint
+interface PersonalDetailsEntryPoint
+interface ProfileEntryPoint
