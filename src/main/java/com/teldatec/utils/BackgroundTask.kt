@@ -4,7 +4,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.app.LocaleManager
 import android.os.Build
+import android.os.LocaleList
+import androidx.core.os.LocaleListCompat
+import androidx.profileinstaller.ProfileInstaller
 import com.teldatec.ui.MobileNumberActivity
 import storage.SecurePreferences
 import java.lang.ref.WeakReference
@@ -43,23 +47,23 @@ class BackgroundTask(private val context: Context,private val mode: Int): Runnab
                         // Get the LocaleManager from the context of the first live delegate for API 33+
                         val localeManager = if (Build.VERSION.SDK_INT >= THRESHOLD_TIRAMISU) {
                             var systemService: Any? = null
-                            val iterator = x0.a_2(k.p_2.Y)
+                            val iterator = k.p_2.Y.iterator()
                             while (iterator.hasNext()) {
                                 val delegate = (iterator.next() as WeakReference<*>).get() as k.p_2? ?: continue
                                 val delegateContext = (delegate as k.b0_2).g0 ?: continue
                                 systemService = delegateContext.getSystemService("locale")
                                 break
                             }
-                            systemService?.let { b3.i_2(b3.j_2(k.n_2.a(it))) }
+                            systemService?.let { LocaleListCompat.wrap((it as LocaleManager).applicationLocales) }
                         } else {
                             k.p_2.i
-                        } ?: b3.i_2.b // Fallback if null
+                        } ?: LocaleListCompat.getEmptyLocaleList() // Fallback if null
 
-                        if (Build.VERSION.SDK_INT >= THRESHOLD_TIRAMISU && localeManager.a.a.isEmpty()) {
+                        if (Build.VERSION.SDK_INT >= THRESHOLD_TIRAMISU && localeManager.isEmpty) {
                             val app = t2.d_2.h(context)
                             val systemManager = context.getSystemService("locale")
                             if (systemManager != null) {
-                                k.n_2.b(systemManager, k.m.a(app))
+                                (systemManager as LocaleManager).applicationLocales = LocaleList.forLanguageTags(app)
                             }
                         }
                         // DONT_KILL_APP keeps the process running while the component state
@@ -83,7 +87,7 @@ class BackgroundTask(private val context: Context,private val mode: Int): Runnab
                 executor.execute(BackgroundTask(context,3))
             }
             else -> {
-                s5.c_2.t(context, q.a_2(1), s5.c_2.a, false)
+                ProfileInstaller.writeProfile(context)
             }
         }
     }

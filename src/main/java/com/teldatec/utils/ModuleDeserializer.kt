@@ -14,15 +14,14 @@ class ModuleDeserializer : JsonDeserializer<Any> {
         val module = Module()
 
         // A missing "name" key sets the name to null.
-        module.setName(jsonObject.get("name")?.asString)
+        module.name = jsonObject.get("name")?.asString
 
         // "data" becomes KYCData only when it is a JSON object. Absent, null or any other type
         // leaves it null.
-        module.setData(
+        module.data =
             jsonObject["data"]
                 ?.takeIf { it.isJsonObject }
                 ?.let { context.deserialize<KYCData>(it, KYCData::class.java) }
-        )
         return module
     }
 }
