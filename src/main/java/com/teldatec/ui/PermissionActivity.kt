@@ -340,7 +340,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
         locationHelper.stopLocationUpdates()
     }
 
-    private fun sendLocationUpdate() {
+    fun sendLocationUpdate() {
         if (latitude != null && longitude != null) {
             viewModel.updateCustomerLocation(
                 authToken, UpdateLocationUpdateRequest(latitude!!, longitude!!)

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function2;
  * non-null and isValid() is true.
  */
 public final class CallbackDispatchCoroutine extends yc.i_2 implements Function2 {
-    public final ModuleHandler.LifecycleAwareCallback callback;
+    public final LifecycleAwareCallback callback;
     public Object lastInput;
 
-    public CallbackDispatchCoroutine(ModuleHandler.LifecycleAwareCallback callback2, wc.a_2 continuation) {
+    public CallbackDispatchCoroutine(LifecycleAwareCallback callback2, wc.a_2 continuation) {
         super(2, continuation);
         this.callback = callback2;
     }
@@ -35,7 +35,7 @@ public final class CallbackDispatchCoroutine extends yc.i_2 implements Function2
     public final Object invokeSuspend(Object obj) {
         k6.f0_2.J(obj);
         String str = (String) this.lastInput;
-        ModuleHandler.LifecycleAwareCallback callback2 = this.callback;
+        LifecycleAwareCallback callback2 = this.callback;
         if (callback2 != null && callback2.isValid()) {
             callback2.onToken(str);
         }

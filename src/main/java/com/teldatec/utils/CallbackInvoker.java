@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
  * isValid() is false.
  */
 public final class CallbackInvoker implements Function0 {
-    public final ModuleHandler.LifecycleAwareCallback callback;
+    public final LifecycleAwareCallback callback;
     public final String mid;
     public final String tid;
 
-    public CallbackInvoker(ModuleHandler.LifecycleAwareCallback callback2, String str, String str2) {
+    public CallbackInvoker(LifecycleAwareCallback callback2, String str, String str2) {
         this.callback = callback2;
         this.mid = str;
         this.tid = str2;
@@ -20,7 +20,7 @@ public final class CallbackInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        ModuleHandler.LifecycleAwareCallback callback2 = this.callback;
+        LifecycleAwareCallback callback2 = this.callback;
         if (callback2 != null && callback2.isValid()) {
             callback2.onResult(this.mid, this.tid);
         }

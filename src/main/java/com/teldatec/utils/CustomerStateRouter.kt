@@ -198,13 +198,13 @@ object CustomerStateRouter {
         val lifecycle = fragment.lifecycle
         // All notifications below go through this wrapper tied to the fragment's lifecycle, not
         // through callback directly.
-        val safeCallback = ModuleHandler.LifecycleAwareCallback(callback, lifecycle)
+        val safeCallback = LifecycleAwareCallback(callback, lifecycle)
 
         when (resource) {
             is LoadingState -> {
                 // Loading only notifies; nothing is routed and no screen state is checked.
                 safeCallback.onStop()
-                crashlyticsLogger?.t()
+                crashlyticsLogger?.showDialog()
             }
 
             is SuccessResponse -> {
@@ -235,7 +235,7 @@ object CustomerStateRouter {
             is ErrorResponse -> {
                 // Handle error and potentially allow retry
                 safeCallback.onRetry()
-                crashlyticsLogger?.n()
+                crashlyticsLogger?.hideDialog()
 
                 // context is null once the fragment is detached, so the toast appears only while
                 // it is attached.
@@ -270,12 +270,12 @@ object CustomerStateRouter {
 
         // Create a lifecycle-aware callback immediately
         val lifecycle = activity.lifecycle
-        val safeCallback = ModuleHandler.LifecycleAwareCallback(callback, lifecycle)
+        val safeCallback = LifecycleAwareCallback(callback, lifecycle)
 
         when (resource) {
             is LoadingState -> {
                 safeCallback.onStop()
-                crashlyticsLogger?.t()
+                crashlyticsLogger?.showDialog()
             }
 
             is SuccessResponse -> {
@@ -296,7 +296,7 @@ object CustomerStateRouter {
             }
 
             is ErrorResponse -> {
-                crashlyticsLogger?.n()
+                crashlyticsLogger?.hideDialog()
                 safeCallback.onRetry() // Stop loading but allow retry
 
                 val currentActivity = activityRef.get()
@@ -323,7 +323,7 @@ object CustomerStateRouter {
         crashlyticsLogger: TaggedWrapper?,
         activityRef: WeakReference<FragmentActivity>,
         fragmentRef: WeakReference<Fragment>?,
-        callback: ModuleHandler.LifecycleAwareCallback?,
+        callback: LifecycleAwareCallback?,
         delayMs: Long
     ) {
         // Early return if activity is no longer available
@@ -358,7 +358,7 @@ object CustomerStateRouter {
             (atrWorkflowModuleStatus == "ALLOWED" && customerResponse.response?.data?.state != "PROCESSING")) {
             // A null state is not equal to "PROCESSING", so an ALLOWED response without a state
             // also takes this call.
-            crashlyticsLogger?.n()
+            crashlyticsLogger?.hideDialog()
         }
 
         // Check if we can still continue with the current callback
@@ -394,7 +394,7 @@ object CustomerStateRouter {
                 // screens. When the activity is below STARTED, neither the dialog nor any
                 // navigation happens and this response is dropped.
                 if (finalState == "TERMINATED" && targetState == "WORK_FLOW_EXPIRED") {
-                    crashlyticsLogger?.n()
+                    crashlyticsLogger?.hideDialog()
                     if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         val retryCallback =
                             LifecycleNotifier(
@@ -419,10 +419,10 @@ object CustomerStateRouter {
 
                         // Set the retry callback and arguments
                         dialog.arguments = args
-                        dialog.onRetryClick = retryCallback
+                        dialog.onRetry = retryCallback
 
                         // Show the dialog
-                        dialog.p(
+                        dialog.show(
                             activity.supportFragmentManager,
                             "OtpSuccessDialog"
                         )
@@ -836,10 +836,10 @@ object CustomerStateRouter {
                                                 dialog.arguments = args
 
                                                 // Set the retry callback
-                                                dialog.onRetryClick = skipCallback
+                                                dialog.onRetry = skipCallback
 
                                                 // Show the dialog
-                                                dialog.p(
+                                                dialog.show(
                                                     currentActivity.supportFragmentManager,
                                                     "OtpSuccessDialog"
                                                 )
@@ -1113,10 +1113,10 @@ object CustomerStateRouter {
                                     dialog.arguments = args
 
                                     // Set the retry callback
-                                    dialog.onRetryClick = retryCallback
+                                    dialog.onRetry = retryCallback
 
                                     // Show the dialog
-                                    dialog.p(
+                                    dialog.show(
                                         currentActivity.supportFragmentManager,
                                         "OtpErrorDialog"
                                     )
@@ -1224,10 +1224,10 @@ object CustomerStateRouter {
 
                                     // Set the retry callback and arguments
                                     dialog.arguments = args
-                                    dialog.onRetryClick = retryCallback
+                                    dialog.onRetry = retryCallback
 
                                     // Show the dialog
-                                    dialog.p(
+                                    dialog.show(
                                         currentActivity.supportFragmentManager,
                                         "OtpSuccessDialog"
                                     )

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 // Forwards calls to the delegate until the lifecycle is destroyed
-internal class LifecycleAwareCallback(
+class LifecycleAwareCallback(
     private var delegate: ModuleLifecycleCallback?,
     private val lifecycle: Lifecycle
 ) : ModuleLifecycleCallback, DefaultLifecycleObserver {

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
  * skipped.
  */
 public final class LifecycleNotifier implements Function0 {
-    public final ModuleHandler.LifecycleAwareCallback callback;
+    public final LifecycleAwareCallback callback;
     public final int kind;
     public final String message;
 
-    public LifecycleNotifier(ModuleHandler.LifecycleAwareCallback lifecycleAwareCallback, String str, int i) {
+    public LifecycleNotifier(LifecycleAwareCallback lifecycleAwareCallback, String str, int i) {
         this.kind = i;
         this.callback = lifecycleAwareCallback;
         this.message = str;
@@ -23,13 +23,13 @@ public final class LifecycleNotifier implements Function0 {
         // Branching on kind has no effect yet, since the case and the default do the same thing.
         switch (this.kind) {
             case 0:
-                ModuleHandler.LifecycleAwareCallback callback = this.callback;
+                LifecycleAwareCallback callback = this.callback;
                 if (callback != null) {
                     callback.onError(this.message);
                 }
                 return Unit.INSTANCE;
             default:
-                ModuleHandler.LifecycleAwareCallback callback2 = this.callback;
+                LifecycleAwareCallback callback2 = this.callback;
                 if (callback2 != null) {
                     callback2.onError(this.message);
                 }

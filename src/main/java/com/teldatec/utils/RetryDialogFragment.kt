@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.teldatec.R
 
 class RetryDialogFragment : DialogFragment() {
-    var onRetry: (() -> Unit)? = null
+    var onRetry: (() -> Any?)? = null
     private var title: String = ""
     private var message: String = ""
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ class SuccessDialogFragment : DialogFragment() {
     /**
      * This is not kept in arguments, so it is null after the system recreates the fragment.
      */
-    var onRetry: (() -> Unit)? = null
+    var onRetry: (() -> Any?)? = null
 
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
