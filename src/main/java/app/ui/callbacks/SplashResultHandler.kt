@@ -39,9 +39,9 @@ class SplashResultHandler(
                     val response = (result.data as CustomerStateResponse).response
                     activity.stateTimeout = response?.data?.module?.timeout ?: 3000L
                 }
-                CustomerStateRouter.handleState(
+                CustomerStateRouter.handleActivityResource(
                     result,
-                    activity.screenName,
+                    activity.authToken,
                     activity.loadingDialog,
                     activity,
                     a_2(activity, activity.viewModel, result, 26),
@@ -52,9 +52,9 @@ class SplashResultHandler(
             1, 2 -> {
                 if (activity.handleApiError(result)) return
 
-                CustomerStateRouter.handleState(
+                CustomerStateRouter.handleActivityResource(
                     result,
-                    activity.screenName,
+                    activity.authToken,
                     activity.loadingDialog,
                     activity,
                     a_2(activity, activity.viewModel, result, 26),
@@ -244,7 +244,7 @@ class SplashResultHandler(
 
     }
 
-    private fun showRetryDialog(message: String, messageTitle: String, onRetryClick: () -> Unit) {
+    private fun showRetryDialog(message: String, messageTitle: String, onRetryClick: () -> Any?) {
         val dialog = RetryDialogFragment()
         val bundle = Bundle()
         bundle.putInt("attemptsLeft", 4)
@@ -252,7 +252,7 @@ class SplashResultHandler(
         bundle.putString("messageTitle", messageTitle)
         bundle.putInt("currentAttempt", 1)
         dialog.arguments = bundle
-        dialog.onRetryClick = onRetryClick
+        dialog.onRetry = onRetryClick
         dialog.show(activity.supportFragmentManager, "OtpErrorDialog")
     }
 }
