@@ -35,7 +35,7 @@ import jobs.JobSchedulerCompat
 import jobs.JobSchedulerUtil
 import keys.MasterKeyBuilder
 import keystore.SecureStore
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import records.BundleRecord
 import refs.DatabaseRef
 import app.savedstate.SavedStateOwner
@@ -342,7 +342,7 @@ class DispatchingAction(
                     val callback = LoanAgreementCallback(activity, 5)
                     // The observer is bound to the activity, so it stops receiving updates once
                     // the activity is destroyed.
-                    initiateAggrementLetterResponse.observe(activity, FunctionObserver(22, callback))
+                    initiateAggrementLetterResponse.observe(activity, ObserverFunctionAdapter(22, callback))
                 }
                 return Unit
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 @Suppress("UNCHECKED_CAST")
-class ObserverFunctionAdapter private constructor(val code: Int, val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
+class ObserverFunctionAdapter(val code: Int, val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
 
     /**
      * code only records which constructor built the adapter. onChanged, equals and hashCode ignore

@@ -29,7 +29,7 @@ import r8.BackPressedCallbacks
 import app.loans.ui.MixedListAdapter
 import storage.SecurePreferences
 import ub.ActivityLoanSummaryBinding
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import app.ui.callbacks.LoanSummaryCallback
 import app.ui.callbacks.LoanSummaryClickListener
 
@@ -65,10 +65,10 @@ class ActivityLoanSummary : Hilt_ActivityLoanSummary() {
         )
 
         // These observers are tied to this activity's lifecycle.
-        viewModel.initiateKFAResponse.observe(this, FunctionObserver(12, LoanSummaryCallback(this@ActivityLoanSummary, 1)))
+        viewModel.initiateKFAResponse.observe(this, ObserverFunctionAdapter(12, LoanSummaryCallback(this@ActivityLoanSummary, 1)))
         viewModel.initiateSansionLetterResponse.observe(
             this,
-            FunctionObserver(12, LoanSummaryCallback(this@ActivityLoanSummary, 2))
+            ObserverFunctionAdapter(12, LoanSummaryCallback(this@ActivityLoanSummary, 2))
         )
 
         loanDataJson = intent.getStringExtra("data")

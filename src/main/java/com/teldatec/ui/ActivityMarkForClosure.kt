@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import delegates.ActivityAccountDisbursalBinding
 import insets.ViewInsetsListener
 import io.sentry.internal.debugmeta.TaggedWrapper
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import storage.SecurePreferences
 import app.setup.AppSetupListener
 import app.state.StateHolder
@@ -93,10 +93,10 @@ class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
         }
         // These observers are tied to this activity's lifecycle and stop receiving updates once it
         // is destroyed.
-        viewModel.updateErrorMessageResponse.observe(this, FunctionObserver(13,MarkForClosureHandler(this, 1)))
+        viewModel.updateErrorMessageResponse.observe(this, ObserverFunctionAdapter(13,MarkForClosureHandler(this, 1)))
 
-        viewModel.updateCustomerWorkFlowResponse.observe(this, FunctionObserver(13,MarkForClosureHandler(this, 2)))
-        viewModel.getCustomerRepaymentResponse.observe(this, FunctionObserver(13,MarkForClosureHandler(this, 3)))
+        viewModel.updateCustomerWorkFlowResponse.observe(this, ObserverFunctionAdapter(13,MarkForClosureHandler(this, 2)))
+        viewModel.getCustomerRepaymentResponse.observe(this, ObserverFunctionAdapter(13,MarkForClosureHandler(this, 3)))
     }
 
 

@@ -18,7 +18,7 @@ import delegates.ActivityAccountDisbursalBinding
 import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import storage.SecurePreferences
 import views.ViewFinder
 
@@ -75,8 +75,8 @@ class ActivityPaymentSuccess : Hilt_ActivityPaymentSuccess() {
 
         loadingDialog = TaggedWrapper(this)
 
-        viewModelDelegate.value.updateErrorMessageResponse.observe(this, FunctionObserver(14,PaymentSuccessCallback(this, 0)))
-        viewModelDelegate.value.getStateResponse.observe(this, FunctionObserver(14,PaymentSuccessCallback(this, 1)))
+        viewModelDelegate.value.updateErrorMessageResponse.observe(this, ObserverFunctionAdapter(14,PaymentSuccessCallback(this, 0)))
+        viewModelDelegate.value.getStateResponse.observe(this, ObserverFunctionAdapter(14,PaymentSuccessCallback(this, 1)))
 
         onBackPressedDispatcher.addCallback(
             this, p0_2(3, this)

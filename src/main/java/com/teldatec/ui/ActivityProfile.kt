@@ -25,7 +25,7 @@ import insets.LegacyInsetsController
 import insets.ViewInsetsListener
 import insets.ViewPropertyStore
 import io.sentry.internal.debugmeta.TaggedWrapper
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import app.setup.AppSetupListener
 import storage.SecurePreferences
 import views.ViewLookup
@@ -135,11 +135,11 @@ class ActivityProfile : Hilt_ActivityProfile() {
         // destroy. The two ProfileHandler values select which response each one handles.
         viewModel.getInAppURLsResponse.observe(
             this,
-            FunctionObserver(15, ProfileHandler(this, 0))
+            ObserverFunctionAdapter(15, ProfileHandler(this, 0))
         )
         viewModel.getCustomerProfileResponse.observe(
             this,
-            FunctionObserver(15, ProfileHandler(this, 1))
+            ObserverFunctionAdapter(15, ProfileHandler(this, 1))
         )
 
 

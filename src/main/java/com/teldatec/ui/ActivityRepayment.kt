@@ -30,7 +30,7 @@ import insets.LegacyInsetsController
 import insets.ViewInsetsListener
 import insets.ViewPropertyStore
 import io.sentry.internal.debugmeta.TaggedWrapper
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import results.ResultCallback
 import app.setup.AppSetupListener
 import storage.SecurePreferences
@@ -149,28 +149,28 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
 
         viewModel.getCustomerRepaymentResponse.observe(
             this,
-            FunctionObserver(16, RepaymentResultHandler(this, 3))
+            ObserverFunctionAdapter(16, RepaymentResultHandler(this, 3))
         )
 
 
 
         viewModel.getPayInResponse.observe(
             this,
-            FunctionObserver(16, RepaymentResultHandler(this, 4))
+            ObserverFunctionAdapter(16, RepaymentResultHandler(this, 4))
         )
 
         viewModel.updateCustomerWorkFlowResponse.observe(
             this,
-            FunctionObserver(16, RepaymentResultHandler(this, 5))
+            ObserverFunctionAdapter(16, RepaymentResultHandler(this, 5))
         )
         viewModel.getStateResponse.observe(
             this,
-            FunctionObserver(16, RepaymentResultHandler(this, 0))
+            ObserverFunctionAdapter(16, RepaymentResultHandler(this, 0))
         )
 
         viewModel.updateErrorMessageResponse.observe(
             this,
-            FunctionObserver(16, RepaymentResultHandler(this, 1))
+            ObserverFunctionAdapter(16, RepaymentResultHandler(this, 1))
         )
 
         (binding.e as TextView).setOnClickListener(RepaymentClickListener(this, 0))

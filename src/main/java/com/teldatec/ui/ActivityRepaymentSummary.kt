@@ -32,7 +32,7 @@ import com.teldatec.viewmodel.RepaymentSummaryViewModel
 import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import storage.SecurePreferences
 import app.events.DispatchTask
 import util.LazyValue2
@@ -147,14 +147,14 @@ class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
         loadingDialog = TaggedWrapper(this)
 
         repaymentSummaryViewModel.getPayInResponse.observe(
-            this, FunctionObserver(17, RepaymentSummaryCallback(this, 0)))
+            this, ObserverFunctionAdapter(17, RepaymentSummaryCallback(this, 0)))
 
         repaymentSummaryViewModel.updateCustomerWorkFlowResponse.observe(
-            this, FunctionObserver(17, RepaymentSummaryCallback(this, 1)))
+            this, ObserverFunctionAdapter(17, RepaymentSummaryCallback(this, 1)))
         repaymentSummaryViewModel.getStateResponse.observe(
-            this, FunctionObserver(17, RepaymentSummaryCallback(this, 2)))
+            this, ObserverFunctionAdapter(17, RepaymentSummaryCallback(this, 2)))
         repaymentSummaryViewModel.updateErrorMessageResponse.observe(
-            this, FunctionObserver(17, RepaymentSummaryCallback(this, 3)))
+            this, ObserverFunctionAdapter(17, RepaymentSummaryCallback(this, 3)))
 
         // This lookup only works after setContentView, and setupDataAndAdapter needs it assigned
         // before it runs.

@@ -12,7 +12,7 @@ import com.teldatec.R
 import com.teldatec.viewmodel.VideoKYCStatusViewmodel
 import dagger.hilt.android.AndroidEntryPoint
 import io.sentry.internal.debugmeta.TaggedWrapper
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import app.ui.callbacks.VideoKycStatusHandler
 import navigation.BackPressedCallbacks
 import storage.SecurePreferences
@@ -33,9 +33,9 @@ class VideokycStatusActivity : Hilt_VideokycStatusActivity() {
         setContentView(binding.root)
         authToken = SecurePreferences(this).getString("xcc-auth")
         BackPressedCallbacks.addCallback(onBackPressedDispatcher,    this, VideoKycStatusHandler(this, 0))
-        viewModel.getStateResponse.observe(this, FunctionObserver(28, VideoKycStatusHandler(this, 1)))
-        viewModel.updateErrorMessageResponse.observe(this, FunctionObserver(28, VideoKycStatusHandler(this, 2)))
-        viewModel.updateVkycStatusResponse.observe(this, FunctionObserver(28, VideoKycStatusHandler(this, 3)))
+        viewModel.getStateResponse.observe(this, ObserverFunctionAdapter(28, VideoKycStatusHandler(this, 1)))
+        viewModel.updateErrorMessageResponse.observe(this, ObserverFunctionAdapter(28, VideoKycStatusHandler(this, 2)))
+        viewModel.updateVkycStatusResponse.observe(this, ObserverFunctionAdapter(28, VideoKycStatusHandler(this, 3)))
 
         loadingDialog = TaggedWrapper(this)
         val callbackUrl = intent?.data
