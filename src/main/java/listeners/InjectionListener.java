@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import app.aadhaar.RepaymentDashboardEntryPoint;
+import app.aadhaar.RepaymentSummaryEntryPoint;
 import app.aadhaar.SplashEntryPoint;
 import app.aadhaar.TechnicalIssueEntryPoint;
 import app.aadhaar.VideoKycEntryPoint;
@@ -13,6 +15,10 @@ import app.aadhaar.WelcomeEntryPoint;
 import app.ui.callbacks.BankAccountsEntryPoint;
 import app.ui.callbacks.DigilockerStatusEntryPoint;
 import app.ui.callbacks.LoanAgreementEntryPoint;
+import app.ui.callbacks.LoanHistoryEntryPoint;
+import app.ui.callbacks.MarkForClosureEntryPoint;
+import app.ui.callbacks.PaymentSuccessEntryPoint;
+import app.ui.callbacks.ProfileEntryPoint;
 import app.ui.callbacks.LoanStatementEntryPoint;
 import app.ui.callbacks.LoanStepEntryPoint;
 import app.ui.callbacks.MobileNumberEntryPoint;
@@ -45,6 +51,12 @@ public final class InjectionListener implements OnContextAvailableListener {
         injected = true;
         Object component = ((GeneratedComponentManager<?>) activity).generatedComponent();
         switch (kind) {
+            case 9: ((MarkForClosureEntryPoint) component).getClass(); break;
+            case 11: ((PaymentSuccessEntryPoint) component).getClass(); break;
+            case 12: ((ProfileEntryPoint) component).getClass(); break;
+            case 13: ((RepaymentDashboardEntryPoint) component).getClass(); break;
+            case 14: ((RepaymentSummaryEntryPoint) component).getClass(); break;
+            case 29: ((LoanHistoryEntryPoint) component).getClass(); break;
             case 15: ((TechnicalIssueEntryPoint) component).getClass(); break;
             case 16: ((PennyDropEntryPoint) component).getClass(); break;
             case 17: ((VideoKycEntryPoint) component).getClass(); break;

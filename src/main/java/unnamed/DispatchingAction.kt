@@ -320,14 +320,14 @@ class DispatchingAction(
             16 -> {
                 val activity = data as ActivityMarkForClosure
                 activity.loadingDialog.showDialog()
-                activity.viewModel.updateCustomerWorkFlow(activity.customerWorkFlow)
+                activity.viewModel.updateCustomerWorkFlow(activity.authToken)
                 return Unit
             }
 
             17 -> {
                 val activity = data as ActivityRepayment
                 activity.loadingDialog.showDialog()
-                activity.viewModel.updateCustomerWorkFlow(activity.customerWorkFlow)
+                activity.viewModel.updateCustomerWorkFlow(activity.authToken)
                 return Unit
             }
 

@@ -304,7 +304,7 @@ class c_2(
             }
             23 -> {
                 val activity = e as LoanStatementDetailsActivity
-                val apiResultSafe = arg as ApiResult<*>
+                val apiResultSafe = arg as ApiResult
 
                 when (apiResultSafe) {
 

@@ -1,7 +1,7 @@
 package app.events
 
-import activityresult.ActivityResultData
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
@@ -20,21 +20,23 @@ import com.teldatec.ui.MobileNumberActivity
 import com.teldatec.utils.AppMessenger
 import com.teldatec.utils.BusinessLogicException
 import com.teldatec.utils.CaughtExceptionEnricher
-import imagereader.ImageAvailableListener
-import imagereader.ImageSource
-import io.sentry.z3_2
-import logging.Logger
-import metrics.ClientMetrics
-import metrics.DropReason
+import android.media.ImageReader.OnImageAvailableListener as ImageAvailableListener
+import android.media.ImageReader as ImageSource
+import io.sentry.Sentry
+import androidx.camera.core.Logger
+import androidx.camera.core.internal.utils.RingBuffer
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import org.json.JSONObject
 import persistence.ServiceRequest
 import preview.TextureViewPreview
-import priority.PriorityMapping
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import session.CompletionListener
 import session.SessionConfigurator
 import storage.SecurePreferences
-import sync.CriticalSection
-import transport.DeliveryContext
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+import com.google.android.datatransport.runtime.TransportContext as DeliveryContext
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import upload.Uploader
 import zsl.ZslControl
 
@@ -43,7 +45,7 @@ import zsl.ZslControl
  * type with the wrong object throws ClassCastException.
  */
 class DispatchTask(val type: Int, val req: Any) :
-    CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, CriticalSection<Any?>, ResultCallback<Any?> {
+    CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, CriticalSection<Any?>, ActivityResultCallback<ActivityResult> {
 
     /**
      * Types 5, 6 and 7 each run one database transaction, and any other type takes the last
@@ -151,14 +153,14 @@ class DispatchTask(val type: Int, val req: Any) :
                         val list = ArrayList<Any?>()
                         while (cursor.moveToNext()) {
                             val contextBuilder = DeliveryContext.builder()
-                            contextBuilder.K(cursor.getString(1))
-                            contextBuilder.v = PriorityMapping.fromValue(cursor.getInt(2))
+                            contextBuilder.setBackendName(cursor.getString(1))
+                            contextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                             val extras = cursor.getString(3)
                             // A null extras column stays null. Otherwise it is Base64-decoded with
                             // flags 0, and malformed text throws, which ends the transaction
                             // without marking it successful.
-                            contextBuilder.i = if (extras == null) null else Base64.decode(extras, 0)
-                            list.add(contextBuilder.g())
+                            contextBuilder.setExtras(if (extras == null) null else Base64.decode(extras, 0))
+                            list.add(contextBuilder.build())
                         }
                         list
                     } finally {
@@ -171,7 +173,7 @@ class DispatchTask(val type: Int, val req: Any) :
                 }
                 // Reschedule delivery for every context that still has pending events
                 for (context in contexts) {
-                    (holder.i as io.sentry.android.sqlite.a_2).J(context as DeliveryContext, 1, false)
+                    (holder.i as WorkScheduler).schedule(context as DeliveryContext, 1, false)
                 }
                 // Rescheduling happens after the transaction has ended, so the database is no
                 // longer held during those calls.
@@ -184,11 +186,11 @@ class DispatchTask(val type: Int, val req: Any) :
      * Type 9 handles the repayment screen, type 10 the repayment summary screen, and any other
      * type the mobile number screen.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (type) {
             9 -> {
                 val repayment = req as ActivityRepayment
-                val activityResult = result as ActivityResultData
+                val activityResult = result as ActivityResult
 
                 // When the result carries no data intent, nothing happens and the button keeps its
                 // current state.
@@ -258,7 +260,7 @@ class DispatchTask(val type: Int, val req: Any) :
                         // Failures while reporting are ignored
                         try {
                             val userId = SecurePreferences(AppMessenger.appContext).get("userId")
-                            z3_2.a(
+                            Sentry.captureException(
                                 billLimitsException,
                                 CaughtExceptionEnricher(userId, billLimitsException)
                             )
@@ -269,7 +271,7 @@ class DispatchTask(val type: Int, val req: Any) :
             }
             10 -> {
                 val summary = req as ActivityRepaymentSummary
-                val activityResult = result as ActivityResultData
+                val activityResult = result as ActivityResult
 
                 activityResult.data?.let { data ->
                     val responseString = data.getStringExtra("payment_response")
@@ -312,7 +314,7 @@ class DispatchTask(val type: Int, val req: Any) :
                                 }
                             }
                         } else {
-                            (summary.binding.actionButton as MaterialButton).isEnabled = true
+                            (summary.binding.btnMakePayment as MaterialButton).isEnabled = true
                             AppMessenger.reportMessage(
                                 summary.getString(R.string.payment_empty_response, "ActivityRepaymentSummary"),
                                 summary.getString(R.string.payment_response)
@@ -320,7 +322,7 @@ class DispatchTask(val type: Int, val req: Any) :
                         }
                         summary.binding.root.post(n_2(9))
                     } catch (ex: Exception) {
-                        (summary.binding.actionButton as MaterialButton).isEnabled = true
+                        (summary.binding.btnMakePayment as MaterialButton).isEnabled = true
                         val message = summary.getString(R.string.payment_parsing_error, "ActivityRepaymentSummary", ex.message)
                         val title = summary.getString(R.string.activity_repayment_summary)
 
@@ -329,7 +331,7 @@ class DispatchTask(val type: Int, val req: Any) :
                         // Failures while reporting are ignored
                         try {
                             val userId = SecurePreferences(AppMessenger.appContext).get("userId")
-                            z3_2.a(
+                            Sentry.captureException(
                                 billLimitsException,
                                 CaughtExceptionEnricher(userId, billLimitsException)
                             )
@@ -340,7 +342,7 @@ class DispatchTask(val type: Int, val req: Any) :
             }
             else -> {
                 val activity: Activity = req as MobileNumberActivity
-                val activityResult = result as ActivityResultData
+                val activityResult = result as ActivityResult
 
                 // Only RESULT_OK closes the screen. A cancel or any other code shows the toast and
                 // leaves the screen open.
@@ -388,10 +390,10 @@ class DispatchTask(val type: Int, val req: Any) :
             // rethrown, so the callback never fails because of it.
             val image = reader.acquireLatestImage()
             if (image != null) {
-                (control.ringBuffer as io.sentry.android.sqlite.a_2).p(image)
+                (control.ringBuffer as RingBuffer<Any?>).enqueue(image)
             }
         } catch (e: IllegalStateException) {
-            Logger.logError("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.message)
+            Logger.e("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.message)
         }
     }
 }

@@ -442,10 +442,10 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 				(target as ActivityLoanSelecter).binding.actionButton.isEnabled =true
 			}
 			24->{
-				(target as ActivityPaymentSuccess).binding.actionButton.isEnabled = true
+				(target as ActivityPaymentSuccess).binding.homeButton.isEnabled = true
 			}
 			25->{
-				((target as ActivityRepaymentSummary).binding.actionButton as MaterialButton).isEnabled = true
+				((target as ActivityRepaymentSummary).binding.btnMakePayment as MaterialButton).isEnabled = true
 			}
 			26->{
 				((target as ActivityVkycStatus).binding.actionButton as MaterialButton).isEnabled = true
@@ -610,10 +610,10 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 				(target as ActivityLoanSelecter).binding.actionButton.isEnabled = false
 			}
 			24->{
-				(target as ActivityPaymentSuccess).binding.actionButton.isEnabled = false
+				(target as ActivityPaymentSuccess).binding.homeButton.isEnabled = false
 			}
 			25->{
-				((target as ActivityRepaymentSummary).binding.actionButton as MaterialButton).isEnabled = false
+				((target as ActivityRepaymentSummary).binding.btnMakePayment as MaterialButton).isEnabled = false
 			}
 			26->{
 				((target as ActivityVkycStatus).binding.actionButton as MaterialButton).isEnabled = false

@@ -113,7 +113,7 @@ class ActionClickListener(
                     loanRepaymentModel.loanDetails?.preClosureAmount == null
                 ) {
                     // No request is sent, so the button stays usable.
-                    activity.binding.actionButton.isEnabled = true
+                    activity.binding.btnMakePayment.isEnabled = true
                     val message = activity.resources.getString(R.string.cannot_pay)
                     val messageTitle = activity.resources.getString(R.string.oops_something_went_wrong)
                     RetryDialogFragment().apply {
@@ -128,7 +128,7 @@ class ActionClickListener(
                     }.show(activity.supportFragmentManager, "OtpErrorDialog")
                 } else {
                     // Disabled before the pay-in request so repeat taps do not send it twice.
-                    activity.binding.actionButton.isEnabled = false
+                    activity.binding.btnMakePayment.isEnabled = false
                     activity.loadingDialog.showDialog()
                     activity.repaymentSummaryViewModel.getPayInResponse(activity.authToken)
                 }

@@ -11,9 +11,8 @@ import com.teldatec.viewmodel.LoanHistoryViewModel
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import u5.i0_2
 
-class StatementScrollListener : i0_2 {
+class StatementScrollListener : RecyclerView.OnScrollListener {
 
     /**
      * 0 selects the fragment swipe branch in b, 1 the activity infinite-scroll branch; only the
@@ -37,7 +36,7 @@ class StatementScrollListener : i0_2 {
         host   = activity
     }
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
 
             // ── Fragment swipe ──────────────────────────────────────────
@@ -48,9 +47,9 @@ class StatementScrollListener : i0_2 {
                 // The position chosen by horizontal direction is added to the group's start as a
                 // number of months.
                 val direction = if (dx < 0)
-                    (fragment.recyclerView.layoutManager as LinearLayoutManager).M0()
+                    (fragment.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 else
-                    (fragment.recyclerView.layoutManager as LinearLayoutManager).N0()
+                    (fragment.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
                 val scrolledCal = CalendarUtils.toCalendar(group.range.start).apply {
                     add(Calendar.MONTH, direction)
@@ -82,34 +81,34 @@ class StatementScrollListener : i0_2 {
             // ── Activity infinite scroll ────────────────────────────────
             else -> {
                 val layoutManager  = target as LinearLayoutManager
-                val visibleCount   = layoutManager.v()
-                val totalCount     = layoutManager.B()
-                val firstVisible   = layoutManager.M0()
+                val visibleCount   = layoutManager.childCount
+                val totalCount     = layoutManager.itemCount
+                val firstVisible   = layoutManager.findFirstVisibleItemPosition()
                 val act            = host as StatementActivity
                 val pageSize       = act.pageSize
 
                 // Loads more only when the list end is visible, no load is running, the first load
                 // is done and a full page is loaded; e.g. pageSize 20, 20 items, first visible 12,
                 // 8 visible gives 20 >= 20.
-                val shouldLoadMore = !act.isRefreshing2
-                        && !act.isFirstLoad
+                val shouldLoadMore = !act.isLoading
+                        && !act.isLastPage
                         && (visibleCount + firstVisible) >= totalCount
                         && firstVisible >= 0
                         && totalCount >= pageSize
 
                 if (shouldLoadMore) {
                     // Set before the request so further scroll events cannot start a second load.
-                    act.isRefreshing2 = true
+                    act.isLoading = true
                     // Incremented first, so the request asks for the next page number.
                     act.currentPage++
                     act.adapter.showLoadingFooter = true
-                    act.adapter.a.c(act.adapter.items.size, 1)
+                    act.adapter.notifyItemRangeInserted(act.adapter.items.size, 1)
 
                     val request = LoanHistoryRequest(
                         act.currentPage,
                         pageSize
                     )
-                    (act.viewModel.value as LoanHistoryViewModel)
+                    (act.viewModel as LoanHistoryViewModel)
                         .getLoanHistory(act.authToken, request)
                 }
             }

@@ -26,11 +26,11 @@ class BankAccountsResultHandler(val activity: BankAccountsActivity, val `$id`: I
             }
 
             else -> {
-                val it: ApiResult<*> = p1 as ApiResult<*>
+                val it: ApiResult = p1 as ApiResult
                 val index0 = BankAccountsActivity.INDEX_0
                 if (it is LoadingState) {
                     activity.loadingDialog.showDialog()
-                } else if (it is SuccessResponse<*>) {
+                } else if (it is SuccessResponse) {
                     activity.loadingDialog.hideDialog()
                     // The success payload must be a GetBankDetailsResponse, or this cast throws
                     // ClassCastException.
@@ -54,8 +54,8 @@ class BankAccountsResultHandler(val activity: BankAccountsActivity, val `$id`: I
                         val bankInnerList: List<BankDetailInnerResponse> = bankResponse?.map { bank ->
                             BankDetailInnerResponse(bank.maskedAccountNumber, bank.maskedIfsc, bank.bankName)
                         } ?: emptyList()
-                        activity.adapter = MixedListAdapter(0, bankInnerList)
-                        (activity.binding.primaryView as RecyclerView).setAdapter(activity.adapter)
+                        activity.bankAccountAdapter = MixedListAdapter(0, bankInnerList)
+                        (activity.binding.recyclerView as RecyclerView).setAdapter(activity.bankAccountAdapter)
                     }
                 } else {
                     // Any ApiResult other than loading, success or error throws instead of being

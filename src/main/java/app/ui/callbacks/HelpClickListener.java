@@ -42,7 +42,7 @@ public final class HelpClickListener implements View.OnClickListener {
                 break;
             default:
                 int i4 = ActivityHelp.INITIAL_STATE;
-                activityHelp.getOnBackPressedDispatcher().d();
+                activityHelp.getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

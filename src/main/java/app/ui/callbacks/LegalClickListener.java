@@ -41,7 +41,7 @@ public final class LegalClickListener implements View.OnClickListener {
                 break;
             default:
                 int i4 = ActivityLegal.INITIAL_STATE;
-                activityLegal.getOnBackPressedDispatcher().d();
+                activityLegal.getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

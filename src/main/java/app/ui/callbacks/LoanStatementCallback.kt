@@ -32,9 +32,9 @@ class LoanStatementCallback(
             }
             else -> {
                 when (val result = raw as ApiResult) {
-                    is SuccessResponse<*> -> {
+                    is SuccessResponse -> {
                         activity.loadingDialog.hideDialog()
-                        activity.isRefreshing2 = false
+                        activity.isLoading = false
                         val successDataLoans = result.data as LoanHistoryResponse
 
                         //  Remove footer if it's active
@@ -70,7 +70,7 @@ class LoanStatementCallback(
                         }
 
                         // A missing isLast flag counts as false.
-                        activity.isFirstLoad = successDataLoans.response?.isLast ?: false
+                        activity.isLastPage = successDataLoans.response?.isLast ?: false
 
 
                     }
@@ -78,7 +78,7 @@ class LoanStatementCallback(
                     is ErrorResponse -> {
                         activity.loadingDialog.hideDialog()
                         //Handling API error responses
-                        activity.isRefreshing2 = false
+                        activity.isLoading = false
                         val currentSize = activity.adapter.items.size
                         if (activity.adapter.showLoadingFooter && activity.adapter.items.isNotEmpty()) {
                             activity.adapter.showLoadingFooter = false

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.content.Intent
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
 import com.teldatec.R
 import com.teldatec.models.CustomerStateResponse
@@ -10,7 +10,6 @@ import com.teldatec.ui.ActivityMarkForClosure
 import com.teldatec.ui.ActivityRepayment
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.SuccessDialogFragment
-import errors.NoWhenBranchException
 import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
 import app.loan.repository.LoadingState
@@ -37,8 +36,8 @@ class MarkForClosureHandler(
             }
             // Modes 1 and 2 run the same code.
             1, 2 -> {
-                val result = value as ApiResult<*>?
-                if (result is SuccessResponse<*>) {
+                val result = value as ApiResult?
+                if (result is SuccessResponse) {
                     // A missing timeout anywhere in the chain gives 3000 ms. It is stored before
                     // routing so the router receives the updated delayMillis.
                     activity.delayMillis =
@@ -55,18 +54,18 @@ class MarkForClosureHandler(
                     activity.delayMillis
                 )
             }
-            else -> handleLoanMarkClosure(value as ApiResult<*>)
+            else -> handleLoanMarkClosure(value as ApiResult)
         }
     }
 
-    private fun handleLoanMarkClosure(result: ApiResult<*>) {
+    private fun handleLoanMarkClosure(result: ApiResult) {
         // A loading result changes nothing. loadingDialog.hideDialog() runs on success and error only.
         when (result) {
             is LoadingState -> {
                 //do nothing
             }
 
-            is SuccessResponse<*> -> {
+            is SuccessResponse -> {
                 activity.loadingDialog.hideDialog()
                 // Only the three statuses below act. Any other status, including null, ends after
                 // loadingDialog.hideDialog().
@@ -90,7 +89,7 @@ class MarkForClosureHandler(
                         val successDialog = SuccessDialogFragment()
                         // The arguments take the same keys as the OTP error dialog: attemptsLeft
                         // 4, currentAttempt 1, message and messageTitle.
-                        val bundle = BundleUtils.withIntAndString("attemptsLeft", 4, "message", message)
+                        val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                         bundle.putString("messageTitle", messageTitle)
                         bundle.putInt("currentAttempt", 1)
                         successDialog.arguments = bundle
@@ -107,7 +106,7 @@ class MarkForClosureHandler(
                 activity.loadingDialog.hideDialog()
             }
 
-            else -> throw NoWhenBranchException(0)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -19,6 +19,8 @@ class ObserverFunctionAdapter private constructor(val code: Int, val function: (
 
     constructor(function: ObserverHandler) : this(3, function as (Any?) -> Any?)
 
+    constructor(function: Function1<*, *>) : this(4, function as (Any?) -> Any?)
+
     override fun onChanged(value: Any?) {
         function(value)
     }

@@ -19,7 +19,7 @@ class PaymentSuccessCallback(
                 // A success sets delayMillis from the module timeout, or 3000 ms when it is
                 // absent. Other results keep the stored value, and a null result throws at !!
                 // below.
-                val result = response as ApiResult<Any>?
+                val result = response as ApiResult?
                 var delay = 3000L
                 if (result is SuccessResponse) {
                     val customerState = result.data as CustomerStateResponse
@@ -27,34 +27,34 @@ class PaymentSuccessCallback(
                     activity.delayMillis = delay
                 }
                 CustomerStateRouter.handleActivityResource(
-                    response = result!!,
-                    authToken = activity.authToken,
-                    loadingDialog = activity.loadingDialog,
-                    context = activity,
-                    onSuccess = KycStepHandler(
+                    resource = result!!,
+                    attribution = activity.authToken,
+                    crashlyticsLogger = activity.loadingDialog,
+                    activity = activity,
+                    callback = KycStepHandler(
                         activity.viewModelDelegate.value as PaymentSuccessViewModel,
                         activity,
                         24,
                         false
                     ),
-                    delayMillis = activity.delayMillis
+                    delayMs = activity.delayMillis
                 )
             }
             else -> {
                 // Routes with the stored delayMillis without reading a timeout. The view model
                 // cast fails if the delegate holds another type.
                 CustomerStateRouter.handleActivityResource(
-                    response = (response as ApiResult<Any>?)!!,
-                    authToken = activity.authToken,
-                    loadingDialog = activity.loadingDialog,
-                    context = activity,
-                    onSuccess = KycStepHandler(
+                    resource = (response as ApiResult?)!!,
+                    attribution = activity.authToken,
+                    crashlyticsLogger = activity.loadingDialog,
+                    activity = activity,
+                    callback = KycStepHandler(
                         activity.viewModelDelegate.value as PaymentSuccessViewModel,
                         activity,
                         24,
                         false
                     ),
-                    delayMillis = activity.delayMillis
+                    delayMs = activity.delayMillis
                 )
             }
         }

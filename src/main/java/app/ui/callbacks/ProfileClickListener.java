@@ -45,7 +45,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 2:
                 int i3 = ActivityProfile.PAGE_SIZE_UNUSED;
                 // Case 2 starts no screen. It calls d() on the back-press dispatcher.
-                activityProfile.getOnBackPressedDispatcher().d();
+                activityProfile.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 3:
                 int i4 = ActivityProfile.PAGE_SIZE_UNUSED;

@@ -28,14 +28,14 @@ class ProfileHandler(
                     // The URLs are copied only when responseCode is 0. Otherwise the earlier
                     // values stay, though n() has already run.
                     if (response.responseCode == 0) {
-                        activity.privacyPolicyUrl = response.data?.privacyPolicyUrl
-                        activity.termsAndConditionsUrl = response.data?.termsAndConditionsUrl
-                        activity.aboutUsUrl = response.data?.aboutUsUrl
-                        activity.grievanceRedressalPolicyUrl = response.data?.grievanceRedressalPolicyUrl
-                        activity.contactUsUrl = response.data?.contactUsUrl
-                        activity.faqUrl = response.data?.faqUrl
-                        activity.lendingPartnerUrl = response.data?.lendingPartnerUrl
-                        activity.deleteAccountUrl = response.data?.deleteAccountUrl
+                        activity.customerId = response.data?.privacyPolicyUrl
+                        activity.customerPhone = response.data?.termsAndConditionsUrl
+                        activity.customerEmail = response.data?.aboutUsUrl
+                        activity.customerFirstName = response.data?.grievanceRedressalPolicyUrl
+                        activity.customerLastName = response.data?.contactUsUrl
+                        activity.customerDob = response.data?.faqUrl
+                        activity.customerAddress = response.data?.lendingPartnerUrl
+                        activity.customerPan = response.data?.deleteAccountUrl
                     }
                 }
                 is ErrorResponse -> activity.loadingDialog.hideDialog()
@@ -48,8 +48,8 @@ class ProfileHandler(
                     // A non-zero responseCode leaves every field unchanged and skips the URL
                     // request below.
                     if (response.responseCode == 0) {
-                        activity.binding.nameText.text = response.response?.name.toString()
-                        val initialsText = activity.binding.initialsText
+                        activity.binding.userName.text = response.response?.name.toString()
+                        val initialsText = activity.binding.userInitials
                         val name = response.response?.name.toString()
                         // Initials from the first and last words of the name
                         val words = Regex("\\s+").split(name.trim()).filter { word -> word.isNotEmpty() }
@@ -63,13 +63,13 @@ class ProfileHandler(
                         } else {
                             "" + words.first().first().uppercaseChar() + words.last().first().uppercaseChar()
                         }
-                        activity.binding.emailText.text = response.response?.email.toString()
-                        val phoneText = activity.binding.phoneText
+                        activity.binding.userEmail.text = response.response?.email.toString()
+                        val phoneText = activity.binding.userPhone
                         val countryCode = response.response?.countryCode
                         phoneText.text = "$countryCode${response.response?.phone}"
                         // The URL request starts only after a successful profile load, so the type
                         // 0 result always follows it.
-                        activity.viewModel.getInAppURLs(activity.inAppUrlParam)
+                        activity.viewModel.getInAppURLs(activity.authToken)
                     }
                 }
                 is ErrorResponse -> activity.loadingDialog.hideDialog()

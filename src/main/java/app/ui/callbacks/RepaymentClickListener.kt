@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import actions.RetryClickAction
-import app.bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.google.android.material.button.MaterialButton
 import com.teldatec.R
 import com.teldatec.ui.ActivityRepayment
@@ -45,22 +45,22 @@ class RepaymentClickListener(val repayment: ActivityRepayment, val mode: Int) : 
                 if (
                     repayment.repaymentModel?.loanDetails?.isEmiDueCreated == false
                     && repayment.repaymentModel?.loanDetails?.preClosureAmount == null) {
-                    (repayment.binding.payButton as MaterialButton).isEnabled = true
+                    (repayment.binding.b as MaterialButton).isEnabled = true
                     val message = repayment.resources.getString(R.string.cannot_pay)
                     val messageTitle = repayment.resources.getString(R.string.oops_something_went_wrong)
                     val onRetryClick = RetryClickAction(16)
                     val dialog = RetryDialogFragment()
-                    val bundle = BundleUtils.bundleOf("attemptsLeft", 4, "message", message)
+                    val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                     bundle.putString("messageTitle", messageTitle)
                     bundle.putInt("currentAttempt", 1)
                     dialog.arguments = bundle
-                    dialog.onRetryClick = onRetryClick
+                    dialog.onRetry = onRetryClick
                     dialog.show(
                         repayment.supportFragmentManager,
                         "OtpErrorDialog"
                     )
                 } else {
-                    (repayment.binding.payButton as MaterialButton).isEnabled = false
+                    (repayment.binding.b as MaterialButton).isEnabled = false
                     // The pay button is disabled above before the request starts, so repeated taps
                     // don't send it twice.
                     repayment.loadingDialog.showDialog()

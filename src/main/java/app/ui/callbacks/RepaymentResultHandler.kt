@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import actions.RetryClickAction
-import bundles.BundleUtils
-import colors.ColorResources
+import androidx.core.os.bundleOf
+import androidx.core.content.ContextCompat
 import com.easebuzz.payment.kit.PWECouponsActivity
 import com.google.android.material.button.MaterialButton
 import com.teldatec.R
@@ -19,7 +19,6 @@ import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.RetryDialogFragment
 import com.teldatec.utils.SuccessDialogFragment
 import unnamed.DispatchingAction
-import errors.NoWhenBranchException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.loan.repository.ApiResult
@@ -29,47 +28,47 @@ import app.loan.repository.SuccessResponse
 import app.state.StateHolder
 
 /** Observer callbacks of [ActivityRepayment]; [branch] selects which one runs. */
-class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) : Function1<Object, Unit> {
+class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) : Function1<Any?, Unit> {
 
     /**
      * Each branch expects its own payload type. Any branch outside 0 to 4 ignores the payload and
      * asks the view model for the customer state again.
      */
-    override fun invoke(obj: Object) {
+    override fun invoke(obj: Any?) {
         when (branch) {
             0 -> {
                 // The cast is unchecked, so a payload of the wrong type fails only later, when its
                 // data is read.
                 @Suppress("UNCHECKED_CAST")
                 CustomerStateRouter.handleActivityResource(
-                    obj as ApiResult<Object>,
+                    obj as ApiResult,
                     activity.authToken,
                     activity.loadingDialog,
                     activity,
                     StateHolder(22, activity.viewModel, activity),
-                    pollInterval = activity.pollIntervalMs,
+                    activity.pollIntervalMs,
                 )
             }
 
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val objResponse = obj as ApiResult<CustomerStateResponse>
-                if (objResponse is SuccessResponse<CustomerStateResponse>) {
+                val objResponse = obj as ApiResult
+                if (objResponse is SuccessResponse) {
                     // Uses the module timeout when every link in the chain is non-null, otherwise
                     // 3000 ms.
-                    val pollInterval = objResponse.data.response?.data?.module?.timeout ?: 3000L
+                    val pollInterval = (objResponse.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
                     // This must be stored before the call below, which reads pollIntervalMs, so
                     // the new interval takes effect on this very response.
                     activity.pollIntervalMs = pollInterval
                 }
                 @Suppress("UNCHECKED_CAST")
                 CustomerStateRouter.handleActivityResource(
-                    objResponse as ApiResult<Object>,
+                    objResponse as ApiResult,
                     activity.authToken,
                     activity.loadingDialog,
                     activity,
                     StateHolder(22, activity.viewModel, activity),
-                    pollInterval = activity.pollIntervalMs,
+                    activity.pollIntervalMs,
                 )
             }
 
@@ -80,7 +79,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
 
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val objResponse = obj as ApiResult<LoanRepaymentModel>
+                val objResponse = obj as ApiResult
                 // The button stays disabled while the request runs, so repeat taps cannot start a
                 // second one. Both the success and the error path enable it again.
                 if (objResponse is LoadingState) {
@@ -89,7 +88,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                 } else if (objResponse is SuccessResponse) {
                     (activity.binding.b as MaterialButton).isEnabled = true
                     activity.loadingDialog.hideDialog()
-                    val loanData = objResponse.data
+                    val loanData = objResponse.data as LoanRepaymentModel
                     // The model is stored before the status is checked, so it is kept even when
                     // the status matches no branch below.
                     activity.repaymentModel = loanData
@@ -107,7 +106,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                             val dialog = SuccessDialogFragment()
                             // Every dialog here gets the same arguments: attemptsLeft 4 and
                             // currentAttempt 1.
-                            val bundle = BundleUtils.ofIntAndString("attemptsLeft", 4, "message", msg)
+                            val bundle = bundleOf("attemptsLeft" to 4, "message" to msg)
                             bundle.putString("messageTitle", msgTitle)
                             bundle.putInt("currentAttempt", 1)
                             dialog.arguments = bundle
@@ -134,7 +133,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                             if (loanData.loanDetails?.loanTimelineStatus == "ACTIVE") {
                                 (activity.binding.h as TextView).visibility = View.GONE
                                 (activity.binding.b as MaterialButton).backgroundTintList =
-                                    ColorResources.getColorStateList(
+                                    ContextCompat.getColorStateList(
                                         activity, R.color.light_blue
                                     )
                                 (activity.binding.d as TextView).background =
@@ -166,7 +165,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                             } else if (loanData.loanDetails?.loanTimelineStatus == "OVERDUE") {
                                 (activity.binding.h as TextView).visibility = View.VISIBLE
                                 (activity.binding.b as MaterialButton).backgroundTintList =
-                                    ColorResources.getColorStateList(
+                                    ContextCompat.getColorStateList(
                                         activity, R.color.red
                                     )
                                 (activity.binding.d as TextView).background =
@@ -204,7 +203,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                     // code 105.
                     val retryClickAction = RetryClickAction(17)
                     val dialog = RetryDialogFragment()
-                    val bundle = BundleUtils.ofIntAndString("attemptsLeft", 4, "message", message)
+                    val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                     bundle.putString("messageTitle", msgTitle)
                     bundle.putInt("currentAttempt", 1)
                     dialog.arguments = bundle
@@ -215,13 +214,13 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                 } else {
                     // An ApiResult that is not loading, success or error is treated as impossible
                     // and throws.
-                    throw NoWhenBranchException(0)
+                    throw NoWhenBranchMatchedException()
                 }
             }
 
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val objResponse = obj as ApiResult<PayInResponseModel>
+                val objResponse = obj as ApiResult
                 // Unlike branch 3, no loading dialog is shown here, yet both outcomes below still
                 // call n() on it.
                 if (objResponse is LoadingState) {
@@ -229,7 +228,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                 } else if (objResponse is SuccessResponse) {
                     (activity.binding.b as MaterialButton).isEnabled = true
                     activity.loadingDialog.hideDialog()
-                    val response = objResponse.data
+                    val response = objResponse.data as PayInResponseModel
                     when (response.responseCode) {
                         // Only codes 0, 500 and 105 are handled. Any other code just re-enables
                         // the button.
@@ -266,7 +265,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                                     activity.resources.getString(R.string.oops_something_went_wrong)
                                 val retryClickAction = RetryClickAction(18)
                                 val dialog = RetryDialogFragment()
-                                val bundle = BundleUtils.ofIntAndString("attemptsLeft", 4, "message", message)
+                                val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                                 bundle.putString("messageTitle", msgTitle)
                                 bundle.putInt("currentAttempt", 1)
                                 dialog.arguments = bundle
@@ -285,7 +284,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                                     activity.resources.getString(R.string.oops_something_went_wrong)
                                 val retryClickAction = RetryClickAction(19)
                                 val dialog = RetryDialogFragment()
-                                val bundle = BundleUtils.ofIntAndString("attemptsLeft", 4, "message", message)
+                                val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                                 bundle.putString("messageTitle", msgTitle)
                                 bundle.putInt("currentAttempt", 1)
                                 dialog.arguments = bundle
@@ -302,7 +301,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                     // and the dismissed loading dialog.
                     activity.loadingDialog.hideDialog()
                 } else {
-                    throw NoWhenBranchException(0)
+                    throw NoWhenBranchMatchedException()
                 }
             }
 

@@ -7,7 +7,7 @@ import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
 import app.loan.repository.LoadingState
 import app.loan.repository.SuccessResponse
-import args.BundleUtils
+import androidx.core.os.bundleOf
 import com.easebuzz.payment.kit.PWECouponsActivity
 import com.teldatec.R
 import com.teldatec.models.CustomerStateResponse
@@ -16,7 +16,6 @@ import com.teldatec.ui.ActivityRepaymentSummary
 import com.teldatec.utils.AppMessenger
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.RetryDialogFragment
-import errors.NoWhenBranchException
 
 /**
  * One class serves several observers, and mode picks the handler. Every mode casts obj to
@@ -33,10 +32,10 @@ class RepaymentSummaryCallback(
                 if (result is LoadingState) {
                     // The confirm button stays disabled while loading and is re-enabled only on a
                     // success or error result, so it cannot be pressed again mid-request.
-                    summary.binding.confirmButton.setEnabled(false)
+                    summary.binding.btnMakePayment.setEnabled(false)
                 } else if (result is SuccessResponse) {
                     summary.loadingDialog.hideDialog()
-                    summary.binding.confirmButton.setEnabled(true)
+                    summary.binding.btnMakePayment.setEnabled(true)
                     val payerRes = (result.data as PayInResponseModel)
                     val code = payerRes.responseCode
                     // Code 500 is always reported, with an empty string when there is no message.
@@ -59,9 +58,9 @@ class RepaymentSummaryCallback(
                                 summary.getResources().getString(R.string.oops_something_went_wrong)
                             val callback = RetryClickAction(20)
                             val dialog = RetryDialogFragment()
-                            val extras = BundleUtils.createArgs(
-                                "attemptsLeft", 4,
-                                "message", it
+                            val extras = bundleOf(
+                                "attemptsLeft" to 4,
+                                "message" to it
                             )
                             extras.putString("messageTitle", title)
                             extras.putInt("currentAttempt", 1)
@@ -82,9 +81,9 @@ class RepaymentSummaryCallback(
                                 summary.getResources().getString(R.string.oops_something_went_wrong)
                             val callback = RetryClickAction(21)
                             val dialog = RetryDialogFragment()
-                            val extras = BundleUtils.createArgs(
-                                "attemptsLeft", 4,
-                                "message", it
+                            val extras = bundleOf(
+                                "attemptsLeft" to 4,
+                                "message" to it
                             )
                             extras.putString("messageTitle", title)
                             extras.putInt("currentAttempt", 1)
@@ -114,12 +113,12 @@ class RepaymentSummaryCallback(
                         summary.resultLauncher!!.launch(intent1)
                     }
                 } else if (result is ErrorResponse) {
-                    summary.binding.confirmButton.setEnabled(true)
+                    summary.binding.btnMakePayment.setEnabled(true)
                     summary.loadingDialog.hideDialog()
                 } else {
                     // An ApiResult that is not one of the three handled states fails loudly
                     // instead of being ignored.
-                    throw NoWhenBranchException(0)
+                    throw NoWhenBranchMatchedException()
                 }
             }
 

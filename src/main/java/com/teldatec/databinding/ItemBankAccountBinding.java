@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.teldatec.R;
+import io.sentry.android.sqlite.a_2;
 
 /** View binding of layout item_bank_account.xml (hand-written: the build has no view-binding generator). */
 public final class ItemBankAccountBinding implements ViewBinding {
@@ -17,9 +18,14 @@ public final class ItemBankAccountBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ItemBankAccountBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView) {
+  /** The first account's card: e bank name, v IFSC, i account number (a_2 kind 21). */
+  @NonNull
+  public final a_2 secondaryView;
+
+  private ItemBankAccountBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView, @NonNull a_2 secondaryView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+    this.secondaryView = secondaryView;
   }
 
   @Override
@@ -40,7 +46,16 @@ public final class ItemBankAccountBinding implements ViewBinding {
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) break missing;
-      return new ItemBankAccountBinding((ConstraintLayout) rootView, recyclerView);
+      id = R.id.txtBankName;
+      View txtBankName = ViewBindings.findChildViewById(rootView, id);
+      if (txtBankName == null) break missing;
+      id = R.id.txtIFSC;
+      View txtIFSC = ViewBindings.findChildViewById(rootView, id);
+      if (txtIFSC == null) break missing;
+      id = R.id.txtAccountNumber;
+      View txtAccountNumber = ViewBindings.findChildViewById(rootView, id);
+      if (txtAccountNumber == null) break missing;
+      return new ItemBankAccountBinding((ConstraintLayout) rootView, recyclerView, new a_2(txtAccountNumber, txtBankName, txtIFSC, 21));
     }
     String name = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));

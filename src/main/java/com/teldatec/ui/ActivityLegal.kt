@@ -10,32 +10,27 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.ActivityAccountDisbursalBinding
 import com.google.android.material.card.MaterialCardView
 import com.teldatec.R
-import decor.DecorViewWrapper
-import insets.Api30InsetsController
-import insets.Api35InsetsController
-import insets.LegacyInsetsController
-import insets.ViewInsetsListener
-import menu.ProfileMenuItemBinding
-import menu.ProfileMenuItemBinding2
-import views.ViewFinder
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.ui.callbacks.LegalClickListener
+import bindings.ProfileMenuItemBinding
+import androidx.viewbinding.ViewBindings
 
 class ActivityLegal : SecureBaseActivity() {
 
     private lateinit var binding: ActivityAccountDisbursalBinding
-    private var privacyPolicyUrl: String? = null
-    private var tncUrl: String? = null
+    @JvmField var privacyPolicyUrl: String? = null
+    @JvmField var tncUrl: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         val activityWindow = window
         val decorView = window.decorView
-        val decorViewWrapper = DecorViewWrapper(decorView)
+        val decorViewWrapper = decorView
         val sdkInt = Build.VERSION.SDK_INT
         // Turn off the light appearance of the system bars
-        (if (sdkInt >= 35) Api35InsetsController(activityWindow, decorViewWrapper)
-        else if (sdkInt >= 30) Api30InsetsController(activityWindow, decorViewWrapper)
-        else LegacyInsetsController(activityWindow, decorViewWrapper)).setLightAppearance(false)
+        WindowInsetsControllerCompat(activityWindow, decorViewWrapper).isAppearanceLightStatusBars = false
 
         // Bind the layout's required views; a missing one aborts with its resource name
         val view = layoutInflater.inflate(R.layout.activity_legal, null, false)
@@ -43,38 +38,38 @@ class ActivityLegal : SecureBaseActivity() {
         // are checked within each card.
         fun missingView(parent: View, id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
-        val btnBack = ViewFinder.findChildViewById(view, R.id.btnBack) as ImageView?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btnBack) as ImageView?
             ?: missingView(view, R.id.btnBack)
-        val fairPracticeCodeView = ViewFinder.findChildViewById(view, R.id.fair_practice_code) as View?
+        val fairPracticeCodeView = ViewBindings.findChildViewById<View>(view, R.id.fair_practice_code) as View?
             ?: missingView(view, R.id.fair_practice_code)
-        ViewFinder.findChildViewById(fairPracticeCodeView, R.id.menuIcon) as ImageView?
+        ViewBindings.findChildViewById<View>(fairPracticeCodeView, R.id.menuIcon) as ImageView?
             ?: missingView(fairPracticeCodeView, R.id.menuIcon)
-        ViewFinder.findChildViewById(fairPracticeCodeView, R.id.menuTitle) as TextView?
+        ViewBindings.findChildViewById<View>(fairPracticeCodeView, R.id.menuTitle) as TextView?
             ?: missingView(fairPracticeCodeView, R.id.menuTitle)
         // Each item's root must be a MaterialCardView, or the cast throws.
-        val fairPracticeCode = ProfileMenuItemBinding2(fairPracticeCodeView as MaterialCardView)
-        val grievanceView = ViewFinder.findChildViewById(view, R.id.grievance_redressal_policy) as View?
+        val fairPracticeCode = ProfileMenuItemBinding(fairPracticeCodeView as MaterialCardView)
+        val grievanceView = ViewBindings.findChildViewById<View>(view, R.id.grievance_redressal_policy) as View?
             ?: missingView(view, R.id.grievance_redressal_policy)
-        ViewFinder.findChildViewById(grievanceView, R.id.menuIcon) as ImageView?
+        ViewBindings.findChildViewById<View>(grievanceView, R.id.menuIcon) as ImageView?
             ?: missingView(grievanceView, R.id.menuIcon)
-        ViewFinder.findChildViewById(grievanceView, R.id.menuTitle) as TextView?
+        ViewBindings.findChildViewById<View>(grievanceView, R.id.menuTitle) as TextView?
             ?: missingView(grievanceView, R.id.menuTitle)
         val grievanceRedressalPolicy = ProfileMenuItemBinding(grievanceView as MaterialCardView)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val layout = view as ConstraintLayout
-        val privacyPolicyView = ViewFinder.findChildViewById(view, R.id.privacy_policy) as View?
+        val privacyPolicyView = ViewBindings.findChildViewById<View>(view, R.id.privacy_policy) as View?
             ?: missingView(view, R.id.privacy_policy)
-        ViewFinder.findChildViewById(privacyPolicyView, R.id.menuIcon) as ImageView?
+        ViewBindings.findChildViewById<View>(privacyPolicyView, R.id.menuIcon) as ImageView?
             ?: missingView(privacyPolicyView, R.id.menuIcon)
-        ViewFinder.findChildViewById(privacyPolicyView, R.id.menuTitle) as TextView?
+        ViewBindings.findChildViewById<View>(privacyPolicyView, R.id.menuTitle) as TextView?
             ?: missingView(privacyPolicyView, R.id.menuTitle)
         val privacyPolicy = ProfileMenuItemBinding(privacyPolicyView as MaterialCardView)
-        val termsView = ViewFinder.findChildViewById(view, R.id.terms_conditiosn) as View?
+        val termsView = ViewBindings.findChildViewById<View>(view, R.id.terms_conditiosn) as View?
             ?: missingView(view, R.id.terms_conditiosn)
-        ViewFinder.findChildViewById(termsView, R.id.menuIcon) as ImageView? ?: missingView(termsView, R.id.menuIcon)
-        ViewFinder.findChildViewById(termsView, R.id.menuTitle) as TextView? ?: missingView(termsView, R.id.menuTitle)
-        val termsConditions = ProfileMenuItemBinding2(termsView as MaterialCardView)
-        ViewFinder.findChildViewById(view, R.id.title) as TextView? ?: missingView(view, R.id.title)
+        ViewBindings.findChildViewById<View>(termsView, R.id.menuIcon) as ImageView? ?: missingView(termsView, R.id.menuIcon)
+        ViewBindings.findChildViewById<View>(termsView, R.id.menuTitle) as TextView? ?: missingView(termsView, R.id.menuTitle)
+        val termsConditions = ProfileMenuItemBinding(termsView as MaterialCardView)
+        ViewBindings.findChildViewById<View>(view, R.id.title) as TextView? ?: missingView(view, R.id.title)
         // The reused binding gets menu items here, and later casts depend on this order: back
         // button, fair practice, grievance, privacy, terms.
         binding = ActivityAccountDisbursalBinding(
@@ -89,26 +84,20 @@ class ActivityLegal : SecureBaseActivity() {
 
         // Returning the insets unchanged applies no padding here and passes them on to child
         // views.
-        ViewInsetsListener.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { _, insets -> insets }
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { _, insets -> insets }
 
         // A missing extra leaves the field null, and the templates below render it as the text
         // null.
         privacyPolicyUrl = intent.getStringExtra("privacy_policy_url")
         tncUrl = intent.getStringExtra("tnc_url")
 
-        (binding.thirdItem as ProfileMenuItemBinding).root.setOnClickListener {
-            // By the constructor order, thirdItem is the privacy card and fourthItem is the terms
-            // card.
-            openWebLink("${privacyPolicyUrl}?xcc-chsm")
-        }
+        (binding.thirdItem as ProfileMenuItemBinding).root.setOnClickListener(LegalClickListener(this, 0))
 
-        (binding.fourthItem as ProfileMenuItemBinding2).root.setOnClickListener {
-            openWebLink("${tncUrl}?xcc-chsm")
-        }
+        (binding.fourthItem as ProfileMenuItemBinding).root.setOnClickListener(LegalClickListener(this, 1))
 
         (binding.secondItem as ProfileMenuItemBinding).root.setOnClickListener { }
 
-        (binding.firstItem as ProfileMenuItemBinding2).root.setOnClickListener { }
+        (binding.firstItem as ProfileMenuItemBinding).root.setOnClickListener { }
 
         (binding.actionView as ImageView).setOnClickListener {
             // The back button hands off to the superclass back handling.

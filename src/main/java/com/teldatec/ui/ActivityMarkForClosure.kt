@@ -7,7 +7,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
-import backpress.BackPressedCallbacks
+import androidx.activity.addCallback
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.viewbinding.ViewBindings
 import app.ui.callbacks.ClosureViewModelLambda
 import app.ui.callbacks.MarkForClosureHandler
 import com.airbnb.lottie.LottieAnimationView
@@ -16,33 +22,30 @@ import com.google.android.material.card.MaterialCardView
 import com.teldatec.R
 import com.teldatec.viewmodel.MarkForClosureViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.ActivityAccountDisbursalBinding
-import insets.ViewInsetsListener
 import io.sentry.internal.debugmeta.TaggedWrapper
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import storage.SecurePreferences
-import app.setup.AppSetupListener
+import app.ui.callbacks.InsetsPaddingListener
 import app.state.StateHolder
-import views.ViewFinder
 
 @AndroidEntryPoint
 class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
 
-    private lateinit var binding: StateHolder
-    private var authToken: String? = null
-    private lateinit var loadingDialog: TaggedWrapper
+    lateinit var binding: StateHolder
+    var authToken: String? = null
+    lateinit var loadingDialog: TaggedWrapper
     private var closureMessage: String? = null
 
     private val viewModelDelegate =
-        ActivityAccountDisbursalBinding(
+        ViewModelLazy(
             MarkForClosureViewModel::class,
-            ClosureViewModelLambda(this, 1),
-            ClosureViewModelLambda(this, 0),
-            ClosureViewModelLambda(this, 2)
+            ClosureViewModelLambda(this, 1) as () -> ViewModelStore,
+            ClosureViewModelLambda(this, 0) as () -> ViewModelProvider.Factory,
+            ClosureViewModelLambda(this, 2) as () -> CreationExtras
         )
-    private val viewModel: MarkForClosureViewModel
+    val viewModel: MarkForClosureViewModel
         get() = viewModelDelegate.value
-    private var delayMillis = 3_000L
+    var delayMillis = 3_000L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,24 +57,24 @@ class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Lookups whose result is discarded still run, so a layout lacking any of these views
         // fails here.
-        ViewFinder.findChildView<ImageButton>(view, R.id.btnBack) ?: missingView(R.id.btnBack)
-        val confirmAndVerifyButton = ViewFinder.findChildView<MaterialButton>(view, R.id.confirmAndVerifyBank)
+        ViewBindings.findChildViewById<ImageButton>(view, R.id.btnBack) ?: missingView(R.id.btnBack)
+        val confirmAndVerifyButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.confirmAndVerifyBank)
             ?: missingView(R.id.confirmAndVerifyBank)
-        ViewFinder.findChildView<ImageView>(view, R.id.imgPro) ?: missingView(R.id.imgPro)
-        ViewFinder.findChildView<MaterialCardView>(view, R.id.loanCard) ?: missingView(R.id.loanCard)
-        ViewFinder.findChildView<LottieAnimationView>(view, R.id.lottieViewProcess)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.imgPro) ?: missingView(R.id.imgPro)
+        ViewBindings.findChildViewById<MaterialCardView>(view, R.id.loanCard) ?: missingView(R.id.loanCard)
+        ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottieViewProcess)
             ?: missingView(R.id.lottieViewProcess)
         // The layout root must be a ConstraintLayout, otherwise this cast throws.
         val layout = view as ConstraintLayout
-        ViewFinder.findChildView<View>(view, R.id.topBackground) ?: missingView(R.id.topBackground)
-        ViewFinder.findChildView<TextView>(view, R.id.tvApprovedLimitLabel) ?: missingView(R.id.tvApprovedLimitLabel)
-        val loanStatusText = ViewFinder.findChildView<TextView>(view, R.id.txtLoanStatus)
+        ViewBindings.findChildViewById<View>(view, R.id.topBackground) ?: missingView(R.id.topBackground)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvApprovedLimitLabel) ?: missingView(R.id.tvApprovedLimitLabel)
+        val loanStatusText = ViewBindings.findChildViewById<TextView>(view, R.id.txtLoanStatus)
             ?: missingView(R.id.txtLoanStatus)
-        ViewFinder.findChildView<TextView>(view, R.id.txtStatus) ?: missingView(R.id.txtStatus)
+        ViewBindings.findChildViewById<TextView>(view, R.id.txtStatus) ?: missingView(R.id.txtStatus)
 
         binding = StateHolder(layout, confirmAndVerifyButton, loanStatusText)
         setContentView(layout)
-        BackPressedCallbacks.addCallback(onBackPressedDispatcher, this, MarkForClosureHandler(this, 0))
+        onBackPressedDispatcher.addCallback(this, true, MarkForClosureHandler(this, 0))
 
         // This is null when no "xcc-auth" value is stored, and it is passed unchanged to the
         // repayment request.
@@ -80,7 +83,7 @@ class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
 
         // findViewById on the activity resolves only after setContentView, so this call must stay
         // below it.
-        ViewInsetsListener.setInsetsListener(findViewById(R.id.main), AppSetupListener(19))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), InsetsPaddingListener(19))
 
 
         // Any exception while reading the extra or setting the status text leaves closureMessage
@@ -93,10 +96,10 @@ class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
         }
         // These observers are tied to this activity's lifecycle and stop receiving updates once it
         // is destroyed.
-        viewModel.updateErrorMessageResponse.observe(this, FunctionObserver(13,MarkForClosureHandler(this, 1)))
+        viewModel.updateErrorMessageResponse.observe(this, ObserverFunctionAdapter(MarkForClosureHandler(this, 1)))
 
-        viewModel.updateCustomerWorkFlowResponse.observe(this, FunctionObserver(13,MarkForClosureHandler(this, 2)))
-        viewModel.getCustomerRepaymentResponse.observe(this, FunctionObserver(13,MarkForClosureHandler(this, 3)))
+        viewModel.updateCustomerWorkFlowResponse.observe(this, ObserverFunctionAdapter(MarkForClosureHandler(this, 2)))
+        viewModel.getCustomerRepaymentResponse.observe(this, ObserverFunctionAdapter(MarkForClosureHandler(this, 3)))
     }
 
 

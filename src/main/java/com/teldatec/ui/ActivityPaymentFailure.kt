@@ -7,12 +7,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.c_2
-import backpress.BackPressedCallbacks
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import com.teldatec.R
 import com.teldatec.utils.ClickActionHandler
 import dagger.hilt.android.AndroidEntryPoint
 import app.kyc.KycStepHandler
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class ActivityPaymentFailure : Hilt_ActivityPaymentFailure() {
@@ -29,13 +30,13 @@ class ActivityPaymentFailure : Hilt_ActivityPaymentFailure() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Views not kept in the binding are still looked up so that their absence fails early.
-        val tryAgainButton = ViewFinder.findChildView<Button>(view, R.id.btn_try_again)
+        val tryAgainButton = ViewBindings.findChildViewById<Button>(view, R.id.btn_try_again)
             ?: missingView(R.id.btn_try_again)
-        ViewFinder.findChildView<LinearLayout>(view, R.id.centered_layout) ?: missingView(R.id.centered_layout)
-        ViewFinder.findChildView<ImageView>(view, R.id.img_error) ?: missingView(R.id.img_error)
-        val subtitleText = ViewFinder.findChildView<TextView>(view, R.id.tv_subtitle)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.centered_layout) ?: missingView(R.id.centered_layout)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.img_error) ?: missingView(R.id.img_error)
+        val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_subtitle)
             ?: missingView(R.id.tv_subtitle)
-        ViewFinder.findChildView<TextView>(view, R.id.tv_title) ?: missingView(R.id.tv_title)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tv_title) ?: missingView(R.id.tv_title)
         // The layout root must be a ConstraintLayout, otherwise this cast throws.
         val layout = view as ConstraintLayout
 
@@ -43,8 +44,8 @@ class ActivityPaymentFailure : Hilt_ActivityPaymentFailure() {
         setContentView(layout)
         // The subtitle below shows the "error_Message" extra. The key is case-sensitive, and when
         // the extra is absent the subtitle is left empty.
-        BackPressedCallbacks.addCallback(onBackPressedDispatcher, this, c_2(22, this))
-        (binding.messageText as TextView).text = intent.getStringExtra("error_Message")
-        (binding.actionButton as Button).setOnClickListener(ClickActionHandler(13, this))
+        onBackPressedDispatcher.addCallback(this, true, c_2(22, this) as OnBackPressedCallback.() -> Unit)
+        (binding.target as TextView).text = intent.getStringExtra("error_Message")
+        (binding.owner as Button).setOnClickListener(ClickActionHandler(13, this))
     }
 }

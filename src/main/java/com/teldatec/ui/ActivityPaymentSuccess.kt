@@ -14,28 +14,31 @@ import com.google.android.material.button.MaterialButton
 import com.teldatec.R
 import com.teldatec.viewmodel.PaymentSuccessViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.ActivityAccountDisbursalBinding
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import storage.SecurePreferences
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class ActivityPaymentSuccess : Hilt_ActivityPaymentSuccess() {
-    private lateinit var binding: ActivityAccountVerifiedBinding
-    private var authToken: String? = null
-    private var loadingDialog: TaggedWrapper? = null
+    lateinit var binding: ActivityAccountVerifiedBinding
+    var authToken: String? = null
+    var loadingDialog: TaggedWrapper? = null
 
-    private val viewModelDelegate =
-        ActivityAccountDisbursalBinding(
+    val viewModelDelegate =
+        ViewModelLazy(
             PaymentSuccessViewModel::class,
-            PaymentSuccessViewModelSource(this, 1),
-            PaymentSuccessViewModelSource(this, 0),
-            PaymentSuccessViewModelSource(this, 2)
+            PaymentSuccessViewModelSource(this, 1) as () -> ViewModelStore,
+            PaymentSuccessViewModelSource(this, 0) as () -> ViewModelProvider.Factory,
+            PaymentSuccessViewModelSource(this, 2) as () -> CreationExtras
         )
-    private var delayMillis = 3_000L
+    var delayMillis = 3_000L
 
     /**
      * Disables the button before the getState request so repeat taps cannot start another one.
@@ -53,18 +56,18 @@ class ActivityPaymentSuccess : Hilt_ActivityPaymentSuccess() {
         val view = layoutInflater.inflate(R.layout.activity_payment_success, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val amountPaidText = ViewFinder.findChildView<TextView>(view, R.id.amountPaid)
+        val amountPaidText = ViewBindings.findChildViewById<TextView>(view, R.id.amountPaid)
             ?: missingView(R.id.amountPaid)
-        val goHomeButton = ViewFinder.findChildView<MaterialButton>(view, R.id.btnGoHome)
+        val goHomeButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnGoHome)
             ?: missingView(R.id.btnGoHome)
-        ViewFinder.findChildView<LottieAnimationView>(view, R.id.lottieView) ?: missingView(R.id.lottieView)
-        val paymentDateText = ViewFinder.findChildView<TextView>(view, R.id.paymentDateTime)
+        ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottieView) ?: missingView(R.id.lottieView)
+        val paymentDateText = ViewBindings.findChildViewById<TextView>(view, R.id.paymentDateTime)
             ?: missingView(R.id.paymentDateTime)
-        ViewFinder.findChildView<TextView>(view, R.id.paymentStatus) ?: missingView(R.id.paymentStatus)
-        ViewFinder.findChildView<FrameLayout>(view, R.id.successIconLayout) ?: missingView(R.id.successIconLayout)
-        val transactionIdText = ViewFinder.findChildView<TextView>(view, R.id.transactionId)
+        ViewBindings.findChildViewById<TextView>(view, R.id.paymentStatus) ?: missingView(R.id.paymentStatus)
+        ViewBindings.findChildViewById<FrameLayout>(view, R.id.successIconLayout) ?: missingView(R.id.successIconLayout)
+        val transactionIdText = ViewBindings.findChildViewById<TextView>(view, R.id.transactionId)
             ?: missingView(R.id.transactionId)
-        ViewFinder.findChildView<TextView>(view, R.id.transactionLabel) ?: missingView(R.id.transactionLabel)
+        ViewBindings.findChildViewById<TextView>(view, R.id.transactionLabel) ?: missingView(R.id.transactionLabel)
         val layout = view as ConstraintLayout
 
         binding = ActivityAccountVerifiedBinding(layout, amountPaidText, goHomeButton, paymentDateText, transactionIdText)
@@ -75,8 +78,8 @@ class ActivityPaymentSuccess : Hilt_ActivityPaymentSuccess() {
 
         loadingDialog = TaggedWrapper(this)
 
-        viewModelDelegate.value.updateErrorMessageResponse.observe(this, FunctionObserver(14,PaymentSuccessCallback(this, 0)))
-        viewModelDelegate.value.getStateResponse.observe(this, FunctionObserver(14,PaymentSuccessCallback(this, 1)))
+        viewModelDelegate.value.updateErrorMessageResponse.observe(this, ObserverFunctionAdapter(PaymentSuccessCallback(this, 0)))
+        viewModelDelegate.value.getStateResponse.observe(this, ObserverFunctionAdapter(PaymentSuccessCallback(this, 1)))
 
         onBackPressedDispatcher.addCallback(
             this, p0_2(3, this)

@@ -5,30 +5,24 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.u_2
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.viewbinding.ViewBindings
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.ActivityProfileBinding
 import bindings.ProfileMenuItemBinding
-import bindings.ProfileMenuItemBinding2
-import bindings.ProfileMenuItemBinding3
 import app.ui.callbacks.ProfileClickListener
 import app.ui.callbacks.ProfileHandler
 import com.google.android.material.card.MaterialCardView
 import com.teldatec.R
 import com.teldatec.viewmodel.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.dispatch.TaggedDelegate
-import insets.Api30InsetsController
-import insets.Api35InsetsController
-import insets.LegacyInsetsController
-import insets.ViewInsetsListener
-import insets.ViewPropertyStore
 import io.sentry.internal.debugmeta.TaggedWrapper
-import app.aadhaar.FunctionObserver
-import app.setup.AppSetupListener
+import app.ui.callbacks.ObserverFunctionAdapter
+import app.ui.callbacks.InsetsPaddingListener
 import storage.SecurePreferences
-import views.ViewLookup
 
 /**
  * Profile screen. It inflates and checks its layout, loads the customer profile with the stored
@@ -36,46 +30,46 @@ import views.ViewLookup
  */
 @AndroidEntryPoint
 class ActivityProfile : Hilt_ActivityProfile() {
-    private lateinit var binding: ActivityProfileBinding
-    private var authToken: String? = null
+    lateinit var binding: ActivityProfileBinding
+    var authToken: String? = null
     private var appVersion: String? = null
-    private lateinit var loadingDialog: TaggedWrapper
-    private var customerId: String? = null
-    private var customerPhone: String? = null
-    private var customerEmail: String? = null
-    private var customerFirstName: String? = null
-    private var customerLastName: String? = null
-    private var customerDob: String? = null
-    private var customerAddress: String? = null
-    private var customerPan: String? = null
+    lateinit var loadingDialog: TaggedWrapper
+    @JvmField var customerId: String? = null
+    @JvmField var customerPhone: String? = null
+    @JvmField var customerEmail: String? = null
+    @JvmField var customerFirstName: String? = null
+    @JvmField var customerLastName: String? = null
+    @JvmField var customerDob: String? = null
+    @JvmField var customerAddress: String? = null
+    @JvmField var customerPan: String? = null
 
     /**
      * Scoped to this activity by viewModels(), so it outlives configuration changes, and its
      * LiveData keeps the last response.
      */
-    private val viewModel: ProfileViewModel by viewModels()
+    val viewModel: ProfileViewModel by viewModels()
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        u_2.a(this)
+        enableEdgeToEdge()
         val window = window
         // Passing false makes the status bar use light icons on every API level. Only the
         // controller used to apply it changes by SDK version.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            val dispatcher = TaggedDelegate(window.decorView)
-            Api35InsetsController(window, dispatcher).setLightStatusBars(false)
+            val dispatcher = window.decorView
+            WindowInsetsControllerCompat(window, dispatcher).isAppearanceLightStatusBars = false
         } else if (android.os.Build.VERSION.SDK_INT >= 30) {
-            val dispatcher = TaggedDelegate(window.decorView)
-            Api30InsetsController(window, dispatcher).setLightStatusBars(false)
+            val dispatcher = window.decorView
+            WindowInsetsControllerCompat(window, dispatcher).isAppearanceLightStatusBars = false
         } else {
-            LegacyInsetsController(window, TaggedDelegate(window.decorView)).setLightStatusBars(false)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         }
         // Inflated with no parent. The root must be a ConstraintLayout, because of the cast below.
         val view = layoutInflater.inflate(R.layout.activity_profile_screen, null, false)
 
         // Every view of the layout is required; a missing one fails with its resource name
         fun requireChild(parent: View, id: Int): View =
-            ViewLookup.findChild(parent, id)
+            ViewBindings.findChildViewById<View>(parent, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )
@@ -91,15 +85,15 @@ class ActivityProfile : Hilt_ActivityProfile() {
 
         val about = ProfileMenuItemBinding(requireMenuCard(R.id.about))
         val appVersionView = requireChild(view, R.id.appVersion) as TextView
-        val bankAccounts = ProfileMenuItemBinding2(requireMenuCard(R.id.bankAccounts))
+        val bankAccounts = ProfileMenuItemBinding(requireMenuCard(R.id.bankAccounts))
         val btnBack = requireChild(view, R.id.btnBack) as ImageView
-        val communicationPref = ProfileMenuItemBinding3(requireMenuCard(R.id.communicationPref))
+        val communicationPref = ProfileMenuItemBinding(requireMenuCard(R.id.communicationPref))
         val deleteAccount = requireChild(view, R.id.deleteAccount) as TextView
-        val grievancePolicy = ProfileMenuItemBinding2(requireMenuCard(R.id.grievancePolicy))
-        val help = ProfileMenuItemBinding3(requireMenuCard(R.id.help))
+        val grievancePolicy = ProfileMenuItemBinding(requireMenuCard(R.id.grievancePolicy))
+        val help = ProfileMenuItemBinding(requireMenuCard(R.id.help))
         val legal = ProfileMenuItemBinding(requireMenuCard(R.id.legal))
-        val lendingPartners = ProfileMenuItemBinding2(requireMenuCard(R.id.lendingPartners))
-        val loanHistory = ProfileMenuItemBinding3(requireMenuCard(R.id.loanHistory))
+        val lendingPartners = ProfileMenuItemBinding(requireMenuCard(R.id.lendingPartners))
+        val loanHistory = ProfileMenuItemBinding(requireMenuCard(R.id.loanHistory))
         val layout = view as ConstraintLayout
         requireChild(view, R.id.scrollView) as ScrollView
         requireChild(view, R.id.tvTitle) as TextView
@@ -123,9 +117,8 @@ class ActivityProfile : Hilt_ActivityProfile() {
         setContentView(binding.root)
 
         val main = findViewById<View>(R.id.main)
-        val insetsListener = AppSetupListener(20)
-        val propertyMap = ViewPropertyStore.views
-        ViewInsetsListener.attach(main, insetsListener)
+        val insetsListener = InsetsPaddingListener(20)
+        ViewCompat.setOnApplyWindowInsetsListener(main, insetsListener)
 
         // Null when no token is stored. It is still passed to getCustomerProfile as it is.
         authToken = SecurePreferences(this).getString("xcc-auth")
@@ -135,11 +128,11 @@ class ActivityProfile : Hilt_ActivityProfile() {
         // destroy. The two ProfileHandler values select which response each one handles.
         viewModel.getInAppURLsResponse.observe(
             this,
-            FunctionObserver(15, ProfileHandler(this, 0))
+            ObserverFunctionAdapter(ProfileHandler(this, 0))
         )
         viewModel.getCustomerProfileResponse.observe(
             this,
-            FunctionObserver(15, ProfileHandler(this, 1))
+            ObserverFunctionAdapter(ProfileHandler(this, 1))
         )
 
 
@@ -159,5 +152,9 @@ class ActivityProfile : Hilt_ActivityProfile() {
 
         // Fetch profile data on load
         viewModel.getCustomerProfile(authToken)
+    }
+
+    companion object {
+        const val PAGE_SIZE_UNUSED: Int = 0
     }
 }

@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.u_2
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.d1_2
-import backpress.BackPressedCallbacks
 import app.ui.callbacks.RepaymentClickListener
 import app.ui.callbacks.RepaymentResultHandler
 import com.appsflyer.internal.n_2
@@ -23,19 +23,14 @@ import com.teldatec.R
 import com.teldatec.models.LoanRepaymentModel
 import com.teldatec.viewmodel.RepaymentDashboardViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.dispatch.TaggedDelegate
-import insets.Api30InsetsController
-import insets.Api35InsetsController
-import insets.LegacyInsetsController
-import insets.ViewInsetsListener
-import insets.ViewPropertyStore
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.viewbinding.ViewBindings
 import io.sentry.internal.debugmeta.TaggedWrapper
-import app.aadhaar.FunctionObserver
-import results.ResultCallback
-import app.setup.AppSetupListener
+import app.ui.callbacks.ObserverFunctionAdapter
+import app.events.DispatchTask
+import app.ui.callbacks.InsetsPaddingListener
 import storage.SecurePreferences
-import values.LazyValue2
-import views.ViewLookup
 
 /**
  * Repayment dashboard. Loan details are requested again on every resume, so returning to this
@@ -43,15 +38,15 @@ import views.ViewLookup
  */
 @AndroidEntryPoint
 class ActivityRepayment : Hilt_ActivityRepayment() {
-    private lateinit var binding: zf
-    private lateinit var loadingDialog: TaggedWrapper
-    private var authToken: String? = null
-    private var repaymentModel: LoanRepaymentModel? = null
+    lateinit var binding: zf
+    lateinit var loadingDialog: TaggedWrapper
+    var authToken: String? = null
+    var repaymentModel: LoanRepaymentModel? = null
 
-    private val viewModel: RepaymentDashboardViewModel by viewModels()
+    val viewModel: RepaymentDashboardViewModel by viewModels()
 
-    private var paymentLauncher: ActivityResultLauncher<Intent>? = null
-    private var pollIntervalMs = 3000L
+    var paymentLauncher: ActivityResultLauncher<Intent>? = null
+    var pollIntervalMs = 3000L
 
     /**
      * Takes a View so it fits the android:onClick signature used by XML layouts.
@@ -60,24 +55,24 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
         startActivity(Intent(this, ActivityProfile::class.java))
     }
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        u_2.a(this)
+        enableEdgeToEdge()
         val window = window
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            val dispatcher = TaggedDelegate(window.decorView)
-            Api35InsetsController(window, dispatcher).setLightStatusBars(false)
+            val dispatcher = window.decorView
+            WindowInsetsControllerCompat(window, dispatcher).isAppearanceLightStatusBars = false
         } else if (android.os.Build.VERSION.SDK_INT >= 30) {
-            val dispatcher = TaggedDelegate(window.decorView)
-            Api30InsetsController(window, dispatcher).setLightStatusBars(false)
+            val dispatcher = window.decorView
+            WindowInsetsControllerCompat(window, dispatcher).isAppearanceLightStatusBars = false
         } else {
-            LegacyInsetsController(window, TaggedDelegate(window.decorView)).setLightStatusBars(false)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         }
         val view = layoutInflater.inflate(R.layout.activity_repayment_dashboard, null, false)
 
         // Every view of the layout is required; a missing one fails with its resource name
         fun requireChild(id: Int): View =
-            ViewLookup.findChild(view, id)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -115,17 +110,16 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
         setContentView(layout)
         // Bound to this lifecycle owner, so the back callback is removed automatically when the
         // activity is destroyed.
-        BackPressedCallbacks.register(
-            onBackPressedDispatcher,
+        onBackPressedDispatcher.addCallback(
             this,
+            true,
             RepaymentResultHandler(this, 2)
         )
 
 
         val main = findViewById<View>(R.id.main)
-        val insetsListener = AppSetupListener(21)
-        val propertyMap = ViewPropertyStore.views
-        ViewInsetsListener.attach(main, insetsListener)
+        val insetsListener = InsetsPaddingListener(21)
+        ViewCompat.setOnApplyWindowInsetsListener(main, insetsListener)
 
         authToken = SecurePreferences(this).getString("xcc-auth")
 
@@ -149,28 +143,28 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
 
         viewModel.getCustomerRepaymentResponse.observe(
             this,
-            FunctionObserver(16, RepaymentResultHandler(this, 3))
+            ObserverFunctionAdapter(RepaymentResultHandler(this, 3))
         )
 
 
 
         viewModel.getPayInResponse.observe(
             this,
-            FunctionObserver(16, RepaymentResultHandler(this, 4))
+            ObserverFunctionAdapter(RepaymentResultHandler(this, 4))
         )
 
         viewModel.updateCustomerWorkFlowResponse.observe(
             this,
-            FunctionObserver(16, RepaymentResultHandler(this, 5))
+            ObserverFunctionAdapter(RepaymentResultHandler(this, 5))
         )
         viewModel.getStateResponse.observe(
             this,
-            FunctionObserver(16, RepaymentResultHandler(this, 0))
+            ObserverFunctionAdapter(RepaymentResultHandler(this, 0))
         )
 
         viewModel.updateErrorMessageResponse.observe(
             this,
-            FunctionObserver(16, RepaymentResultHandler(this, 1))
+            ObserverFunctionAdapter(RepaymentResultHandler(this, 1))
         )
 
         (binding.e as TextView).setOnClickListener(RepaymentClickListener(this, 0))
@@ -179,25 +173,25 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
         // registerForActivityResult must run before the activity is started, which is why it is
         // called here and not on a click.
         paymentLauncher = registerForActivityResult(
-            d1_2(2),
-            ResultCallback(9, this)
+            ActivityResultContracts.StartActivityForResult(),
+            DispatchTask(9, this)
         )
     }
 
     /**
      * References are dropped so nothing tied to this instance is kept after destroy.
      */
-    protected override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         repaymentModel = null
 
         paymentLauncher = null
         // The dialog is handled only when it exists and is showing. Its dismiss listener is
         // cleared after it is dismissed.
-        val dialog = (loadingDialog.secondary as LazyValue2).value as Dialog?
+        val dialog = (loadingDialog.secondary as Lazy<*>).value as Dialog?
         if (dialog != null && dialog.isShowing) {
             loadingDialog.hideDialog()
-            ((loadingDialog.secondary as LazyValue2).value as Dialog?)?.setOnDismissListener(null)
+            ((loadingDialog.secondary as Lazy<*>).value as Dialog?)?.setOnDismissListener(null)
         }
         (binding.a as ConstraintLayout).postDelayed(n_2(6), 100)
     }
@@ -206,7 +200,7 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
      * Runs after onCreate and again after every return to this screen, for example from the
      * payment flow, so the dashboard is reloaded each time.
      */
-    protected override fun onResume() {
+    override fun onResume() {
         super.onResume()
         loadingDialog.showDialog()
         viewModel.getLoanRepaymentDetails(authToken)

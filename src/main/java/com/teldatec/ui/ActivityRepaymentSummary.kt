@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.d1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindings.PersonalDetailsBinding
@@ -32,11 +32,10 @@ import com.teldatec.viewmodel.RepaymentSummaryViewModel
 import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import storage.SecurePreferences
 import app.events.DispatchTask
-import util.LazyValue2
-import views.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
 
@@ -75,57 +74,57 @@ class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
             "Missing required view with ID: " + rootView.resources.getResourceName(missingId))
         // Views checked only with == null are required but not kept; the binding takes only the
         // views written to later.
-        if (ViewUtils.findChildViewById(rootView, R.id.btnBack) as ImageButton? == null) missingView()
+        if (ViewBindings.findChildViewById<View>(rootView, R.id.btnBack) as ImageButton? == null) missingView()
         missingId = R.id.btnMakePayment
-        val btnMakePayment = ViewUtils.findChildViewById(rootView, R.id.btnMakePayment) as MaterialButton?
+        val btnMakePayment = ViewBindings.findChildViewById<View>(rootView, R.id.btnMakePayment) as MaterialButton?
             ?: missingView()
         missingId = R.id.cardPaymentSchedule
-        if (ViewUtils.findChildViewById(rootView, R.id.cardPaymentSchedule) as MaterialCardView? == null) missingView()
+        if (ViewBindings.findChildViewById<View>(rootView, R.id.cardPaymentSchedule) as MaterialCardView? == null) missingView()
         missingId = R.id.loanCard
-        if (ViewUtils.findChildViewById(rootView, R.id.loanCard) as MaterialCardView? == null) missingView()
+        if (ViewBindings.findChildViewById<View>(rootView, R.id.loanCard) as MaterialCardView? == null) missingView()
         // The cast is unchecked and throws ClassCastException if the layout root is not a
         // ConstraintLayout.
         val root = rootView as ConstraintLayout
         missingId = R.id.recyclerView
-        if (ViewUtils.findChildViewById(rootView, R.id.recyclerView) as RecyclerView? == null) missingView()
+        if (ViewBindings.findChildViewById<View>(rootView, R.id.recyclerView) as RecyclerView? == null) missingView()
         missingId = R.id.relLatePaymentFees
-        val relLatePaymentFees = ViewUtils.findChildViewById(rootView, R.id.relLatePaymentFees) as RelativeLayout?
+        val relLatePaymentFees = ViewBindings.findChildViewById<View>(rootView, R.id.relLatePaymentFees) as RelativeLayout?
             ?: missingView()
         missingId = R.id.relOverdueInterestAmount
         val relOverdueInterestAmount =
-            ViewUtils.findChildViewById(rootView, R.id.relOverdueInterestAmount) as RelativeLayout? ?: missingView()
+            ViewBindings.findChildViewById<View>(rootView, R.id.relOverdueInterestAmount) as RelativeLayout? ?: missingView()
         missingId = R.id.title
-        if (ViewUtils.findChildViewById(rootView, R.id.title) as TextView? == null) missingView()
+        if (ViewBindings.findChildViewById<View>(rootView, R.id.title) as TextView? == null) missingView()
         missingId = R.id.topBackground
-        if (ViewUtils.findChildViewById(rootView, R.id.topBackground) == null) missingView()
+        if (ViewBindings.findChildViewById<View>(rootView, R.id.topBackground) == null) missingView()
         missingId = R.id.tvApprovedLimit
-        val tvApprovedLimit = ViewUtils.findChildViewById(rootView, R.id.tvApprovedLimit) as TextView?
+        val tvApprovedLimit = ViewBindings.findChildViewById<View>(rootView, R.id.tvApprovedLimit) as TextView?
             ?: missingView()
         missingId = R.id.tvApprovedLimitLabel
-        if (ViewUtils.findChildViewById(rootView, R.id.tvApprovedLimitLabel) as TextView? == null) missingView()
+        if (ViewBindings.findChildViewById<View>(rootView, R.id.tvApprovedLimitLabel) as TextView? == null) missingView()
         missingId = R.id.txtAmountDisbursed
-        val txtAmountDisbursed = ViewUtils.findChildViewById(rootView, R.id.txtAmountDisbursed) as TextView?
+        val txtAmountDisbursed = ViewBindings.findChildViewById<View>(rootView, R.id.txtAmountDisbursed) as TextView?
             ?: missingView()
         missingId = R.id.txtAmountInterest
-        val txtAmountInterest = ViewUtils.findChildViewById(rootView, R.id.txtAmountInterest) as TextView?
+        val txtAmountInterest = ViewBindings.findChildViewById<View>(rootView, R.id.txtAmountInterest) as TextView?
             ?: missingView()
         missingId = R.id.txtLatePaymentFee
-        val txtLatePaymentFee = ViewUtils.findChildViewById(rootView, R.id.txtLatePaymentFee) as TextView?
+        val txtLatePaymentFee = ViewBindings.findChildViewById<View>(rootView, R.id.txtLatePaymentFee) as TextView?
             ?: missingView()
         missingId = R.id.txtLoanId
-        val txtLoanId = ViewUtils.findChildViewById(rootView, R.id.txtLoanId) as TextView? ?: missingView()
+        val txtLoanId = ViewBindings.findChildViewById<View>(rootView, R.id.txtLoanId) as TextView? ?: missingView()
         missingId = R.id.txtLoanStatus
-        val txtLoanStatus = ViewUtils.findChildViewById(rootView, R.id.txtLoanStatus) as TextView? ?: missingView()
+        val txtLoanStatus = ViewBindings.findChildViewById<View>(rootView, R.id.txtLoanStatus) as TextView? ?: missingView()
         missingId = R.id.txtLoanTenure
-        val txtLoanTenure = ViewUtils.findChildViewById(rootView, R.id.txtLoanTenure) as TextView? ?: missingView()
+        val txtLoanTenure = ViewBindings.findChildViewById<View>(rootView, R.id.txtLoanTenure) as TextView? ?: missingView()
         missingId = R.id.txtOverdueIntersetAmountText
         val txtOverdueIntersetAmountText =
-            ViewUtils.findChildViewById(rootView, R.id.txtOverdueIntersetAmountText) as TextView? ?: missingView()
+            ViewBindings.findChildViewById<View>(rootView, R.id.txtOverdueIntersetAmountText) as TextView? ?: missingView()
         missingId = R.id.txtRepaymentAmount
-        val txtRepaymentAmount = ViewUtils.findChildViewById(rootView, R.id.txtRepaymentAmount) as TextView?
+        val txtRepaymentAmount = ViewBindings.findChildViewById<View>(rootView, R.id.txtRepaymentAmount) as TextView?
             ?: missingView()
         missingId = R.id.txtRepaymentDate
-        val txtRepaymentDate = ViewUtils.findChildViewById(rootView, R.id.txtRepaymentDate) as TextView?
+        val txtRepaymentDate = ViewBindings.findChildViewById<View>(rootView, R.id.txtRepaymentDate) as TextView?
             ?: missingView()
         binding = PersonalDetailsBinding(
             root, btnMakePayment, relLatePaymentFees, relOverdueInterestAmount, tvApprovedLimit,
@@ -142,19 +141,19 @@ class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
             insets
         }
 
-        authToken = SecurePreferences(this).get("xcc-auth")
-        SecurePreferences(this).get("google_advertising_id")
+        authToken = SecurePreferences(this).getString("xcc-auth")
+        SecurePreferences(this).getString("google_advertising_id")
         loadingDialog = TaggedWrapper(this)
 
         repaymentSummaryViewModel.getPayInResponse.observe(
-            this, FunctionObserver(17, RepaymentSummaryCallback(this, 0)))
+            this, ObserverFunctionAdapter(RepaymentSummaryCallback(this, 0)))
 
         repaymentSummaryViewModel.updateCustomerWorkFlowResponse.observe(
-            this, FunctionObserver(17, RepaymentSummaryCallback(this, 1)))
+            this, ObserverFunctionAdapter(RepaymentSummaryCallback(this, 1)))
         repaymentSummaryViewModel.getStateResponse.observe(
-            this, FunctionObserver(17, RepaymentSummaryCallback(this, 2)))
+            this, ObserverFunctionAdapter(RepaymentSummaryCallback(this, 2)))
         repaymentSummaryViewModel.updateErrorMessageResponse.observe(
-            this, FunctionObserver(17, RepaymentSummaryCallback(this, 3)))
+            this, ObserverFunctionAdapter(RepaymentSummaryCallback(this, 3)))
 
         // This lookup only works after setContentView, and setupDataAndAdapter needs it assigned
         // before it runs.
@@ -212,7 +211,7 @@ class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
         binding.btnMakePayment.setOnClickListener(ActionClickListener(2, loanData, this))
         // registerForActivityResult has to be called before the activity is STARTED, which is why
         // it sits in onCreate.
-        resultLauncher = registerForActivityResult(d1_2(2), DispatchTask(10, this))
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchTask(10, this))
 
     }
 
@@ -238,10 +237,10 @@ class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
         resultLauncher = null
         // The dialog is dismissed only if it is showing. Its dismiss listener is cleared
         // afterwards, so nothing keeps a reference back after destruction.
-        val dialog = (loadingDialog.secondary as LazyValue2<*>).value as Dialog?
+        val dialog = (loadingDialog.secondary as Lazy<*>).value as Dialog?
         if (dialog != null && dialog.isShowing) {
             loadingDialog.hideDialog()
-            ((loadingDialog.secondary as LazyValue2<*>).value as Dialog?)?.setOnDismissListener(null)
+            ((loadingDialog.secondary as Lazy<*>).value as Dialog?)?.setOnDismissListener(null)
         }
         // This runs about 100 ms later on the root view's queue, after onDestroy has returned.
         binding.root.postDelayed(n_2(8), 100L)

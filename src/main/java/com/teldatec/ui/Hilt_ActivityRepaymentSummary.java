@@ -9,9 +9,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import f0.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import listeners.ContextAvailableListener;
+import listeners.InjectionListener;
 
 /**
  * Base for ActivityRepaymentSummary. The constructor casts this to that type, so any other
@@ -28,7 +28,7 @@ public abstract class Hilt_ActivityRepaymentSummary extends SecureBaseActivity i
     public boolean injected = false;
 
     public Hilt_ActivityRepaymentSummary() {
-        addOnContextAvailableListener(new ContextAvailableListener((ActivityRepaymentSummary) this, 14));
+        addOnContextAvailableListener(new InjectionListener((ActivityRepaymentSummary) this, 14));
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class Hilt_ActivityRepaymentSummary extends SecureBaseActivity i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.u(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -57,9 +57,9 @@ public abstract class Hilt_ActivityRepaymentSummary extends SecureBaseActivity i
         super.onCreate(bundle);
         // extrasHolder is set only when the application is a GeneratedComponentManager. Extras are
         // filled only while the holder reports invalid.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if (getApplication() instanceof GeneratedComponentManager) {
 
-            this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class Hilt_ActivityRepaymentSummary extends SecureBaseActivity i
         super.onDestroy();
         SavedStateHandleHolder extrasHolder = this.extrasHolder;
         // Null if onCreate skipped that branch.
-        if (extrasHolder != null) {
-            extrasHolder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

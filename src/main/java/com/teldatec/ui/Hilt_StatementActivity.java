@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import support.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import listeners.ContextReadyListener;
+import listeners.InjectionListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -30,7 +30,7 @@ public abstract class Hilt_StatementActivity extends SecureBaseActivity implemen
         super();
         // Registered in the constructor, so it is in place before any context exists and runs
         // before the subclass's onCreate body.
-        addOnContextAvailableListener(new ContextReadyListener((StatementActivity) this, 29));
+        addOnContextAvailableListener(new InjectionListener((StatementActivity) this, 29));
     }
 
     @Override
@@ -64,14 +64,10 @@ public abstract class Hilt_StatementActivity extends SecureBaseActivity implemen
         Application application = getApplication();
         // Saved state is only wired up when the application is itself a ComponentSource; otherwise
         // savedStateHolder stays null.
-        if (application instanceof ComponentSource) {
-            SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-            this.savedStateHolder = savedStateHandleHolder;
+        if (application instanceof GeneratedComponentManager) {
             // Extras are filled only while isInvalid() is true, so a holder that already has
             // extras keeps them.
-            if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
-            }
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -82,10 +78,10 @@ public abstract class Hilt_StatementActivity extends SecureBaseActivity implemen
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHolder;
-        if (savedStateHandleHolder != null) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             // Clears the extras after super.onDestroy(). The null check covers runs where onCreate
             // skipped the setup.
-            savedStateHandleHolder.extras = null;
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

@@ -7,7 +7,8 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.Observer
+import androidx.room.c_2
+import app.ui.callbacks.ObserverFunctionAdapter
 import com.teldatec.R
 import com.teldatec.databinding.ActivityLoanDetailsBinding
 import com.teldatec.viewmodel.LoanStatementDetailsViewModel
@@ -23,7 +24,7 @@ class LoanStatementDetailsActivity : Hilt_LoanStatementDetailsActivity() {
 
     private val viewModel: LoanStatementDetailsViewModel by viewModels()
 
-    lateinit var statementHandler: TaggedWrapper
+    lateinit var loadingDialog: TaggedWrapper
 
     var contactUsUrl: String? = null
 
@@ -71,27 +72,18 @@ class LoanStatementDetailsActivity : Hilt_LoanStatementDetailsActivity() {
             contactUsUrl = ""
         }
 
-        statementHandler = TaggedWrapper(this)
+        loadingDialog = TaggedWrapper(this)
 
         val pref = SecurePreferences(this)
 
-        authToken = pref.get("xcc-auth")
+        authToken = pref.getString("xcc-auth")
 
         viewModel.getLoanDetails(authToken, gsonString)
 
         // Registering after the request still works, as LiveData hands the latest value to a new
         // observer. The id is shown only on success with an id present; otherwise the view keeps
         // its layout text.
-        viewModel.loanDetailsResponse.observe(this, Observer { loanResponse ->
-            if (loanResponse!!.success) {
-                val loanDetailsData = loanResponse.data
-                val accountDetails = loanDetailsData!!.getAccountDetails()
-                val loanId = accountDetails!!.getId()
-                if (loanId != null) {
-                    binding.txtLoanId.text = loanId
-                }
-            }
-        })
+        viewModel.loanDetailsResponse.observe(this, ObserverFunctionAdapter(c_2(23, this)))
     }
 
     companion object {

@@ -17,7 +17,8 @@ import kotlin.math.min
 /**
  * One class with a kind, as the app's code calls it (R8 joined these roles):
  * 19 = splash binding (i root, e lottieView, v tvNbfcName); 20 = web-view binding made by B()
- * (i root, v webView, e tvHeader); 26 = the splash's router callback (i activity, e view model),
+ * (i root, v webView, e tvHeader); 18 = help binding (i back, e contact us, v FAQ); 21 = the bank-accounts
+ * card (i account number, e bank name, v IFSC); 26 = the splash's router callback (i activity, e view model),
  * 25 = the permission screen's router callback (i view model, e activity). The callbacks follow
  * KycStepHandler: onStart finishes the screen, onToken polls the state with a doubled delay (at most
  * 60 s), onResult reports the module error, onError restarts the workflow, onRetry resets the delay.
@@ -31,6 +32,14 @@ class a_2 : ModuleLifecycleCallback {
     constructor(root: ConstraintLayout, e: View, v: View, kind: Int) {
         this.kind = kind
         this.i = root
+        this.e = e
+        this.v = v
+    }
+
+    /** Kind 18 = the help screen's binding: i back button, e contact-us card, v FAQ card. */
+    constructor(root: ConstraintLayout, back: View, e: Any, v: Any, kind: Int) {
+        this.kind = kind
+        this.i = back
         this.e = e
         this.v = v
     }

@@ -1,0 +1,104 @@
+package app.state
+
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.button.MaterialButton
+import com.teldatec.ui.ActivityMarkForClosure
+import com.teldatec.ui.ActivityRepayment
+import com.teldatec.utils.ModuleLifecycleCallback
+import com.teldatec.viewmodel.MarkForClosureViewModel
+import com.teldatec.viewmodel.RepaymentDashboardViewModel
+
+/**
+ * One class with a kind, as the app's code calls it (R8 joined these roles):
+ * the binding of activity_mark_for_closure (root, confirm button, closure-message text), and the
+ * router callbacks of the mark-for-closure screen (21) and the repayment dashboard (22). The
+ * callbacks follow KycStepHandler kinds 24/25: onStop disables the screen's button, onFinish and
+ * onRetry enable it again (and reset the poll delay), onToken polls the state with a doubled delay
+ * (at most 60 s), onResult reports the module error, onError restarts the workflow, onStart
+ * finishes the screen.
+ */
+class StateHolder : ModuleLifecycleCallback {
+    @JvmField val kind: Int
+    @JvmField val target: Any?
+    @JvmField val owner: Any?
+
+    /** The mark-for-closure binding. */
+    constructor(root: ConstraintLayout, button: MaterialButton, statusText: TextView) {
+        kind = 0
+        target = root
+        owner = arrayOf<View>(button, statusText)
+    }
+
+    constructor(kind: Int, viewModel: Any?, activity: Any?) {
+        this.kind = kind
+        target = viewModel
+        owner = activity
+    }
+
+    val root: ConstraintLayout get() = target as ConstraintLayout
+    val confirmButton: View get() = (owner as Array<*>)[0] as View
+    val continueButton: View get() = confirmButton
+    val txtStatus: View get() = (owner as Array<*>)[1] as View
+
+    private fun button(): View? = when (kind) {
+        21 -> (owner as ActivityMarkForClosure).binding.confirmButton
+        22 -> (owner as ActivityRepayment).binding.b
+        else -> null
+    }
+
+    private fun setDelay(delay: Long) {
+        when (kind) {
+            21 -> (owner as ActivityMarkForClosure).delayMillis = delay
+            22 -> (owner as ActivityRepayment).pollIntervalMs = delay
+        }
+    }
+
+    private fun delay(): Long = when (kind) {
+        21 -> (owner as ActivityMarkForClosure).delayMillis
+        22 -> (owner as ActivityRepayment).pollIntervalMs
+        else -> 3000L
+    }
+
+    override fun onStart() {
+        (owner as android.app.Activity).finish()
+    }
+
+    override fun onStop() {
+        (button() as? MaterialButton)?.isEnabled = false
+    }
+
+    override fun onFinish() {
+        (button() as? MaterialButton)?.isEnabled = true
+    }
+
+    override fun onRetry() {
+        (button() as? MaterialButton)?.isEnabled = true
+        setDelay(3000L)
+    }
+
+    override fun isValid(): Boolean = !(owner as android.app.Activity).isDestroyed
+
+    override fun onToken(str: String) {
+        when (kind) {
+            21 -> (target as MarkForClosureViewModel).getState(str)
+            22 -> (target as RepaymentDashboardViewModel).getState(str)
+        }
+        setDelay(minOf(delay() * 2, 60000L))
+    }
+
+    override fun onResult(str: String, step: String) {
+        when (kind) {
+            21 -> (target as MarkForClosureViewModel).updateErrorMessage(str, step)
+            22 -> (target as RepaymentDashboardViewModel).updateErrorMessage(str, step)
+        }
+    }
+
+    override fun onError(str: String) {
+        when (kind) {
+            21 -> (target as MarkForClosureViewModel).updateCustomerWorkFlow(str)
+            22 -> (target as RepaymentDashboardViewModel).updateCustomerWorkFlow(str)
+        }
+    }
+}
