@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 @Suppress("UNCHECKED_CAST")
-class ObserverFunctionAdapter private constructor(val code: Int, val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
+class ObserverFunctionAdapter(val code: Int, val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
 
     /**
      * code only records which constructor built the adapter. onChanged, equals and hashCode ignore
@@ -18,8 +18,6 @@ class ObserverFunctionAdapter private constructor(val code: Int, val function: (
     constructor(function: ObserverCallback) : this(1, function as (Any?) -> Any?)
 
     constructor(function: ObserverHandler) : this(3, function as (Any?) -> Any?)
-
-    constructor(function: Function1<*, *>) : this(4, function as (Any?) -> Any?)
 
     override fun onChanged(value: Any?) {
         function(value)

@@ -96,10 +96,10 @@ class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
         }
         // These observers are tied to this activity's lifecycle and stop receiving updates once it
         // is destroyed.
-        viewModel.updateErrorMessageResponse.observe(this, ObserverFunctionAdapter(MarkForClosureHandler(this, 1)))
+        viewModel.updateErrorMessageResponse.observe(this, ObserverFunctionAdapter(13,MarkForClosureHandler(this, 1)))
 
-        viewModel.updateCustomerWorkFlowResponse.observe(this, ObserverFunctionAdapter(MarkForClosureHandler(this, 2)))
-        viewModel.getCustomerRepaymentResponse.observe(this, ObserverFunctionAdapter(MarkForClosureHandler(this, 3)))
+        viewModel.updateCustomerWorkFlowResponse.observe(this, ObserverFunctionAdapter(13,MarkForClosureHandler(this, 2)))
+        viewModel.getCustomerRepaymentResponse.observe(this, ObserverFunctionAdapter(13,MarkForClosureHandler(this, 3)))
     }
 
 

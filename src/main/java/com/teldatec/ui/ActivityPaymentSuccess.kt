@@ -78,8 +78,8 @@ class ActivityPaymentSuccess : Hilt_ActivityPaymentSuccess() {
 
         loadingDialog = TaggedWrapper(this)
 
-        viewModelDelegate.value.updateErrorMessageResponse.observe(this, ObserverFunctionAdapter(PaymentSuccessCallback(this, 0)))
-        viewModelDelegate.value.getStateResponse.observe(this, ObserverFunctionAdapter(PaymentSuccessCallback(this, 1)))
+        viewModelDelegate.value.updateErrorMessageResponse.observe(this, ObserverFunctionAdapter(14,PaymentSuccessCallback(this, 0)))
+        viewModelDelegate.value.getStateResponse.observe(this, ObserverFunctionAdapter(14,PaymentSuccessCallback(this, 1)))
 
         onBackPressedDispatcher.addCallback(
             this, p0_2(3, this)

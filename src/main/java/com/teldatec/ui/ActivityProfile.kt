@@ -128,11 +128,11 @@ class ActivityProfile : Hilt_ActivityProfile() {
         // destroy. The two ProfileHandler values select which response each one handles.
         viewModel.getInAppURLsResponse.observe(
             this,
-            ObserverFunctionAdapter(ProfileHandler(this, 0))
+            ObserverFunctionAdapter(15, ProfileHandler(this, 0))
         )
         viewModel.getCustomerProfileResponse.observe(
             this,
-            ObserverFunctionAdapter(ProfileHandler(this, 1))
+            ObserverFunctionAdapter(15, ProfileHandler(this, 1))
         )
 
 

@@ -143,28 +143,28 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
 
         viewModel.getCustomerRepaymentResponse.observe(
             this,
-            ObserverFunctionAdapter(RepaymentResultHandler(this, 3))
+            ObserverFunctionAdapter(16, RepaymentResultHandler(this, 3))
         )
 
 
 
         viewModel.getPayInResponse.observe(
             this,
-            ObserverFunctionAdapter(RepaymentResultHandler(this, 4))
+            ObserverFunctionAdapter(16, RepaymentResultHandler(this, 4))
         )
 
         viewModel.updateCustomerWorkFlowResponse.observe(
             this,
-            ObserverFunctionAdapter(RepaymentResultHandler(this, 5))
+            ObserverFunctionAdapter(16, RepaymentResultHandler(this, 5))
         )
         viewModel.getStateResponse.observe(
             this,
-            ObserverFunctionAdapter(RepaymentResultHandler(this, 0))
+            ObserverFunctionAdapter(16, RepaymentResultHandler(this, 0))
         )
 
         viewModel.updateErrorMessageResponse.observe(
             this,
-            ObserverFunctionAdapter(RepaymentResultHandler(this, 1))
+            ObserverFunctionAdapter(16, RepaymentResultHandler(this, 1))
         )
 
         (binding.e as TextView).setOnClickListener(RepaymentClickListener(this, 0))

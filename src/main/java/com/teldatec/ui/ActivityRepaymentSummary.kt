@@ -146,14 +146,14 @@ class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
         loadingDialog = TaggedWrapper(this)
 
         repaymentSummaryViewModel.getPayInResponse.observe(
-            this, ObserverFunctionAdapter(RepaymentSummaryCallback(this, 0)))
+            this, ObserverFunctionAdapter(17, RepaymentSummaryCallback(this, 0)))
 
         repaymentSummaryViewModel.updateCustomerWorkFlowResponse.observe(
-            this, ObserverFunctionAdapter(RepaymentSummaryCallback(this, 1)))
+            this, ObserverFunctionAdapter(17, RepaymentSummaryCallback(this, 1)))
         repaymentSummaryViewModel.getStateResponse.observe(
-            this, ObserverFunctionAdapter(RepaymentSummaryCallback(this, 2)))
+            this, ObserverFunctionAdapter(17, RepaymentSummaryCallback(this, 2)))
         repaymentSummaryViewModel.updateErrorMessageResponse.observe(
-            this, ObserverFunctionAdapter(RepaymentSummaryCallback(this, 3)))
+            this, ObserverFunctionAdapter(17, RepaymentSummaryCallback(this, 3)))
 
         // This lookup only works after setContentView, and setupDataAndAdapter needs it assigned
         // before it runs.

@@ -80,7 +80,7 @@ class BankAccountsActivity : Hilt_BankAccountsActivity() {
         // The request is made before observing. LiveData hands the latest value to a new observer,
         // so a response that arrives first is still delivered.
         viewModel.getBankDetails(authToken)
-        viewModel.getBankAccountsResponse.observe(this, ObserverFunctionAdapter(BankAccountsResultHandler(this, 1)))
+        viewModel.getBankAccountsResponse.observe(this, ObserverFunctionAdapter(20, BankAccountsResultHandler(this, 1)))
 
     }
     fun onClickBack(view: View) {

@@ -83,7 +83,7 @@ class LoanStatementDetailsActivity : Hilt_LoanStatementDetailsActivity() {
         // Registering after the request still works, as LiveData hands the latest value to a new
         // observer. The id is shown only on success with an id present; otherwise the view keeps
         // its layout text.
-        viewModel.loanDetailsResponse.observe(this, ObserverFunctionAdapter(c_2(23, this)))
+        viewModel.loanDetailsResponse.observe(this, ObserverFunctionAdapter(0, c_2(23, this)))
     }
 
     companion object {

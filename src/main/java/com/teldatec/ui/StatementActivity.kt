@@ -70,7 +70,7 @@ class StatementActivity : Hilt_StatementActivity() {
         viewModel.getLoanHistory(authToken, LoanHistoryRequest(1, pageSize))
 
         // Observe API Response
-        viewModel.loanHistoryResponse.observe(this, ObserverFunctionAdapter(LoanStatementCallback(this, 1)))
+        viewModel.loanHistoryResponse.observe(this, ObserverFunctionAdapter(29, LoanStatementCallback(this, 1)))
     }
 
     fun onClickBack(view: View) {
