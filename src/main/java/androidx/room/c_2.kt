@@ -22,7 +22,7 @@ import com.teldatec.ui.WebViewActivity
 import com.teldatec.utils.ClickActionHandler
 import com.teldatec.utils.RetryDialogFragment
 import actions.RetryClickAction
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import compat.SdkExtensionCheck
 import concurrency.WorkScope
 import datastore.FinalState
@@ -470,11 +470,11 @@ class c_2(
                         val dialog = RetryDialogFragment()
                         // The dialog starts with 4 attempts left on attempt 1. Arguments are
                         // attached before show so the fragment can read them when it is created.
-                        val bundle = BundleUtils.createBundle("attemptsLeft", 4, "message", message)
+                        val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                         bundle.putString("messageTitle", messageTitle)
                         bundle.putInt("currentAttempt", 1)
                         dialog.arguments = bundle
-                        dialog.onRetryClick = onRetryClick
+                        dialog.onRetry = onRetryClick
                         // The fragment is shown under the tag "OtpErrorDialog".
                         dialog.show(activity.supportFragmentManager, "OtpErrorDialog")
                     }

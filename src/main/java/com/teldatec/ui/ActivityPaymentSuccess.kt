@@ -80,6 +80,7 @@ class ActivityPaymentSuccess : Hilt_ActivityPaymentSuccess() {
 
         viewModelDelegate.value.updateErrorMessageResponse.observe(this, ObserverFunctionAdapter(14,PaymentSuccessCallback(this, 0)))
         viewModelDelegate.value.getStateResponse.observe(this, ObserverFunctionAdapter(14,PaymentSuccessCallback(this, 1)))
+        viewModelDelegate.value.updateCustomerWorkFlowResponse.observe(this, ObserverFunctionAdapter(14,PaymentSuccessCallback(this, 1)))
 
         onBackPressedDispatcher.addCallback(
             this, p0_2(3, this)
