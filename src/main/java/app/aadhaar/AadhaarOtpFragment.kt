@@ -43,7 +43,7 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var authToken: String? = null
 

@@ -62,21 +62,21 @@ class ResendTimer: CountDownTimer {
             2 -> {
                 val activity = owner as ActivityCKYC
                 val oldBinding = activity.binding;
-                (oldBinding.f as TextView).isEnabled = true
-                (oldBinding.g as TextView).text = "00:00 sec"
+                (oldBinding.tvResend as TextView).isEnabled = true
+                (oldBinding.timerText as TextView).text = "00:00 sec"
             }
 
             3 -> {
                 val activity = owner as LoanAggrementActivity
                 val oldBinding = activity.binding;
-                oldBinding.resendButton.isEnabled = true
+                oldBinding.tvResend.isEnabled = true
                 oldBinding.timerText.text = "00:00 sec"
             }
 
             else -> {
                 val activity = owner as OTPActivity;
                 val oldBinding = activity.binding;
-                oldBinding.resendButton.isEnabled = true
+                oldBinding.btnResend.isEnabled = true
                 oldBinding.timerText.text = "00:00 sec"
             }
         }
@@ -110,7 +110,7 @@ class ResendTimer: CountDownTimer {
             2 -> {
                 val activity = owner as ActivityCKYC;
                 val oldBinding = activity.binding;
-                (oldBinding.g as TextView).text = "00:" + millisUntilFinished / 1000 + " sec"
+                (oldBinding.timerText as TextView).text = "00:" + millisUntilFinished / 1000 + " sec"
             }
             3 -> {
                 val activity = owner as LoanAggrementActivity;

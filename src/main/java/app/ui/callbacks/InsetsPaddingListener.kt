@@ -3,12 +3,12 @@ package app.ui.callbacks
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import mapping.Mapper
+import androidx.arch.core.util.Function
 
 /**
  * Every code pads the view the same way. The code only labels the screen using it.
  */
-class InsetsPaddingListener(val code: Int) : OnApplyWindowInsetsListener, Mapper<Any?, Any?> {
+class InsetsPaddingListener(val code: Int) : OnApplyWindowInsetsListener, Function<Any?, Any?> {
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when(code) {

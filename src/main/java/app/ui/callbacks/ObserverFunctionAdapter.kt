@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 @Suppress("UNCHECKED_CAST")
-class ObserverFunctionAdapter private constructor(val code: Int, val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
+class ObserverFunctionAdapter(val code: Int, val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
 
     /**
      * code only records which constructor built the adapter. onChanged, equals and hashCode ignore
@@ -15,9 +15,9 @@ class ObserverFunctionAdapter private constructor(val code: Int, val function: (
     // The extra parameter only selects a separate variant of the adapter
     constructor(function: androidx.room.c_2, marker: Byte) : this(2, function as (Any?) -> Any?)
 
-    constructor(function: ObserverCallback) : this(1, function as (Any?) -> Any?)
+    constructor(function: LoanStatementCallback) : this(1, function as (Any?) -> Any?)
 
-    constructor(function: ObserverHandler) : this(3, function as (Any?) -> Any?)
+    constructor(function: (Any?) -> Unit) : this(3, function as (Any?) -> Any?)
 
     override fun onChanged(value: Any?) {
         function(value)

@@ -12,7 +12,7 @@ import com.teldatec.ui.OTPActivity
 import com.teldatec.utils.AppMessenger
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.RetryDialogFragment
-import helpers.BundleUtils
+import androidx.core.os.bundleOf
 import storage.SecurePreferences
 import unnamed.DispatchingAction
 
@@ -28,14 +28,14 @@ class OtpCallback(
     override fun invoke(response: Any?) {
         when (mode) {
             0 -> {
-                when (val result = response as ApiResult<Any>) {
+                when (val result = response as ApiResult) {
                     is SuccessResponse -> {
                         // The token comes from the "xcc-auth" response header, not the body. It is
                         // assigned before the check, so a missing header overwrites any earlier
                         // value with null.
-                        activity.attributionValue = result.headers?.get("xcc-auth")
+                        activity.attributionValue = result.headers?.get("xcc-auth") as String?
                         val analytics = CustomerStateRouter.analytics
-                        val customerId = result.headers?.get("customerid")
+                        val customerId = result.headers?.get("customerid") as String?
                         // Analytics and preferences get the user id only when the "customerid"
                         // header is present.
                         if (customerId != null) {
@@ -57,34 +57,34 @@ class OtpCallback(
                         }
                         // State is requested even when the token is missing, with null or empty
                         // passed through.
-                        activity.getViewModel().getState(activity.attributionValue)
+                        activity.viewModel.getState(activity.attributionValue)
                     }
                     is ErrorResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         // An error without a message throws here instead of showing the dialog.
                         val message = result.responseMessage!!
                         val title = activity.resources.getString(R.string.oops_something_went_wrong)
                         val onRetryClick = DispatchingAction(19, activity)
                         val dialog = RetryDialogFragment()
-                        val arguments = BundleUtils.createBundle("attemptsLeft", 4, "message", message)
+                        val arguments = bundleOf("attemptsLeft" to 4, "message" to message)
                         arguments.putString("messageTitle", title)
                         arguments.putInt("currentAttempt", 1)
                         dialog.arguments = arguments
-                        dialog.onRetryClick = onRetryClick
+                        dialog.onRetry = onRetryClick
                         dialog.show(activity.supportFragmentManager, "OtpErrorDialog")
                     }
                     is LoadingState -> {
                         // The resend button is disabled during loading. This class never
                         // re-enables it.
-                        activity.binding.resendButton.isEnabled = false
-                        activity.loadingDialog.t()
+                        activity.binding.btnResend.isEnabled = false
+                        activity.loadingDialog.showDialog()
                     }
                 }
             }
             // On success, the module timeout (or 3000 ms when absent) is stored in
             // resendDelayMillis before routing, which reads that field.
             1, 2 -> {
-                val result = response as ApiResult<Any>?
+                val result = response as ApiResult?
                 var delay = 3000L
                 if (result is SuccessResponse) {
                     val customerState = result.data as CustomerStateResponse
@@ -92,46 +92,46 @@ class OtpCallback(
                     activity.resendDelayMillis = delay
                 }
                 CustomerStateRouter.handleActivityResource(
-                    response = result!!,
-                    authToken = activity.attributionValue,
-                    loadingDialog = activity.loadingDialog,
-                    context = activity,
-                    onSuccess = StateHolder(26, activity.getViewModel(), activity),
-                    delayMillis = activity.resendDelayMillis
+                    resource = result!!,
+                    attribution = activity.attributionValue,
+                    crashlyticsLogger = activity.loadingDialog,
+                    activity = activity,
+                    callback = StateHolder(26, activity.viewModel, activity),
+                    delayMs = activity.resendDelayMillis
                 )
             }
             // Routes with the last stored resendDelayMillis and does not read a timeout from this
             // response.
             3 -> {
                 CustomerStateRouter.handleActivityResource(
-                    response = (response as ApiResult<Any>?)!!,
-                    authToken = activity.attributionValue,
-                    loadingDialog = activity.loadingDialog,
-                    context = activity,
-                    onSuccess = StateHolder(26, activity.getViewModel(), activity),
-                    delayMillis = activity.resendDelayMillis
+                    resource = (response as ApiResult?)!!,
+                    attribution = activity.attributionValue,
+                    crashlyticsLogger = activity.loadingDialog,
+                    activity = activity,
+                    callback = StateHolder(26, activity.viewModel, activity),
+                    delayMs = activity.resendDelayMillis
                 )
             }
             else -> {
-                when (val result = response as ApiResult<Any>) {
-                    is LoadingState -> activity.loadingDialog.t()
+                when (val result = response as ApiResult) {
+                    is LoadingState -> activity.loadingDialog.showDialog()
                     is SuccessResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         activity.showSnackbar("OTP ReSent!")
                     }
                     is ErrorResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         // As in mode 0, a missing error message throws before the dialog opens.
                         // Retry runs RetryClickAction(26).
                         val message = result.responseMessage!!
                         val title = activity.resources.getString(R.string.oops_something_went_wrong)
                         val onRetryClick = RetryClickAction(26)
                         val dialog = RetryDialogFragment()
-                        val arguments = BundleUtils.createBundle("attemptsLeft", 4, "message", message)
+                        val arguments = bundleOf("attemptsLeft" to 4, "message" to message)
                         arguments.putString("messageTitle", title)
                         arguments.putInt("currentAttempt", 1)
                         dialog.arguments = arguments
-                        dialog.onRetryClick = onRetryClick
+                        dialog.onRetry = onRetryClick
                         dialog.show(activity.supportFragmentManager, "OtpErrorDialog")
                     }
                 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.view.View
-import app.aadhaar.FunctionObserver
+
 import com.google.gson.Gson
 import com.teldatec.R
 import com.teldatec.models.DeviceDetails
@@ -43,7 +43,7 @@ class OtpClickListener(
                     // The resend response goes to OtpCallback with kind 4.
                     activity.viewModel.resendOtpResponse.observe(
                         activity,
-                        FunctionObserver(
+                        ObserverFunctionAdapter(
                             25,
                             OtpCallback(
                                 activity,
@@ -56,17 +56,17 @@ class OtpClickListener(
                 }
             }
             1 -> {
-                val c1 = activity.binding.otpDigit1.text.toString()
-                val c2 = activity.binding.otpDigit2.text.toString()
-                val c3 = activity.binding.otpDigit3.text.toString()
-                val c4 = activity.binding.otpDigit4.text.toString()
+                val c1 = activity.binding.etOtp1.text.toString()
+                val c2 = activity.binding.etOtp2.text.toString()
+                val c3 = activity.binding.etOtp3.text.toString()
+                val c4 = activity.binding.etOtp4.text.toString()
                 // An empty box shortens the string. For example "1", "", "3", "4" gives "134",
                 // length 3, which fails the length check.
                 val otp = "" + c1 + c2 + c3 + c4
                 if (otp.length == activity.otpLength) {
                     // Disabled before the request to block a second tap. Offline, it stays
                     // disabled.
-                    activity.binding.submitButton.isEnabled = false
+                    activity.binding.btnVerify.isEnabled = false
                     val cm =
                         activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val nw = cm.activeNetwork
@@ -106,7 +106,7 @@ class OtpClickListener(
                     }
                 } else {
                     // An incomplete OTP re-enables submit so the user can retry.
-                    activity.binding.submitButton.isEnabled = true
+                    activity.binding.btnVerify.isEnabled = true
                     activity.showSnackbar("Please enter complete OTP")
                 }
             }

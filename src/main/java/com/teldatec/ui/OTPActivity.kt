@@ -81,22 +81,22 @@ class OTPActivity : Hilt_OTPActivity() {
     }
 
     // Observe ViewModel responses
-    viewModel.updateErrorMessageResponse.observe(this, OtpCallback(activity = this, actionType = 1))
+    viewModel.updateErrorMessageResponse.observe(this, OtpCallback(activity = this, mode = 1))
 
-    viewModel.updateCustomerWorkFlowResponse.observe(this, OtpCallback(activity = this, actionType = 2))
+    viewModel.updateCustomerWorkFlowResponse.observe(this, OtpCallback(activity = this, mode = 2))
 
-    viewModel.getStateResponse.observe(this, OtpCallback(activity = this, actionType = 3))
+    viewModel.getStateResponse.observe(this, OtpCallback(activity = this, mode = 3))
 
     // Start the resend countdown
     startResendTimer()
 
-    binding.btnResend.setOnClickListener(OtpClickListener(activity = this, clickType = 0))
+    binding.btnResend.setOnClickListener(OtpClickListener(activity = this, kind = 0))
 
-    binding.btnBack.setOnClickListener(OtpClickListener(activity = this, clickType = 1))
+    binding.btnBack.setOnClickListener(OtpClickListener(activity = this, kind = 2))
 
-    viewModel.otpResponse.observe(this, OtpCallback(activity = this, actionType = 0))
+    viewModel.otpResponse.observe(this, OtpCallback(activity = this, mode = 0))
 
-    binding.btnVerify.setOnClickListener(OtpClickListener(activity = this, clickType = 2))
+    binding.btnVerify.setOnClickListener(OtpClickListener(activity = this, kind = 1))
   }
 
   fun startResendTimer() {
