@@ -6,14 +6,14 @@ import android.text.TextWatcher
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.EditText
-import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.SearchViewState
 import androidx.room.support.g_2
 import com.google.android.material.textfield.TextInputLayout
 import com.teldatec.R
 import com.teldatec.ui.MobileNumberActivity
 import com.teldatec.utils.NoSuggestionsEditText
 import app.aadhaar.PanVerificationFragment
-import payment.PaymentFragment
+import app.payment.fragment.PaymentFragment
 import payment.SuggestionFilterListener
 import passworddialog.PasswordDialogHolder
 
@@ -60,7 +60,7 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher
 
             2 ->
             {
-                val view = target as SearchView
+                val view = target as SearchViewState
                 view.X0 = view.o0.getText()
                 val isEmpty = TextUtils.isEmpty(view.X0)
                 view.v(!isEmpty)
@@ -125,8 +125,8 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher
                 if (s3 != cleaned)
                 {
                     activity.isSubmitting = true
-                    (activity.binding.v as NoSuggestionsEditText).setText(cleaned)
-                    (activity.binding.v as NoSuggestionsEditText).setSelection(cleaned.length)
+                    (activity.binding.etPhoneNumber as NoSuggestionsEditText).setText(cleaned)
+                    (activity.binding.etPhoneNumber as NoSuggestionsEditText).setSelection(cleaned.length)
                     // The flag is cleared only after setSelection, so both calls run before this
                     // branch can act again.
                     activity.isSubmitting = false
@@ -152,11 +152,11 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher
                 // the middle.
                 if (s != null && s.length == 10)
                 {
-                    val editText = e1.binding!!.v as EditText
+                    val editText = e1.b!!.v as EditText
                     // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
                     val inputMethodManager = e1.requireActivity().getSystemService("input_method") as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(editText.windowToken, 0)
-                    (e1.binding!!.v as EditText).clearFocus()
+                    (e1.b!!.v as EditText).clearFocus()
                 }
             }
 
@@ -167,10 +167,10 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher
                 // and drops focus.
                 if (s != null && s.length == 10)
                 {
-                    val editText2 = activity.binding.v as NoSuggestionsEditText
+                    val editText2 = activity.binding.etPhoneNumber as NoSuggestionsEditText
                     val inputMethodManager2 = activity.getSystemService("input_method") as InputMethodManager
                     inputMethodManager2.hideSoftInputFromWindow(editText2.windowToken, 0)
-                    (activity.binding.v as NoSuggestionsEditText).clearFocus()
+                    (activity.binding.etPhoneNumber as NoSuggestionsEditText).clearFocus()
                 }
             }
 

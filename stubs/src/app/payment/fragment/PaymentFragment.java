@@ -3,7 +3,13 @@
 // screen fragment (app/payment/ui/FieldFocusListener reads its resources).
 package app.payment.fragment;
 
+import android.view.View;
+import android.widget.AutoCompleteTextView;
 import androidx.fragment.app.Fragment;
 
 public class PaymentFragment extends Fragment {
+    // The bank search field, its suggestion count and the view shown when none match (MultiTextWatcher kind 2).
+    public AutoCompleteTextView suggestionView;
+    public int suggestionCount;
+    public View emptyView;
 }

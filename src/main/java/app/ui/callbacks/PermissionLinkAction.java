@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Opens url in WebViewActivity. kind 0 titles it with tnc_header and any other value with
  * privacy_policy_header.
  */
-public final class PermissionLinkAction implements Function0 {
+public final class PermissionLinkAction implements Function0<Unit> {
     public final int kind;
     public final PermissionActivity activity;
     public final String url;
@@ -25,7 +25,7 @@ public final class PermissionLinkAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         PermissionActivity permissionActivity = this.activity;
         String str = this.url;
         switch (this.kind) {
@@ -34,11 +34,11 @@ public final class PermissionLinkAction implements Function0 {
                 // The header is resolved at invocation time, and url is passed as it was given to
                 // the constructor.
                 permissionActivity.startActivity(new Intent(permissionActivity, (Class<?>) WebViewActivity.class).putExtra("header", permissionActivity.getResources().getString(R.string.tnc_header)).putExtra("web_url", str));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 int i2 = PermissionActivity.DEFAULT_INT;
                 permissionActivity.startActivity(new Intent(permissionActivity, (Class<?>) WebViewActivity.class).putExtra("header", permissionActivity.getResources().getString(R.string.privacy_policy_header)).putExtra("web_url", str));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,10 +8,15 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
+import app.ui.callbacks.CommunicationSwitchListener
 import com.teldatec.R
 import com.teldatec.databinding.ActivityCommunicationPreferencesBinding
 
 class ActivityCommunicationPreferences : SecureBaseActivity() {
+    companion object {
+        const val INDEX_0 = 0
+    }
+
     lateinit var binding: ActivityCommunicationPreferencesBinding
 
 
@@ -35,12 +40,14 @@ class ActivityCommunicationPreferences : SecureBaseActivity() {
         // Toggle logic for loan
         binding.switchLoan.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+                CommunicationSwitchListener(this@ActivityCommunicationPreferences, 0).onCheckedChanged(buttonView!!, isChecked)
             }
         })
 
         // Toggle logic for promo
         binding.switchPromo.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+                CommunicationSwitchListener(this@ActivityCommunicationPreferences, 1).onCheckedChanged(buttonView!!, isChecked)
             }
         })
 

@@ -1,6 +1,6 @@
 package com.teldatec.ui
 
-import alert.AlertParams
+import androidx.appcompat.app.AlertDialog
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -16,50 +16,59 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import backpress.addBackCallback
+import androidx.activity.addCallback
+import app.loan.repository.ApiResult
+import app.state.StateHolder
+import app.ui.callbacks.WelcomeAction
+import app.ui.callbacks.WelcomeCallback
 import com.teldatec.R
 import com.teldatec.databinding.ActivityWelcomeBinding
 import com.teldatec.models.UpdateLocationUpdateRequest
+import com.teldatec.utils.ClickActionHandler
+import com.teldatec.utils.CustomerStateRouter
+import com.teldatec.utils.DialogClickListener
 import com.teldatec.utils.LocationFetcher
+import com.teldatec.utils.PermissionDialogListener
 import com.teldatec.viewmodel.WelcomeViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.AlertBuilder
-import fragments.UpdateAppFragment
-import geo.LocationClient
-import helpers.LocationHelper
-import insets.InsetsControllerApi30
-import insets.InsetsControllerApi35
-import insets.InsetsControllerLegacy
-import insets.ViewInsets
+import app.ui.callbacks.UpdateDialogFragment
+import com.google.android.gms.location.FusedLocationProviderClient
+import location.LocationHelper
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.ViewCompat
 import io.sentry.internal.debugmeta.TaggedWrapper
-import keyboard.KeyboardController
-import permissionutil.PermissionCompat
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
 import storage.SecurePreferences
 
 @Suppress("unused")
 @AndroidEntryPoint
 class ActivityWelcome : Hilt_ActivityWelcome() {
+    companion object {
+        const val initialStep = 0
+    }
 
     private var isEligibleToReapply: Boolean? = null
-    private lateinit var binding: ActivityWelcomeBinding
-    private val viewModel: WelcomeViewModel by viewModels()
+    lateinit var binding: ActivityWelcomeBinding
+    val viewModel: WelcomeViewModel by viewModels()
 
     private var customerJourneyType: String? = null
-    private var authToken: String? = null
-    private var isLocationRequired: Boolean? = null
-    private lateinit var loadingDialog: TaggedWrapper
+    var authToken: String? = null
+    var isLocationRequired: Boolean? = null
+    lateinit var loadingDialog: TaggedWrapper
     /**
      * Gates the LocationHelper callback: fetchLocationWithTimeout runs only while this is true.
      */
-    private var locationPending = false
+    var locationPending = false
     /**
      * 3000 ms, used both as the fetch timeout and as the delay before locationPending is cleared.
      */
-    private var locationTimeoutMs: Long = 3_000
-    private var latitude: Double? = null
-    private var longitude: Double? = null
+    var locationTimeoutMs: Long = 3_000
+    var latitude: Double? = null
+    var longitude: Double? = null
 
-    private var isLocating = false
+    var isLocating = false
     /**
      * Matched in onRequestPermissionsResult so that results of other requests are ignored.
      */
@@ -93,7 +102,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
 
             }, locationTimeoutMs)
         } else {
-            viewModel.createCustomerState(authToken, null)
+            viewModel.createCustomerState(authToken, UpdateLocationUpdateRequest(null, null))
         }
     }
 
@@ -102,23 +111,23 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         enableEdgeToEdge()
         val decorView = window.decorView
 
-        KeyboardController(decorView).let { controller ->
+        SoftwareKeyboardControllerCompat(decorView).let { controller ->
 
             when {
                 // API 35 and up, then 30 to 34, then older. Each path turns light bars off.
                 Build.VERSION.SDK_INT >= 35 -> {
-                    InsetsControllerApi35(window, controller).apply {
-                        setLightBars(false)
+                    WindowInsetsControllerCompat(window, decorView).apply {
+                        isAppearanceLightStatusBars = false
                     }
                 }
                 Build.VERSION.SDK_INT >= 30 -> {
-                    InsetsControllerApi30(window, controller).apply {
-                        setLightBars(false)
+                    WindowInsetsControllerCompat(window, decorView).apply {
+                        isAppearanceLightStatusBars = false
                     }
                 }
                 else -> {
-                    InsetsControllerLegacy(window, controller).apply {
-                        setLightBars(false)
+                    WindowInsetsControllerCompat(window, decorView).apply {
+                        isAppearanceLightStatusBars = false
                     }
                 }
             }
@@ -127,18 +136,18 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         setContentView(binding.root)
 
         // Back closes every activity in this task, not only this screen.
-        onBackPressedDispatcher.addBackCallback(this /* lifecycle owner */) {
+        onBackPressedDispatcher.addCallback(this /* lifecycle owner */) {
             finishAffinity()
         }
 
-        ViewInsets.setApplyInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main)
         ) { _, windowInsets -> windowInsets }
         val preferenceHelper = SecurePreferences(this)
         val loanAmount =
-            preferenceHelper.getValue("APPLY_NOW", "LOAN_AMOUNT")
+            preferenceHelper.getString("APPLY_NOW", "LOAN_AMOUNT")
 
-        val nbfcName = preferenceHelper.getValue("APPLY_NOW", "NBFC_NAME")
+        val nbfcName = preferenceHelper.getString("APPLY_NOW", "NBFC_NAME")
 
         if (nbfcName != null) {
 
@@ -173,8 +182,8 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
 
         if (isEligibleToReapply == true) {
 
-            val updateAppFragment = UpdateAppFragment()
-            updateAppFragment.onContinueClick = { }
+            val updateAppFragment = UpdateDialogFragment()
+            updateAppFragment.primaryListener = WelcomeAction(this, 1)
             updateAppFragment.show(supportFragmentManager, "UpdateAppFragment")
         }
         if (customerJourneyType == "REPEAT_CUSTOMER_JOURNEY") {
@@ -189,9 +198,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
             this,
             this
         ) {
-            if (locationPending) {
-                fetchLocationWithTimeout(it, authToken, loadingDialog, viewModel)
-            }
+            WelcomeCallback(this, 2).invoke(it)
 
         }
 
@@ -199,22 +206,21 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         // Must be set before onResume, startLocationUpdates or onDestroy run, since each of them
         // uses it.
         loadingDialog = TaggedWrapper(this)
-        viewModel.getStateResponse.observe(this) { response ->
-
+        viewModel.getGetStateResponse().observe(this) { response ->
+            WelcomeCallback(this, 5).invoke(response)
         }
-        viewModel.updateCustomerWorkFlowResponse.observe(this) { response ->
+        viewModel.getUpdateCustomerWorkFlowResponse().observe(this) { response ->
+            WelcomeCallback(this, 3).invoke(response)
         }
-        viewModel.createCustomerStateResponse.observe(this) { response ->
-
+        viewModel.getCreateCustomerStateResponse().observe(this) { response ->
+            WelcomeCallback(this, 0).invoke(response)
         }
-        viewModel.updateErrorMessageResponse.observe(this) { response ->
-
+        viewModel.getUpdateErrorMessageResponse().observe(this) { response ->
+            WelcomeCallback(this, 4).invoke(response)
         }
 
 
-        binding.applyButton.setOnClickListener {
-            requestNextPermission()
-        }
+        binding.applyButton.setOnClickListener(ClickActionHandler(14, this))
         val pulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse)
         binding.bottomLayout.startAnimation(pulseAnimation)
     }
@@ -223,7 +229,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
      * On success this sends the field this.authToken, not the authToken parameter.
      */
     fun fetchLocationWithTimeout(
-        fusedLocationProviderClient: LocationClient,
+        fusedLocationProviderClient: FusedLocationProviderClient,
         authToken: String?,
         loadingDialog: TaggedWrapper,
         viewModel: WelcomeViewModel
@@ -242,6 +248,19 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
             locationTimeoutMs
         )
 
+    }
+
+    /**
+     * The routing call WelcomeCallback makes under this name: the result goes to the router, which
+     * polls, reports errors and opens the next screen through StateHolder kind 20.
+     */
+    fun fetchLocationWithTimeout(
+        result: ApiResult,
+        authToken: String?,
+        loadingDialog: TaggedWrapper,
+        viewModel: WelcomeViewModel
+    ) {
+        CustomerStateRouter.handleActivityResource(result, authToken, loadingDialog, this, StateHolder(20, viewModel, this), locationTimeoutMs)
     }
 
     /**
@@ -277,35 +296,27 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
                 } else {
 
                     // check permission never ask was checked or not
-                    if (!PermissionCompat.shouldShowRationale(this, permissions[0])) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
 
                         // Another request would be refused without a prompt, so the app's settings
                         // page is the only way to grant it.
-                        val builder = AlertBuilder(this, 5, 0.toByte())
-                        val params = builder.params as AlertParams
-                        params.title = "Permissions Required"
-                        params.message = "You have denied a permission permanently. Please allow it from settings."
-                        builder.setPositiveButton("Go to Settings") { dialog, _ ->
-                            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                            // The "package:" URI opens the details screen of this app rather than
-                            // the list of all apps.
-                            intent.data = Uri.parse("package:$packageName")
-                            startActivity(intent)
-                            dialog.dismiss()
-                        }
+                        val builder = AlertDialog.Builder(this)
+                        val params = builder
+                        params.setTitle("Permissions Required")
+                        params.setMessage("You have denied a permission permanently. Please allow it from settings.")
+                        // The "package:" URI opens the details screen of this app rather than
+                        // the list of all apps.
+                        builder.setPositiveButton("Go to Settings", PermissionDialogListener(this, 1))
                         builder.setNegativeButton("Cancel", null)
                         builder.create()
                         builder.show()
 
                     } else {
-                        val builder = AlertBuilder(this, 5, 0.toByte())
-                        val params = builder.params as AlertParams
-                        params.title = getString(R.string.permission_required)
-                        params.message = getString(R.string.permission_is_required)
-                        builder.setPositiveButton("Retry") { _, _ ->
-                            requestNextPermission()
-
-                        }
+                        val builder = AlertDialog.Builder(this)
+                        val params = builder
+                        params.setTitle(getString(R.string.permission_required))
+                        params.setMessage(getString(R.string.permission_is_required))
+                        builder.setPositiveButton("Retry", DialogClickListener(0, WelcomeAction(this, 0)))
                         builder.setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
                         builder.create()
                         builder.show()
@@ -347,15 +358,15 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
      * onRequestPermissionsResult. Once the list is done, the battery prompt and location updates
      * follow.
      */
-    private fun requestNextPermission() {
+    fun requestNextPermission() {
 
         if (permissionIndex < requiredPermissions.size) {
 
             val permission = requiredPermissions[permissionIndex]
 
             // If not granted
-            if (PermissionCompat.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(this, arrayOf(permission), permissionRequestCode)
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, arrayOf(permission), permissionRequestCode)
                 return
             } else {
                 // Permission already granted
@@ -395,7 +406,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         mainHandler.postDelayed(locationTimeoutRunnable, 30000)
     }
 
-    private fun stopLocationUpdates() {
+    fun stopLocationUpdates() {
 
         // Can be called when not locating. removeCallbacks with nothing posted has no effect.
         isLocating = false

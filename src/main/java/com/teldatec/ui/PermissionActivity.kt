@@ -23,6 +23,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.callbacks.PermissionClickListener
+import app.ui.callbacks.PermissionDialogClickListener
+import app.ui.callbacks.PermissionLinkAction
+import app.ui.callbacks.PermissionResultHandler
 import com.teldatec.R
 import com.teldatec.databinding.ActivityPermissionsBinding
 import com.teldatec.models.PermissionItem
@@ -37,9 +41,14 @@ import storage.SecurePreferences
 
 @AndroidEntryPoint
 class PermissionActivity : Hilt_PermissionActivity() {
-    private val viewModel: PermissionViewModel by viewModels()
+    companion object {
+        const val INDEX_0 = 0
+        const val DEFAULT_INT = 0
+    }
 
-    private lateinit var binding: ActivityPermissionsBinding
+    val viewModel: PermissionViewModel by viewModels()
+
+    lateinit var binding: ActivityPermissionsBinding
 
     /**
      * This index only ever increases. Once the whole list has been walked, every later tap goes
@@ -57,23 +66,23 @@ class PermissionActivity : Hilt_PermissionActivity() {
     )
 
     private lateinit var locationHelper: LocationHelper
-    private var waitingForLocation = false
-    private var locationUpdated = false
-    private var timeoutMillis = 3000L
+    var waitingForLocation = false
+    var locationUpdated = false
+    var timeoutMillis = 3000L
 
     private val handler = Handler(Looper.getMainLooper())
     private val timeoutRunnable = Runnable {
         stopLocationWait()
     }
 
-    private var authToken: String? = null
-    private var latitude: Double? = null
-    private var longitude: Double? = null
+    var authToken: String? = null
+    var latitude: Double? = null
+    var longitude: Double? = null
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: MixedListAdapter
 
-    private lateinit var loadingDialog: TaggedWrapper
+    lateinit var loadingDialog: TaggedWrapper
     private lateinit var sharedPrefHelper: SecurePreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,19 +108,16 @@ class PermissionActivity : Hilt_PermissionActivity() {
         // Back closes this screen directly. btnBack goes through the dispatcher, so it ends up
         // here too.
         onBackPressedDispatcher.addCallback(this) {
-            finish()
+            PermissionResultHandler(this@PermissionActivity, 3).invoke(this)
         }
 
         val googleAdvertisingId = SecurePreferences(this).getString("google_advertising_id")
 
         // Called with the device location once it has been found
         locationHelper = LocationHelper(this, this) { location ->
-            latitude = location.latitude
-            longitude = location.longitude
             // The wait is ended before sending, so the timeout and the location updates stop once
             // the first fix arrives.
-            stopLocationWait()
-            sendLocationUpdate()
+            PermissionResultHandler(this, 4).invoke(location)
         }
 
         binding.btnBack.setOnClickListener {
@@ -122,26 +128,24 @@ class PermissionActivity : Hilt_PermissionActivity() {
         val checkboxConfirm = findViewById<CheckBox>(R.id.checkboxConfirm)
 
         // Missing config values fall back to empty strings.
-        val headerText = sharedPrefHelper.getConfigText("ENABLE_PERMISSIONS", "INITIAL_APP_PERMISSION") ?: ""
-        val tncUrl = sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "TERMS_CONDITIONS_URL") ?: ""
-        val ppUrl = sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "PRIVACY_POLICY_URL") ?: ""
+        val headerText = sharedPrefHelper.getContentText("ENABLE_PERMISSIONS", "INITIAL_APP_PERMISSION") ?: ""
+        val tncUrl = sharedPrefHelper.getConfigString("ENABLE_PERMISSIONS", "TERMS_CONDITIONS_URL") ?: ""
+        val ppUrl = sharedPrefHelper.getConfigString("ENABLE_PERMISSIONS", "PRIVACY_POLICY_URL") ?: ""
 
-        CustomerStateRouter.setClickableText(
+        CustomerStateRouter.applyClickableSpans(
             binding.checkboxConfirm,
             headerText,
             listOf(
                 ClickableItem(
                     getString(R.string.terms_of_service),
-                    getColor(R.color.colorSecondary)
-                ) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(tncUrl)))
-                },
+                    getColor(R.color.colorSecondary),
+                    PermissionLinkAction(this, tncUrl, 0)
+                ),
                 ClickableItem(
                     getString(R.string.privacy_policy),
-                    getColor(R.color.colorSecondary)
-                ) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ppUrl)))
-                }
+                    getColor(R.color.colorSecondary),
+                    PermissionLinkAction(this, ppUrl, 1)
+                )
             )
         )
 
@@ -149,27 +153,27 @@ class PermissionActivity : Hilt_PermissionActivity() {
 
         val cameraPermission = PermissionItem(
             getString(R.string.camera),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "CAMERA_PERMISSION_TEXT") ?: "")
+            sharedPrefHelper.getConfigString("ENABLE_PERMISSIONS", "CAMERA_PERMISSION_TEXT") ?: "")
 
         val accessLocationPermission = PermissionItem(
             getString(R.string.access_location),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "LOCATION_PERMISSION_TEXT") ?: "")
+            sharedPrefHelper.getConfigString("ENABLE_PERMISSIONS", "LOCATION_PERMISSION_TEXT") ?: "")
 
         val userPersonalInfo = PermissionItem(
             getString(R.string.user_personal_info),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "USER_PERSONAL_INFO_TEXT") ?: "")
+            sharedPrefHelper.getConfigString("ENABLE_PERMISSIONS", "USER_PERSONAL_INFO_TEXT") ?: "")
 
         val installedApps = PermissionItem(
             getString(R.string.installed_application),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "INSTALLED_APPS_TEXT") ?: "")
+            sharedPrefHelper.getConfigString("ENABLE_PERMISSIONS", "INSTALLED_APPS_TEXT") ?: "")
 
         val deviceInfo = PermissionItem(
             getString(R.string.device),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "DEVICE_INFO_TEXT") ?: "")
+            sharedPrefHelper.getConfigString("ENABLE_PERMISSIONS", "DEVICE_INFO_TEXT") ?: "")
 
         val phone = PermissionItem(
             getString(R.string.phone),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "PHONE_STATE_TEXT") ?: "")
+            sharedPrefHelper.getConfigString("ENABLE_PERMISSIONS", "PHONE_STATE_TEXT") ?: "")
 
         val items = listOf(cameraPermission,accessLocationPermission,userPersonalInfo,installedApps,deviceInfo,phone)
 
@@ -179,29 +183,27 @@ class PermissionActivity : Hilt_PermissionActivity() {
 
         recyclerView.adapter = adapter
 
-        binding.btnAllowAccess.setOnClickListener {
-            // Nothing happens unless the consent checkbox is ticked.
-            if (binding.checkboxConfirm.isChecked) {
-                requestNextPermission()
-            }
-        }
+        // Nothing happens unless the network is up and the consent checkbox is ticked.
+        binding.btnAllowAccess.setOnClickListener(PermissionClickListener(this, 1))
 
         viewModel.openUrl.observe(this) { url ->
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            PermissionResultHandler(this, 5).invoke(url)
         }
 
         // Every server outcome, success or error, ends the wait and turns the button back on.
         viewModel.updateCustomerLocationResponse.observe(this) {
             stopLocationWait()
+            PermissionResultHandler(this, 1).invoke(it)
         }
 
         viewModel.updateErrorMessageResponse.observe(this) { message ->
             stopLocationWait()
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+            PermissionResultHandler(this, 2).invoke(message)
         }
 
         viewModel.getStateResponse.observe(this) {
             stopLocationWait()
+            PermissionResultHandler(this, 0).invoke(it)
         }
     }
 
@@ -214,7 +216,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
     }
 
     // Asks for the permissions one at a time, then for the battery optimization exemption
-    private fun requestNextPermission() {
+    fun requestNextPermission() {
         if (permissionIndex < permissionList.size) {
             val permission = permissionList[permissionIndex]
             if (ContextCompat.checkSelfPermission(
@@ -277,23 +279,16 @@ class PermissionActivity : Hilt_PermissionActivity() {
                     builder.setTitle("Permissions Required").setMessage(
                         "You have denied a permission permanently. Please allow it from settings."
                     ).setPositiveButton(
-                        "Go to Settings"
-                    ) { _, _ ->
-                        startActivity(
-                            Intent(
-                                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.fromParts("package", packageName, null)
-                            )
-                        )
-                    }.setNegativeButton("Cancel", null)
+                        "Go to Settings", PermissionDialogClickListener(this, 0)
+                    ).setNegativeButton("Cancel", null)
                         .setCancelable(false).show()
                 } else {
                     val builder = AlertDialog.Builder(this)
                     builder.setTitle(this.getString(R.string.permission_required))
                         .setMessage(this.getString(R.string.permission_is_required))
                         .setPositiveButton(
-                            "Retry"
-                        ) { _, _ -> requestNextPermission() }
+                            "Retry", PermissionDialogClickListener(this, 1)
+                        )
                         .setNegativeButton(
                             "Cancel"
                         ) { dialog, _ -> dialog.dismiss() }
@@ -331,7 +326,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
         handler.postDelayed(timeoutRunnable, 30000L)
     }
 
-    private fun stopLocationWait() {
+    fun stopLocationWait() {
         waitingForLocation = false
         loadingDialog.hideDialog()
         binding.btnAllowAccess.isEnabled = true

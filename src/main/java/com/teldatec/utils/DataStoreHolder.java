@@ -1,14 +1,14 @@
 package com.teldatec.utils;
 
-import databinding.WelcomeBinding;
+import com.teldatec.databinding.ActivityWelcomeBinding;
 
 /**
  * Only holds the binding it was given and adds no behaviour.
  */
 public final class DataStoreHolder {
-    public final WelcomeBinding store;
+    public final ActivityWelcomeBinding store;
 
-    public DataStoreHolder(WelcomeBinding welcomeBinding) {
+    public DataStoreHolder(ActivityWelcomeBinding welcomeBinding) {
         this.store = welcomeBinding;
     }
 }
