@@ -58,7 +58,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
     var isLocationRequired: Boolean? = null
     lateinit var loadingDialog: TaggedWrapper
     /**
-     * Gates the LocationHelper callback: fetchLocationWithTimeout runs only while this is true.
+     * Set by the first location fix WelcomeCallback 2 submits; later fixes are then ignored.
      */
     var locationPending = false
     /**
