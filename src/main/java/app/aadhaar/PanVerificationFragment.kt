@@ -37,7 +37,7 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
     private lateinit var loadingDialog: TaggedWrapper
     private var authKey: String? = null
     private var redirection: String? = null
-    var b: x_2? = null
+    private var b: x_2? = null
     private val viewModel: PanVerificationViewModel by viewModels()
     private var delayMillis: Long = 3000L
 

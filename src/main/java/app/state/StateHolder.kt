@@ -1,67 +1,121 @@
 package app.state
 
-import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.button.MaterialButton
+import com.teldatec.ui.ActivityMarkForClosure
 import com.teldatec.ui.ActivityWelcome
 import com.teldatec.ui.OTPActivity
+import com.teldatec.ui.ActivityRepayment
 import com.teldatec.utils.ModuleLifecycleCallback
+import com.teldatec.viewmodel.MarkForClosureViewModel
 import com.teldatec.viewmodel.OTPViewModel
 import com.teldatec.viewmodel.WelcomeViewModel
-import kotlin.math.min
+import com.teldatec.viewmodel.RepaymentDashboardViewModel
 
 /**
- * The screens' router callbacks, one class with a kind as the callers build it:
- * StateHolder(kind, viewModel, screen). 20 = the welcome screen, 26 = the OTP screen. As in
- * KycStepHandler: onStart ends the screen (the OTP screen answers OK to the mobile-number screen
- * waiting for it), onToken polls the state with a doubled delay (at most 60 s), onResult reports the
- * module error, onError restarts the workflow, onRetry resets the delay.
+ * One class with a kind, as the app's code calls it (R8 joined these roles):
+ * the binding of activity_mark_for_closure (root, confirm button, closure-message text), and the
+ * router callbacks of the mark-for-closure screen (21) and the repayment dashboard (22). The
+ * callbacks follow KycStepHandler kinds 24/25: onStop disables the screen's button, onFinish and
+ * onRetry enable it again (and reset the poll delay), onToken polls the state with a doubled delay
+ * (at most 60 s), onResult reports the module error, onError restarts the workflow, onStart
+ * finishes the screen. Kinds 20 (welcome screen) and 26 (OTP screen) poll, report and restart the
+ * same way with their own delay field; the OTP screen answers OK to the mobile-number screen when it
+ * finishes.
  */
-class StateHolder(val kind: Int, val viewModel: Any?, val screen: Any?) : ModuleLifecycleCallback {
+class StateHolder : ModuleLifecycleCallback {
+    @JvmField val kind: Int
+    @JvmField val target: Any?
+    @JvmField val owner: Any?
 
-    override fun onStart() {
-        val activity = screen as Activity
-        if (kind == 26) activity.setResult(Activity.RESULT_OK)
-        activity.finish()
+    /** The mark-for-closure binding. */
+    constructor(root: ConstraintLayout, button: MaterialButton, statusText: TextView) {
+        kind = 0
+        target = root
+        owner = arrayOf<View>(button, statusText)
     }
 
-    override fun onStop() {}
+    constructor(kind: Int, viewModel: Any?, activity: Any?) {
+        this.kind = kind
+        target = viewModel
+        owner = activity
+    }
 
-    override fun isValid(): Boolean = !(screen as Activity).isDestroyed
+    val root: ConstraintLayout get() = target as ConstraintLayout
+    val confirmButton: View get() = (owner as Array<*>)[0] as View
+    val continueButton: View get() = confirmButton
+    val txtStatus: View get() = (owner as Array<*>)[1] as View
+
+    private fun button(): View? = when (kind) {
+        21 -> (owner as ActivityMarkForClosure).binding.confirmButton
+        22 -> (owner as ActivityRepayment).binding.b
+        else -> null
+    }
+
+    private fun setDelay(delay: Long) {
+        when (kind) {
+            21 -> (owner as ActivityMarkForClosure).delayMillis = delay
+            22 -> (owner as ActivityRepayment).pollIntervalMs = delay
+            20 -> (owner as ActivityWelcome).locationTimeoutMs = delay
+            26 -> (owner as OTPActivity).resendDelayMillis = delay
+        }
+    }
+
+    private fun delay(): Long = when (kind) {
+        21 -> (owner as ActivityMarkForClosure).delayMillis
+        22 -> (owner as ActivityRepayment).pollIntervalMs
+        20 -> (owner as ActivityWelcome).locationTimeoutMs
+        26 -> (owner as OTPActivity).resendDelayMillis
+        else -> 3000L
+    }
+
+    override fun onStart() {
+        if (kind == 26) (owner as android.app.Activity).setResult(android.app.Activity.RESULT_OK)
+        (owner as android.app.Activity).finish()
+    }
+
+    override fun onStop() {
+        (button() as? MaterialButton)?.isEnabled = false
+    }
+
+    override fun onFinish() {
+        (button() as? MaterialButton)?.isEnabled = true
+    }
+
+    override fun onRetry() {
+        (button() as? MaterialButton)?.isEnabled = true
+        setDelay(3000L)
+    }
+
+    override fun isValid(): Boolean = !(owner as android.app.Activity).isDestroyed
 
     override fun onToken(str: String) {
         when (kind) {
-            20 -> {
-                (viewModel as WelcomeViewModel).getState(str)
-                val activity = screen as ActivityWelcome
-                activity.locationTimeoutMs = min(activity.locationTimeoutMs * 2, 60000L)
-            }
-            else -> {
-                (viewModel as OTPViewModel).getState(str)
-                val activity = screen as OTPActivity
-                activity.resendDelayMillis = min(activity.resendDelayMillis * 2, 60000L)
-            }
+            21 -> (target as MarkForClosureViewModel).getState(str)
+            22 -> (target as RepaymentDashboardViewModel).getState(str)
+            20 -> (target as WelcomeViewModel).getState(str)
+            26 -> (target as OTPViewModel).getState(str)
+        }
+        setDelay(minOf(delay() * 2, 60000L))
+    }
+
+    override fun onResult(str: String, step: String) {
+        when (kind) {
+            21 -> (target as MarkForClosureViewModel).updateErrorMessage(str, step)
+            22 -> (target as RepaymentDashboardViewModel).updateErrorMessage(str, step)
+            20 -> (target as WelcomeViewModel).updateErrorMessage(str, step)
+            26 -> (target as OTPViewModel).updateErrorMessage(str, step)
         }
     }
 
     override fun onError(str: String) {
         when (kind) {
-            20 -> (viewModel as WelcomeViewModel).updateCustomerWorkFlow(str)
-            else -> (viewModel as OTPViewModel).updateCustomerWorkFlow(str)
-        }
-    }
-
-    override fun onFinish() {}
-
-    override fun onRetry() {
-        when (kind) {
-            20 -> (screen as ActivityWelcome).locationTimeoutMs = 3000L
-            else -> (screen as OTPActivity).resendDelayMillis = 3000L
-        }
-    }
-
-    override fun onResult(str: String, str2: String) {
-        when (kind) {
-            20 -> (viewModel as WelcomeViewModel).updateErrorMessage(str, str2)
-            else -> (viewModel as OTPViewModel).updateErrorMessage(str, str2)
+            21 -> (target as MarkForClosureViewModel).updateCustomerWorkFlow(str)
+            22 -> (target as RepaymentDashboardViewModel).updateCustomerWorkFlow(str)
+            20 -> (target as WelcomeViewModel).updateCustomerWorkFlow(str)
+            26 -> (target as OTPViewModel).updateCustomerWorkFlow(str)
         }
     }
 }

@@ -45,7 +45,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    lateinit var binding: LoanAgreementBinding
+    private lateinit var binding: LoanAgreementBinding
     private var intentData: String? = null
     private var authToken: String? = null
     private var timeoutMillis: Long = 3000
