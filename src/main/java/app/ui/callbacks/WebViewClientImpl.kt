@@ -24,7 +24,7 @@ class WebViewClientImpl(
         if (kind != 0) {
             val a = activity as WebViewVkyc
             // Dialog calls are skipped once the activity is finishing or destroyed.
-            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.hideDialog()
+            if (!a.isFinishing && !a.isDestroyed) a.debugMetaHelper.hideDialog()
         } else {
             val a = activity as WebViewActivity
             if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.hideDialog()
@@ -35,7 +35,7 @@ class WebViewClientImpl(
         if (kind != 0) {
             val a = activity as WebViewVkyc
             // Dialog calls are skipped once the activity is finishing or destroyed.
-            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.showDialog()
+            if (!a.isFinishing && !a.isDestroyed) a.debugMetaHelper.showDialog()
         } else {
             val a = activity as WebViewActivity
             if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.showDialog()
