@@ -5,9 +5,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.teldatec.ui.ActivityMarkForClosure
+import com.teldatec.ui.ActivityWelcome
+import com.teldatec.ui.OTPActivity
 import com.teldatec.ui.ActivityRepayment
 import com.teldatec.utils.ModuleLifecycleCallback
 import com.teldatec.viewmodel.MarkForClosureViewModel
+import com.teldatec.viewmodel.OTPViewModel
+import com.teldatec.viewmodel.WelcomeViewModel
 import com.teldatec.viewmodel.RepaymentDashboardViewModel
 
 /**
@@ -17,7 +21,9 @@ import com.teldatec.viewmodel.RepaymentDashboardViewModel
  * callbacks follow KycStepHandler kinds 24/25: onStop disables the screen's button, onFinish and
  * onRetry enable it again (and reset the poll delay), onToken polls the state with a doubled delay
  * (at most 60 s), onResult reports the module error, onError restarts the workflow, onStart
- * finishes the screen.
+ * finishes the screen. Kinds 20 (welcome screen) and 26 (OTP screen) poll, report and restart the
+ * same way with their own delay field; the OTP screen answers OK to the mobile-number screen when it
+ * finishes.
  */
 class StateHolder : ModuleLifecycleCallback {
     @JvmField val kind: Int
@@ -52,16 +58,21 @@ class StateHolder : ModuleLifecycleCallback {
         when (kind) {
             21 -> (owner as ActivityMarkForClosure).delayMillis = delay
             22 -> (owner as ActivityRepayment).pollIntervalMs = delay
+            20 -> (owner as ActivityWelcome).locationTimeoutMs = delay
+            26 -> (owner as OTPActivity).resendDelayMillis = delay
         }
     }
 
     private fun delay(): Long = when (kind) {
         21 -> (owner as ActivityMarkForClosure).delayMillis
         22 -> (owner as ActivityRepayment).pollIntervalMs
+        20 -> (owner as ActivityWelcome).locationTimeoutMs
+        26 -> (owner as OTPActivity).resendDelayMillis
         else -> 3000L
     }
 
     override fun onStart() {
+        if (kind == 26) (owner as android.app.Activity).setResult(android.app.Activity.RESULT_OK)
         (owner as android.app.Activity).finish()
     }
 
@@ -84,6 +95,8 @@ class StateHolder : ModuleLifecycleCallback {
         when (kind) {
             21 -> (target as MarkForClosureViewModel).getState(str)
             22 -> (target as RepaymentDashboardViewModel).getState(str)
+            20 -> (target as WelcomeViewModel).getState(str)
+            26 -> (target as OTPViewModel).getState(str)
         }
         setDelay(minOf(delay() * 2, 60000L))
     }
@@ -92,6 +105,8 @@ class StateHolder : ModuleLifecycleCallback {
         when (kind) {
             21 -> (target as MarkForClosureViewModel).updateErrorMessage(str, step)
             22 -> (target as RepaymentDashboardViewModel).updateErrorMessage(str, step)
+            20 -> (target as WelcomeViewModel).updateErrorMessage(str, step)
+            26 -> (target as OTPViewModel).updateErrorMessage(str, step)
         }
     }
 
@@ -99,6 +114,8 @@ class StateHolder : ModuleLifecycleCallback {
         when (kind) {
             21 -> (target as MarkForClosureViewModel).updateCustomerWorkFlow(str)
             22 -> (target as RepaymentDashboardViewModel).updateCustomerWorkFlow(str)
+            20 -> (target as WelcomeViewModel).updateCustomerWorkFlow(str)
+            26 -> (target as OTPViewModel).updateCustomerWorkFlow(str)
         }
     }
 }

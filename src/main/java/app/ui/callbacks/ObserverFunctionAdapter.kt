@@ -15,9 +15,9 @@ class ObserverFunctionAdapter(val code: Int, val function: (Any?) -> Any?) : Obs
     // The extra parameter only selects a separate variant of the adapter
     constructor(function: androidx.room.c_2, marker: Byte) : this(2, function as (Any?) -> Any?)
 
-    constructor(function: ObserverCallback) : this(1, function as (Any?) -> Any?)
+    constructor(function: LoanStatementCallback) : this(1, function as (Any?) -> Any?)
 
-    constructor(function: ObserverHandler) : this(3, function as (Any?) -> Any?)
+    constructor(function: (Any?) -> Unit) : this(3, function as (Any?) -> Any?)
 
     override fun onChanged(value: Any?) {
         function(value)
