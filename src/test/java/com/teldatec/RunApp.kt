@@ -40,6 +40,7 @@ class RunApp {
 
     companion object {
         @JvmStatic fun main(args: Array<String>) {
+            com.teldatec.stub.StubBackend.start() // the stand-in backend (stubs/server), before the app starts
             val result = JUnitCore.runClasses(RunApp::class.java)
             result.failures.forEach { System.err.println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)

@@ -27,8 +27,10 @@ import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
+import java.security.Provider;
 import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.MGF1ParameterSpec;
 import java.util.Base64;
@@ -134,7 +136,15 @@ public final class StubBackend implements BiFunction<String, String, String> {
         intermediatePin = pin(chain[chain.length - 1]);
         KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
         keys.init(store, password);
-        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+        // Robolectric puts Conscrypt (a test dependency) first among the providers, and the JDK's own TLS server
+        // then fails its handshakes; so the server's TLS is Conscrypt's, whether Robolectric installed it yet or not.
+        Provider conscrypt = Security.getProvider("Conscrypt");
+        try {
+            if (conscrypt == null) conscrypt = (Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null);
+        } catch (ClassNotFoundException e) {
+            // outside the tests' class path: the JDK's TLS
+        }
+        SSLContext ssl = conscrypt == null ? SSLContext.getInstance("TLS") : SSLContext.getInstance("TLS", conscrypt);
         ssl.init(keys.getKeyManagers(), null, null);
 
         int port = setting("port", 443);
