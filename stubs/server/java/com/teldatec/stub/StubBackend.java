@@ -13,13 +13,15 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -35,7 +37,9 @@ import java.security.cert.Certificate;
 import java.security.spec.MGF1ParameterSpec;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BiFunction;
 import javax.crypto.Cipher;
@@ -148,15 +152,22 @@ public final class StubBackend implements BiFunction<String, String, String> {
         ssl.init(keys.getKeyManagers(), null, null);
 
         int port = setting("port", 443);
-        HttpsServer http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
-        http.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
+        ServerSocket listener = ssl.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        ExecutorService workers = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-backend");
             t.setDaemon(true);
             return t;
-        }));
-        http.createContext("/", this::handle);
-        http.start();
+        });
+        workers.execute(() -> {
+            while (true) {
+                try {
+                    Socket socket = listener.accept();
+                    workers.execute(() -> serve(socket));
+                } catch (Exception e) {
+                    System.out.println("[stub-backend] accept failed: " + e);
+                }
+            }
+        });
         System.out.println("[stub-backend] listening on https://127.0.0.1:" + port
                 + " for api.prod.lender.example, api.prod.auth.lender.example (pins " + leafPin + ", " + intermediatePin + ")");
     }
@@ -201,18 +212,45 @@ public final class StubBackend implements BiFunction<String, String, String> {
         }
     }
 
-    private void handle(HttpExchange exchange) {
-        Request request = new Request();
-        Reply reply;
-        try {
-            try {
-                request.method = exchange.getRequestMethod();
-                request.path = exchange.getRequestURI().getPath();
-                String host = exchange.getRequestHeaders().getFirst("Host");
-                request.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
-                request.remoteIp = exchange.getRemoteAddress().getAddress().getHostAddress();
-                request.token = exchange.getRequestHeaders().getFirst("xcc-auth");
-                String rawQuery = exchange.getRequestURI().getRawQuery();
+    /**
+     * HTTP/1.1 over one TLS connection, request after request (Content-Length or chunked bodies). Written by hand
+     * rather than with the JDK's HttpServer, which changes header names' case: the app reads "xcc-auth" and
+     * "customerid" case-sensitively, as the real server's (HTTP/2, lower-case) headers come.
+     */
+    private void serve(Socket socket) {
+        try (socket) {
+            socket.setSoTimeout(120_000);
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            while (true) {
+                String line = readLine(in);
+                if (line == null || line.isEmpty()) return;
+                String[] start = line.split(" ");
+                Map<String, String> headers = new LinkedHashMap<>();
+                for (String h = readLine(in); h != null && !h.isEmpty(); h = readLine(in)) {
+                    int colon = h.indexOf(':');
+                    if (colon > 0) headers.put(h.substring(0, colon).trim().toLowerCase(Locale.ROOT), h.substring(colon + 1).trim());
+                }
+                byte[] body;
+                if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+                    ByteArrayOutputStream chunks = new ByteArrayOutputStream();
+                    for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                        chunks.write(in.readNBytes(size));
+                    }
+                    while (!readLine(in).isEmpty()) { /* trailers */ }
+                    body = chunks.toByteArray();
+                } else {
+                    body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+                }
+                Request request = new Request();
+                request.method = start[0];
+                URI target = URI.create(start[1]);
+                request.path = target.getPath();
+                String host = headers.getOrDefault("host", "");
+                request.host = host.replaceFirst(":\\d+$", "");
+                request.remoteIp = socket.getInetAddress().getHostAddress();
+                request.token = headers.get("xcc-auth");
+                String rawQuery = target.getRawQuery();
                 if (rawQuery != null) {
                     for (String pair : rawQuery.split("&")) {
                         int eq = pair.indexOf('=');
@@ -220,28 +258,42 @@ public final class StubBackend implements BiFunction<String, String, String> {
                                 eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                     }
                 }
-                String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                request.body = raw.contains("\"encryptedData\"") ? decrypt(JsonParser.parseString(raw).getAsJsonObject()) : raw;
-                reply = endpoints.handle(request);
-            } catch (Endpoints.Refusal refusal) {
-                reply = Reply.json(refusal.status, Endpoints.message(refusal.getMessage()));
-            } catch (Exception e) {
-                e.printStackTrace();
-                reply = Reply.json(500, Endpoints.message("Something went wrong: " + e));
+                Reply reply = answer(request, new String(body, StandardCharsets.UTF_8));
+                String text = reply.body instanceof String ? (String) reply.body : GSON.toJson(reply.body);
+                if (!reply.plain && reply.status != 403 && !request.path.equals("/auth/app-version")) text = encrypt(text);
+                byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+                StringBuilder head = new StringBuilder("HTTP/1.1 " + reply.status + (reply.status < 400 ? " OK" : " Error") + "\r\n");
+                head.append("content-type: ").append(reply.contentType).append("\r\ncontent-length: ").append(bytes.length).append("\r\n");
+                reply.headers.forEach((k, v) -> head.append(k).append(": ").append(v).append("\r\n"));
+                out.write(head.append("\r\n").toString().getBytes(StandardCharsets.UTF_8));
+                out.write(bytes);
+                out.flush();
+                System.out.println("[stub-backend] " + request.method + " " + request.host + start[1] + " -> " + reply.status);
+                if ("close".equalsIgnoreCase(headers.get("connection"))) return;
             }
-            String text = reply.body instanceof String ? (String) reply.body : GSON.toJson(reply.body);
-            if (!reply.plain && reply.status != 403 && !request.path.equals("/auth/app-version")) text = encrypt(text);
-            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-            reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
-            exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
-            if (bytes.length > 0) exchange.getResponseBody().write(bytes);
-            System.out.println("[stub-backend] " + request.method + " " + request.host + request.path
-                    + (request.query.isEmpty() ? "" : "?" + exchange.getRequestURI().getRawQuery()) + " -> " + reply.status);
         } catch (Exception e) {
-            System.out.println("[stub-backend] " + request.method + " " + request.path + " failed: " + e);
-        } finally {
-            exchange.close();
+            if (!(e instanceof java.net.SocketTimeoutException)) System.out.println("[stub-backend] connection ended: " + e);
+        }
+    }
+
+    private static String readLine(InputStream in) throws java.io.IOException {
+        StringBuilder line = new StringBuilder();
+        for (int b = in.read(); b != '\n'; b = in.read()) {
+            if (b < 0) return line.length() == 0 ? null : line.toString();
+            if (b != '\r') line.append((char) b);
+        }
+        return line.toString();
+    }
+
+    private Reply answer(Request request, String raw) {
+        try {
+            request.body = raw.contains("\"encryptedData\"") ? decrypt(JsonParser.parseString(raw).getAsJsonObject()) : raw;
+            return endpoints.handle(request);
+        } catch (Endpoints.Refusal refusal) {
+            return Reply.json(refusal.status, Endpoints.message(refusal.getMessage()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return Reply.json(500, Endpoints.message("Something went wrong: " + e));
         }
     }
 
