@@ -102,7 +102,8 @@ final class Endpoints {
         {"Kotak Mahindra Bank", "KKBK"}, {"Punjab National Bank", "PUNB"}, {"Bank of Baroda", "BARB"},
     };
     private static final String[] FIRST = {"Aarav", "Vivaan", "Aditya", "Ananya", "Diya", "Ishaan", "Kavya", "Meera", "Rohan", "Saanvi"};
-    private static final String[] MIDDLE = {"", "Kumar", "", "Devi", "", "Prasad", ""};
+    private static final String[] GENDERS = {"MALE", "MALE", "MALE", "FEMALE", "FEMALE", "MALE", "FEMALE", "FEMALE", "MALE", "FEMALE"};
+    private static final String[] MIDDLE = {"", "Kumar", "", "Prasad", "", "Lal"}, MIDDLE_F = {"", "Devi", "", "Rani", "", "Kumari"};
     private static final String[] LAST = {"Sharma", "Verma", "Iyer", "Reddy", "Patel", "Nair", "Gupta", "Singh", "Das", "Joshi"};
     private static final String[] CITIES = {"Pune, Maharashtra 411001", "Bengaluru, Karnataka 560001", "Jaipur, Rajasthan 302001",
         "Chennai, Tamil Nadu 600001", "Lucknow, Uttar Pradesh 226001"};
@@ -330,6 +331,8 @@ final class Endpoints {
             terminate(c, module, "true".equals(StubBackend.setting("reapply", "false")));
         } else if (module.equals(StubBackend.setting("interruptAt", "")) && c.failedOnce.add("interrupt:" + module)) {
             c.status = "ATTR_SERVER_INTERRUPTED";
+        } else if (module.equals(StubBackend.setting("processAt", "")) && c.failedOnce.add("process:" + module)) {
+            process(c, module, StubBackend.setting("processingMs", 2000));
         }
     }
 
@@ -407,7 +410,7 @@ final class Endpoints {
                 break;
             case "init-okyc": d.put("captcha", map("image", Documents.captchaPng(c.captcha, random), "length", c.captcha.length())); break;
             case "aadhaar-details-display":
-                d.putAll(map("name", c.name(), "aadhaarNumber", masked(c.aadhaar), "maskedAadhaar", masked(c.aadhaar), "dob", c.dob,
+                d.putAll(map("name", c.name(), "aadhaarNumber", c.aadhaar, "maskedAadhaar", masked(c.aadhaar), "dob", c.dob,
                         "gender", c.gender, "address", map("completeAddress", address(c)), "photo", c.photo));
                 break;
             case "digilocker-redirect":
@@ -504,9 +507,9 @@ final class Endpoints {
         int h = Math.abs(pan.hashCode());
         c.pan = pan;
         c.firstName = FIRST[h % FIRST.length];
-        c.middleName = MIDDLE[h / 7 % MIDDLE.length];
+        c.gender = GENDERS[h % FIRST.length];
+        c.middleName = (c.gender.equals("MALE") ? MIDDLE : MIDDLE_F)[h / 7 % MIDDLE.length];
         c.lastName = LAST[h / 13 % LAST.length];
-        c.gender = "AEDKS".indexOf(c.firstName.charAt(0)) >= 0 && !c.firstName.equals("Aarav") && !c.firstName.equals("Aditya") ? "F" : "M";
         c.dob = LocalDate.of(1970 + h % 30, 1 + h % 12, 1 + h % 28).toString();
         return moved(c, next(c));
     }
@@ -570,7 +573,7 @@ final class Endpoints {
         try {
             checkOtp("aadhaar:" + c.phone, str(body, "otp"));
         } catch (Refusal wrong) {
-            if (++c.otpFailures >= 3) return moved(c, "digilocker-redirect");
+            if (++c.otpFailures >= 3) return moved(c, "init-okyc"); // a new captcha and a new OTP request
             throw wrong;
         }
         c.photo = Documents.portraitJpeg(Long.parseLong(c.aadhaar));
@@ -582,6 +585,7 @@ final class Endpoints {
         String status = str(body, "status");
         if ("DENIED".equals(status)) return moved(c, "digilocker-redirect");
         if (!"CONFIRMED".equals(status)) throw new Refusal(400, "Status must be CONFIRMED or DENIED");
+        if (!c.aadhaar.equals(str(body, "aadhaar"))) throw new Refusal(400, "Aadhaar number does not match the one verified");
         return moved(c, next(c));
     }
 
@@ -865,7 +869,7 @@ final class Endpoints {
 
     private static Loan activeLoan(Customer c) {
         Loan l = c.current();
-        if (l == null || l.rows == null || l.status.equals("CLOSED")) throw new Refusal(404, "No active loan");
+        if (l == null || l.rows == null) throw new Refusal(404, "No loan has been disbursed");
         return l;
     }
 
@@ -902,7 +906,7 @@ final class Endpoints {
         String message = l.status.equals("MARKED_FOR_CLOSURE") ? "Your loan is fully paid and marked for closure" : "SUCCESS";
         return map("loanStatus", l.status, "responseMessage", message, "loanDetails", map("customerName", c.name(),
                 "loanAccountNumber", l.accountNumber, "isEmiDueCreated", due != null && daysToDue <= 7,
-                "emiDueDays", String.valueOf(daysToDue), "emiDueDate", due == null ? null : due.end.toString(),
+                "emiDueDays", daysToDue > 0 ? "Due in " + daysToDue + " days" : daysToDue == 0 ? "Due today" : "Overdue by " + dpd + " days", "emiDueDate", due == null ? null : due.end.toString(),
                 "emiDueAmount", due == null ? 0.0 : Documents.round2(due.emi + lateFees + latePayment),
                 "preClosureAmount", Documents.round2(outstanding + accrued + lateFees + latePayment),
                 "principalLoanAmount", (double) l.principal, "disbursedAmount", (double) l.disbursed,
@@ -989,6 +993,6 @@ final class Endpoints {
         l.rows.forEach(r -> r.paid = true);
         l.status = "CLOSED";
         l.closedDate = l.rows.get(l.rows.size() - 1).end;
-        c.loans.add(0, l);
+        c.loans.add(l);
     }
 }
