@@ -5,7 +5,7 @@
 set -e
 d="$1"; p=changeit; kt="${2:+$2/bin/}keytool"; [ -f "$d/truststore.p12" ] && exit 0
 mkdir -p "$d"; cd "$d"; rm -f ca.p12 server.p12
-k() { "$kt" -storetype PKCS12 -storepass $p "$@" >/dev/null; }
+k() { "$kt" -storetype PKCS12 -storepass $p "$@" >/dev/null 2>&1; }
 k -genkeypair -keystore ca.p12 -alias ca -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=Stand-in Backend CA" -ext bc:c
 k -exportcert -keystore ca.p12 -alias ca -rfc -file ca.pem
 k -genkeypair -keystore server.p12 -alias server -keyalg RSA -keysize 2048 -validity 825 -dname "CN=api.prod.lender.example"
