@@ -122,6 +122,15 @@ final class Endpoints {
 
     Endpoints(StubBackend backend) { this.backend = backend; }
 
+    /** Forgets every customer, session, OTP and order (a fresh backend for the next test). */
+    synchronized void reset() {
+        customers.clear();
+        sessions.clear();
+        loginOtps.clear();
+        otps.clear();
+        orders.clear();
+    }
+
     static Map<String, Object> message(String text) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("responseCode", 1);
@@ -201,7 +210,7 @@ final class Endpoints {
             case "POST /user-kyc/capture-bank-details": return captureBank(c, body);
             case "POST /loan-document/view/KEY_FACT_STATEMENT": return document(c, "KEY_FACT_STATEMENT", offerFrom(c, body));
             case "POST /loan-document/view/SANCTION_LETTER": return document(c, "SANCTION_LETTER", offerFrom(c, body));
-            case "POST /loan-document/view/LOAN_AGREEMENT": return document(c, "LOAN_AGREEMENT", accepted(c));
+            case "POST /loan-document/view/LOAN_AGREEMENT": return document(c, "LOAN_AGREEMENT", c.offerAccepted == null && c.current() != null ? c.current() : accepted(c));
             case "POST /loan-document/generate-doc-signing-otp": return signingOtp(c);
             case "POST /loan-document/submit-doc-signing-otp": return submitSigningOtp(c, body);
             case "GET /loan/get-disbursal-details": return disbursal(c);

@@ -39,6 +39,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BiFunction;
@@ -64,7 +65,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
     private final PublicKey appPublic;
     final String leafPin, intermediatePin;
     final Endpoints endpoints = new Endpoints(this);
-    private final Map<String, String> lastOtp = new LinkedHashMap<>();
+    private final Map<String, String> lastOtp = new ConcurrentHashMap<>();
 
     /** Starts the server once per JVM (later calls, from any class loader, do nothing). */
     public static void start() {
@@ -88,6 +89,9 @@ public final class StubBackend implements BiFunction<String, String, String> {
     /** The payment gateway's confirmation of an order (status "success" or another): what the gateway's webhook does. */
     public static String settlePayment(String accessKey, String status) { return control("pay", accessKey + " " + status); }
 
+    /** Forgets all customers, sessions, OTPs and payment orders, so a test starts from a new backend. */
+    public static void reset() { control("reset", ""); }
+
     @SuppressWarnings("unchecked")
     private static String control(String command, String argument) {
         Object backend = System.getProperties().get(CONTROL);
@@ -96,10 +100,14 @@ public final class StubBackend implements BiFunction<String, String, String> {
     }
 
     @Override
-    public synchronized String apply(String command, String argument) {
+    public String apply(String command, String argument) {
         switch (command) {
             case "otp": return lastOtp.get(argument);
             case "captcha": return endpoints.lastCaptcha;
+            case "reset":
+                endpoints.reset();
+                lastOtp.clear();
+                return "reset";
             case "pay": {
                 String[] a = argument.split(" ");
                 return endpoints.settle(a[0], a.length > 1 ? a[1] : "success");
@@ -113,7 +121,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
 
     static int setting(String name, int fallback) { return Integer.parseInt(setting(name, String.valueOf(fallback))); }
 
-    synchronized void issuedOtp(String kind, String to, String otp) {
+    void issuedOtp(String kind, String to, String otp) {
         lastOtp.put(kind, otp);
         System.out.println("[stub-backend] OTP (" + kind + ") for " + to + ": " + otp);
     }
