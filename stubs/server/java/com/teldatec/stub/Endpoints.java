@@ -50,7 +50,7 @@ final class Endpoints {
 
     /** One customer (by mobile number) and where the customer stands in the workflow. */
     static final class Customer {
-        String phone, customerId, journeyType = "NEW";
+        String phone, customerId, journeyType = "NEW_CUSTOMER_JOURNEY";
         String module = "create-customer", state = "WAITING_FOR_INPUT", status = "ALLOWED", errorMessage;
         String afterProcessing;
         long timeout;
@@ -472,8 +472,9 @@ final class Endpoints {
 
     private Reply newWorkflow(Customer c) {
         boolean closed = c.module.equals("CLOSED") || c.module.equals("WORK_FLOW_EXPIRED");
-        if (!closed && !(c.state.equals("TERMINATED") && c.eligibleToReapply)) throw new Refusal(409, "A journey is already in progress");
-        c.journeyType = c.kycDone ? "REPEAT" : "NEW";
+        // A journey in progress (or a loan running, or a final rejection) stays as it is: its state is the answer.
+        if (!closed && !(c.state.equals("TERMINATED") && c.eligibleToReapply)) return Reply.json(200, state(c));
+        c.journeyType = c.kycDone ? "REPEAT_CUSTOMER_JOURNEY" : "NEW_CUSTOMER_JOURNEY";
         c.eligibleToReapply = false;
         c.offerAccepted = null;
         return moved(c, "create-customer");
