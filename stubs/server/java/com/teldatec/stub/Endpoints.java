@@ -374,6 +374,7 @@ final class Endpoints {
     /** GET customer/state: moves time-driven steps on (PROCESSING, video-KYC review, disbursal, closure). */
     private Map<String, Object> poll(Customer c) {
         c.polls++;
+        if (c.status.equals("ATTR_SERVER_INTERRUPTED")) c.status = "ALLOWED"; // the interruption was one answer long
         Loan loan = c.current();
         if ("true".equals(StubBackend.setting("expired", "false")) && loan == null && c.failedOnce.add("expired")) {
             terminate(c, "WORK_FLOW_EXPIRED", true);

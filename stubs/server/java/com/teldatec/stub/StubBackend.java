@@ -227,7 +227,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
      */
     private void serve(Socket socket) {
         try (socket) {
-            socket.setSoTimeout(120_000);
+            socket.setSoTimeout(300_000);
             InputStream in = new BufferedInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
             while (true) {
