@@ -89,7 +89,7 @@ final class Content {
             Map<String, Object> app = new LinkedHashMap<>();
             String slug = name.toLowerCase().replace(' ', '-');
             app.put("name", name);
-            app.put("logoUrl", url(host, "logo-" + slug));
+            app.put("logoUrl", "https://" + (host.isEmpty() ? "api.prod.lender.example" : host) + "/images/" + slug + ".png");
             app.put("redirectUrl", url(host, "partner-" + slug));
             apps.add(app);
         }

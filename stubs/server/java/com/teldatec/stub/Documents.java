@@ -156,6 +156,16 @@ final class Documents {
         return encode(image, "jpg");
     }
 
+    /** A logo: one filled circle whose colour follows the name. */
+    static String logoPng(String name) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xFF000000 | (name.hashCode() & 0x7F7F7F), true));
+        g.fillOval(4, 4, 56, 56);
+        g.dispose();
+        return encode(image, "png");
+    }
+
     private static String encode(BufferedImage image, String format) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -179,6 +179,11 @@ final class Endpoints {
             default:
         }
         if (r.method.equals("GET") && Content.isPage(r.path)) return Reply.text("text/html; charset=utf-8", Content.page(r.path));
+        if (r.method.equals("GET") && r.path.startsWith("/images/")) {
+            Reply image = Reply.text("image/png", "");
+            image.body = java.util.Base64.getDecoder().decode(Documents.logoPng(r.path));
+            return image;
+        }
         Customer c = customer(r.token);
         JsonObject body = r.json();
         if (r.path.startsWith("/customer/work-flow-module-error/")) return moduleError(c, r.path.substring(33));

@@ -269,7 +269,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
                 Reply reply = answer(request, new String(body, StandardCharsets.UTF_8));
                 String text = reply.body instanceof String ? (String) reply.body : GSON.toJson(reply.body);
                 if (!reply.plain && reply.status != 403 && !request.path.equals("/auth/app-version")) text = encrypt(text);
-                byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = reply.body instanceof byte[] ? (byte[]) reply.body : text.getBytes(StandardCharsets.UTF_8);
                 StringBuilder head = new StringBuilder("HTTP/1.1 " + reply.status + (reply.status < 400 ? " OK" : " Error") + "\r\n");
                 head.append("content-type: ").append(reply.contentType).append("\r\ncontent-length: ").append(bytes.length).append("\r\n");
                 reply.headers.forEach((k, v) -> head.append(k).append(": ").append(v).append("\r\n"));
