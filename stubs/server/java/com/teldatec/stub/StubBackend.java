@@ -160,7 +160,13 @@ public final class StubBackend implements BiFunction<String, String, String> {
         ssl.init(keys.getKeyManagers(), null, null);
 
         int port = setting("port", 443);
-        ServerSocket listener = ssl.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        ServerSocket listener;
+        try {
+            listener = ssl.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        } catch (java.net.BindException e) {
+            throw new java.net.BindException("127.0.0.1:" + port + " is taken: one stand-in backend per machine at a time"
+                    + " (is another test run or app run going on?)");
+        }
         ExecutorService workers = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-backend");
             t.setDaemon(true);
