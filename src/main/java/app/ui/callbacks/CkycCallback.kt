@@ -15,7 +15,7 @@ import com.teldatec.ui.ActivityCKYC
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.OneShot
 import com.teldatec.utils.RetryDialogFragment
-import helpers.BundleUtils
+import androidx.core.os.bundleOf
 
 class CkycCallback(
     private val activity: ActivityCKYC,
@@ -31,15 +31,15 @@ class CkycCallback(
             // Mode 0 routes with the stored resendIntervalMillis and never reads a timeout from
             // this response. A null response throws at the !! cast.
             0 -> CustomerStateRouter.handleActivityResource(
-                response = (response as ApiResult<Any>?)!!,
-                authToken = activity.authReference,
-                loadingDialog = activity.loadingDialog,
-                context = activity,
-                onSuccess = KycStepHandler(activity.getViewModel(), activity, 22, false),
-                delayMillis = activity.resendIntervalMillis
+                resource = (response as ApiResult?)!!,
+                attribution = activity.authReference,
+                crashlyticsLogger = activity.loadingDialog,
+                activity = activity,
+                callback = KycStepHandler(activity.viewModel, activity, 22, false),
+                delayMs = activity.resendIntervalMillis
             )
             1 -> {
-                val result = response as ApiResult<Any>?
+                val result = response as ApiResult?
                 var timeout = 3000L
                 // Only a success carries a CustomerStateResponse. Any other result keeps the
                 // previous interval. A missing timeout anywhere along the chain falls back to 3000
@@ -52,37 +52,37 @@ class CkycCallback(
                     activity.resendIntervalMillis = timeout
                 }
                 CustomerStateRouter.handleActivityResource(
-                    response = result!!,
-                    authToken = activity.authReference,
-                    loadingDialog = activity.loadingDialog,
-                    context = activity,
-                    onSuccess = KycStepHandler(activity.getViewModel(), activity, 22, false),
-                    delayMillis = activity.resendIntervalMillis
+                    resource = result!!,
+                    attribution = activity.authReference,
+                    crashlyticsLogger = activity.loadingDialog,
+                    activity = activity,
+                    callback = KycStepHandler(activity.viewModel, activity, 22, false),
+                    delayMs = activity.resendIntervalMillis
                 )
             }
             2 -> {
                 // A null from take() is ignored, so nothing is shown for it.
-                val result = (response as OneShot<*>).take() as ApiResult<Any>?
+                val result = (response as OneShot).take() as ApiResult?
                 if (result != null) {
                     when (result) {
                         is SuccessResponse -> {
                             val otpResponse = result.data as GetCKYCOTPResponse
                             when (otpResponse.success) {
                                 true -> {
-                                    activity.loadingDialog.n()
+                                    activity.loadingDialog.hideDialog()
                                     activity.startResendTimer()
                                     activity.showSnackbar(otpResponse.responseMessage.toString())
-                                    (activity.binding.b as Button).visibility = View.INVISIBLE
-                                    (activity.binding.c as Button).isEnabled = true
+                                    (activity.binding.btnGetCode as Button).visibility = View.INVISIBLE
+                                    (activity.binding.btnVerify as Button).isEnabled = true
                                 }
                                 else -> {
-                                    activity.loadingDialog.n()
+                                    activity.loadingDialog.hideDialog()
                                     activity.showSnackbar(otpResponse.responseMessage.toString())
                                 }
                             }
                         }
                         is ErrorResponse -> {
-                            activity.loadingDialog.n()
+                            activity.loadingDialog.hideDialog()
                             // A missing message shows "Unknown Error" instead of throwing.
                             val errorMessage = result.responseMessage ?: "Unknown Error"
                             val title = activity.resources.getString(R.string.oops_something_went_wrong)
@@ -90,11 +90,11 @@ class CkycCallback(
                             val dialog = RetryDialogFragment()
                             // The dialog opens on attempt 1 with 4 attempts left, and a retry runs
                             // RetryClickAction(15).
-                            val arguments = BundleUtils.createBundle("attemptsLeft", 4, "message", errorMessage)
+                            val arguments = bundleOf("attemptsLeft" to 4, "message" to errorMessage)
                             arguments.putString("messageTitle", title)
                             arguments.putInt("currentAttempt", 1)
                             dialog.arguments = arguments
-                            dialog.onRetryClick = onRetryClick
+                            dialog.onRetry = onRetryClick
                             dialog.show(activity.supportFragmentManager, "OtpErrorDialog")
                         }
                         is LoadingState -> {}
@@ -104,7 +104,7 @@ class CkycCallback(
             else -> {
                 // Same handling as mode 1: a success updates the interval (3000 ms by default),
                 // then routes. A null result throws at !!.
-                val result = response as ApiResult<Any>?
+                val result = response as ApiResult?
                 var timeout = 3000L
                 if (result is SuccessResponse) {
                     val customerState = result.data as CustomerStateResponse
@@ -112,12 +112,12 @@ class CkycCallback(
                     activity.resendIntervalMillis = timeout
                 }
                 CustomerStateRouter.handleActivityResource(
-                    response = result!!,
-                    authToken = activity.authReference,
-                    loadingDialog = activity.loadingDialog,
-                    context = activity,
-                    onSuccess = KycStepHandler(activity.getViewModel(), activity, 22, false),
-                    delayMillis = activity.resendIntervalMillis
+                    resource = result!!,
+                    attribution = activity.authReference,
+                    crashlyticsLogger = activity.loadingDialog,
+                    activity = activity,
+                    callback = KycStepHandler(activity.viewModel, activity, 22, false),
+                    delayMs = activity.resendIntervalMillis
                 )
             }
         }

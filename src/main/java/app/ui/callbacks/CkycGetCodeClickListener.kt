@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 import com.teldatec.R
 import com.teldatec.ui.ActivityCKYC
 
@@ -21,7 +21,7 @@ class CkycGetCodeClickListener(
         if (kind != 0) {
             // The timer and dialog start even when authReference is null and no request is sent.
             activity.startResendTimer()
-            activity.loadingDialog.t()
+            activity.loadingDialog.showDialog()
             activity.authReference?.let { activity.viewModel.generateOTP(it) }
         } else {
             val cm =
@@ -35,14 +35,14 @@ class CkycGetCodeClickListener(
                         caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             if (!hasInternet) {
                 val noInternet = activity.resources.getString(R.string.no_internet_connection)
-                val snack = SnackbarHelper.make(activity.binding.a as ConstraintLayout, noInternet, -1)
+                val snack = Snackbar.make(activity.binding.root as ConstraintLayout, noInternet, -1)
                 snack.show()
                 return
             }
-            val buttonText = (activity.binding.b as Button).text
+            val buttonText = (activity.binding.btnGetCode as Button).text
             // Only sends while the button still shows the get-code label.
             if (buttonText == activity.resources.getString(R.string.get_code)) {
-                activity.loadingDialog.t()
+                activity.loadingDialog.showDialog()
                 activity.authReference?.let { activity.viewModel.generateOTP(it) }
             }
         }

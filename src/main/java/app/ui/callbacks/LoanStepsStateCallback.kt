@@ -23,26 +23,26 @@ class LoanStepsStateCallback(
                 // This step keeps the current timeout.
             }
             1 -> {
-                if (apiResult is SuccessResponse<*>) {
+                if (apiResult is SuccessResponse) {
                     val res = (apiResult.data as CustomerStateResponse).response
                     // A missing response, data, module or timeout falls back to 3000 ms.
-                    activity.timeoutMillis = res?.data?.module?.timeout ?: 3000L
+                    activity.dialogTimeoutMs = res?.data?.module?.timeout ?: 3000L
                 }
             }
             2 -> {
-                if (apiResult is SuccessResponse<*>) {
+                if (apiResult is SuccessResponse) {
                     val res = (apiResult.data as CustomerStateResponse).response
-                    activity.timeoutMillis = res?.data?.module?.timeout ?: 3000L
+                    activity.dialogTimeoutMs = res?.data?.module?.timeout ?: 3000L
                 }
             }
             else -> {
-                if (apiResult is SuccessResponse<*>) {
+                if (apiResult is SuccessResponse) {
                     val res = (apiResult.data as CustomerStateResponse).response
-                    activity.timeoutMillis = res?.data?.module?.timeout ?: 3000L
+                    activity.dialogTimeoutMs = res?.data?.module?.timeout ?: 3000L
                 }
             }
         }
         // This runs for every result type, including non-success ones, after any timeout update.
-        activity.handleResult(apiResult, activity.stepTag, activity.loadingDialog, activity.buildRequest())
+        activity.handleResponse(apiResult, caseIndex.toString(), activity.loadingDialog, activity.viewModel)
     }
 }

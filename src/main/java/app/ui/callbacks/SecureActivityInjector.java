@@ -1,6 +1,8 @@
 package app.ui.callbacks;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.teldatec.ui.Hilt_VideokycStatusActivity;
 import com.teldatec.ui.Hilt_WebViewVkyc;
@@ -12,7 +14,7 @@ import com.teldatec.ui.WebViewVkyc;
  * Runs the injection step once, for VideokycStatusActivity when kind is 0 and for WebViewVkyc for
  * any other value.
  */
-public final class SecureActivityInjector implements g.b_2 {
+public final class SecureActivityInjector implements OnContextAvailableListener {
     public final int kind;
     public final SecureBaseActivity activity;
 
@@ -22,7 +24,7 @@ public final class SecureActivityInjector implements g.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         switch (this.kind) {
             case 0:
                 // The cast requires activity to be a VideokycStatusActivity. Any other subclass

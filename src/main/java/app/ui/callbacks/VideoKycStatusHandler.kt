@@ -27,7 +27,7 @@ class VideoKycStatusHandler(
             1 -> {
                 // A non-null cast, so a null value throws here. This mode routes with the poll
                 // interval as last stored and never updates it.
-                val result = value as ApiResult<*>
+                val result = value as ApiResult
                 CustomerStateRouter.handleActivityResource(
                     result,
                     activity.authToken,
@@ -39,8 +39,8 @@ class VideoKycStatusHandler(
             }
             else -> {
                 // A nullable cast, so null gets through here and only fails at result!! below.
-                val result = value as ApiResult<*>?
-                if (result is SuccessResponse<*>) {
+                val result = value as ApiResult?
+                if (result is SuccessResponse) {
                     // Falls back to 3000 ms when any link in the chain is null. It is stored
                     // before routing so the router gets the new value.
                     activity.pollIntervalMs =

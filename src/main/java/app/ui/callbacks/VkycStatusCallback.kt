@@ -26,33 +26,33 @@ internal class VkycStatusCallback(
             }
 
             1 -> { // Route a customer state result
-                val f1 = value as ApiResult<*>
+                val f1 = value as ApiResult
                 CustomerStateRouter.handleActivityResource(
                     resource = f1,
-                    token = activity.xccAuthToken,
-                    loadingDialog = activity.loadingDialog,
+                    attribution = activity.xccAuthToken,
+                    crashlyticsLogger = activity.loadingDialog,
                     activity = activity,
-                    stepHandler = KycStepHandler(activity.viewModelLazy.value, activity, 26, false),
-                    timeoutMillis = activity.timeoutMillis
+                    callback = KycStepHandler(activity.viewModelLazy.value, activity, 26, false),
+                    delayMs = activity.delayMillis
                 )
             }
 
             else -> { // Customer state result: take over the module timeout, then route
-                val f1 = value as ApiResult<*>
-                if (f1 is SuccessResponse<*>) {
+                val f1 = value as ApiResult
+                if (f1 is SuccessResponse) {
                     val response = (f1.data as CustomerStateResponse).response
                     // Stored before routing because the router reads activity.timeoutMillis. A
                     // null anywhere on the path falls back to 3000 ms; non-success results keep
                     // the old value.
-                    activity.timeoutMillis = response?.data?.module?.timeout ?: 3000L
+                    activity.delayMillis = response?.data?.module?.timeout ?: 3000L
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = f1,
-                    token = activity.xccAuthToken,
-                    loadingDialog = activity.loadingDialog,
+                    attribution = activity.xccAuthToken,
+                    crashlyticsLogger = activity.loadingDialog,
                     activity = activity,
-                    stepHandler = KycStepHandler(activity.viewModelLazy.value, activity, 26, false),
-                    timeoutMillis = activity.timeoutMillis
+                    callback = KycStepHandler(activity.viewModelLazy.value, activity, 26, false),
+                    delayMs = activity.delayMillis
                 )
             }
         }

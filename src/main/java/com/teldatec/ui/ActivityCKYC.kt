@@ -16,6 +16,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
+import androidx.lifecycle.Observer
+import app.ui.callbacks.CkycCallback
+import app.ui.callbacks.CkycGetCodeClickListener
+import app.ui.callbacks.CkycLinkClickAction
 import com.google.android.material.snackbar.Snackbar
 import com.teldatec.R
 import com.teldatec.databinding.ActivityCkycBinding
@@ -44,7 +48,7 @@ class ActivityCKYC : Hilt_ActivityCKYC() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.dismiss()
+        loadingDialog.hideDialog()
         resendTimer?.cancel()
     }
 
@@ -97,60 +101,38 @@ class ActivityCKYC : Hilt_ActivityCKYC() {
                 ClickableItem(
                     text = tncText,
                     color = getColor(R.color.colorSecondary),
-                    action = { openLink("https://lender.example/tnc.aspx") }
+                    action = { CkycLinkClickAction(this, 0)() }
                 ),
                 ClickableItem(
                     text = privacyText,
                     color = getColor(R.color.colorSecondary),
-                    action = { openLink("https://lender.example/privacy-policy.aspx") }
+                    action = { CkycLinkClickAction(this, 1)() }
                 ),
                 ClickableItem(
                     text = dataUsageText,
                     color = getColor(R.color.colorSecondary),
-                    action = { openLink("https://lender.example/data-usage-policy.aspx") }
+                    action = { CkycLinkClickAction(this, 2)() }
                 )
             )
         )
 
         // ✅ Observe ViewModel
-        viewModel.getStateResponse.observe(this) {
-            loadingDialog.dismiss()
-        }
+        viewModel.getStateResponse.observe(this, Observer(CkycCallback(this, 1)))
         // An error re-enables Verify so the user can try again, and shows the message.
-        viewModel.updateErrorMessageResponse.observe(this) { message ->
-            loadingDialog.dismiss()
-            binding.btnVerify.isEnabled = true
-            showSnackbar(message.toString())
-        }
+        viewModel.updateErrorMessageResponse.observe(this, Observer(CkycCallback(this, 3)))
         // Verify is enabled only after a code has been requested (or after an error), and the
         // resend countdown starts here.
-        viewModel.initiateOTPResponse.observe(this) {
-            loadingDialog.dismiss()
-            binding.btnVerify.isEnabled = true
-            startResendTimer()
-        }
-        viewModel.submitOTPResponse.observe(this) {
-            loadingDialog.dismiss()
-        }
+        viewModel.initiateOTPResponse.observe(this, Observer(CkycCallback(this, 2)))
+        viewModel.submitOTPResponse.observe(this, Observer(CkycCallback(this, 0)))
 
         binding.btnGetCode.text = resources.getString(R.string.get_code)
         // Verify starts disabled, so no code can be submitted before one has been requested.
         binding.btnVerify.isEnabled = false
 
         // Get Code and Resend both call resendOTP with the same reference.
-        binding.btnGetCode.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View?) {
-                authReference?.let {
-                    viewModel.resendOTP(it)
-                }
-            }
-        })
+        binding.btnGetCode.setOnClickListener(CkycGetCodeClickListener(this, 0))
 
-        binding.tvResend.setOnClickListener {
-            authReference?.let {
-                viewModel.resendOTP(it)
-            }
-        }
+        binding.tvResend.setOnClickListener(CkycGetCodeClickListener(this, 1))
 
         // The callback is enabled from the start and does nothing, so Back never leaves this
         // screen.
@@ -199,7 +181,7 @@ class ActivityCKYC : Hilt_ActivityCKYC() {
         }
 
         // Verify is disabled before the call so repeated taps do not send a second request.
-        loadingDialog.show()
+        loadingDialog.showDialog()
         binding.btnVerify.isEnabled = false
         val otpRequest = OtpVerifyRequest(otp)
         authReference?.let {

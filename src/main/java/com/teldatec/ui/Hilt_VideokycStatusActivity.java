@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.ui.callbacks.SecureActivityInjector;
 
-import support.ParcelReader;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -64,14 +64,8 @@ public abstract class Hilt_VideokycStatusActivity extends SecureBaseActivity imp
         Application application = getApplication();
         // Saved state is only wired up when the application is a ComponentSource; otherwise
         // savedStateHolder stays null.
-        if (application instanceof ComponentSource) {
-            SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-            this.savedStateHolder = savedStateHandleHolder;
-            // Extras are filled only while isInvalid() is true, so existing extras are not
-            // overwritten.
-            if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
-            }
+        if (application instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -81,8 +75,8 @@ public abstract class Hilt_VideokycStatusActivity extends SecureBaseActivity imp
         // The null check covers runs where onCreate skipped setup. Subclasses that override this
         // method must still call super.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHolder;
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

@@ -28,15 +28,16 @@ import com.teldatec.models.KYCData
 import com.teldatec.utils.AppMessenger
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.viewmodel.LoanStepViewModel
-import databinding.AadhaarFragmentBinding
+import com.teldatec.databinding.ActivityLoanStepsBinding
 import io.sentry.internal.debugmeta.TaggedWrapper
 import app.kyc.KycStepHandler
 import storage.SecurePreferences
 import app.loan.repository.ApiResult
+import app.ui.callbacks.LoanStepsStateCallback
 
 class LoanStepsActivity : Hilt_LoanStepsActivity() {
 
-    private lateinit var binding: AadhaarFragmentBinding
+    private lateinit var binding: ActivityLoanStepsBinding
     /**
      * Matches the four progress bars. The counter text shows stepIndex out of this value.
      */
@@ -46,13 +47,13 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
     private var redirection:String? = null
     private var currentScreen: String? = null
 
-    private val viewModel: LoanStepViewModel by viewModels()
-    private lateinit var progressBars: Array<ProgressBar>
+    internal val viewModel: LoanStepViewModel by viewModels()
+    internal lateinit var progressBars: Array<ProgressBar>
 
     private var authToken:String? = null
-    private lateinit var loadingDialog: TaggedWrapper
+    internal lateinit var loadingDialog: TaggedWrapper
 
-    private var dialogTimeoutMs = 3000L
+    var dialogTimeoutMs = 3000L
     /**
      * Only the "pan" and "aadhaar" screens act on back. Any other currentScreen, including null
      * before setBackVisibility runs, does nothing. The token may be null and is passed as is.
@@ -77,7 +78,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
             isAppearanceLightStatusBars = false
         }
 
-        binding = AadhaarFragmentBinding.inflate(layoutInflater)
+        binding = ActivityLoanStepsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // for immersive full screen bar, resturcture accordingly
@@ -93,21 +94,13 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
         loadingDialog = TaggedWrapper(this@LoanStepsActivity)
         // Observers are tied to this activity's lifecycle, so responses arriving while it is
         // stopped are delivered on restart and dropped after destroy.
-        viewModel.updateErrorMessageResponse.observe(this, Observer {
-            handleResponse(it,"xcc-msg", loadingDialog, viewModel)
-        })
+        viewModel.updateErrorMessageResponse.observe(this, Observer(LoanStepsStateCallback(this, 0)))
 
-        viewModel.updateBackFromPanResponse.observe(this, Observer {
-            handleResponse(it,"xcc-back-from-pan", loadingDialog, viewModel)
-        })
+        viewModel.updateBackFromPanResponse.observe(this, Observer(LoanStepsStateCallback(this, 1)))
 
-        viewModel.updateBackFromAadhaarResponse.observe(this, Observer {
-            handleResponse(it,"xcc-back-from-aadhaar", loadingDialog, viewModel)
-        })
+        viewModel.updateBackFromAadhaarResponse.observe(this, Observer(LoanStepsStateCallback(this, 2)))
 
-        viewModel.getStateResponse.observe(this, Observer {
-            handleResponse(it,"xcc-state", loadingDialog, viewModel)
-        })
+        viewModel.getStateResponse.observe(this, Observer(LoanStepsStateCallback(this, 3)))
 
 
 
@@ -288,10 +281,10 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
     /**
      * Passes an API response to the state router together with the loading dialog.
      */
-    private fun handleResponse(resource: ApiResult<*>, key: String, dialog: TaggedWrapper, model: LoanStepViewModel) {
+    internal fun handleResponse(resource: Any, key: String, dialog: TaggedWrapper, model: LoanStepViewModel) {
         // All four responses share one router call. The key tells them apart, and dialogTimeoutMs
         // (3000 ms) is passed along.
-        CustomerStateRouter.handleActivityResource(resource, key, dialog, this, KycStepHandler(model, this), dialogTimeoutMs)
+        CustomerStateRouter.handleActivityResource(resource as ApiResult, authToken, dialog, this, KycStepHandler(model, this, 28, false), dialogTimeoutMs)
     }
 
     /**
@@ -340,6 +333,13 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
      */
     fun setTitleText(message:String){
         binding.tvTitle.text = message
+    }
+
+    /** Sets the counter to [step] and fills the bars before it (the fragments' set-step call). */
+    fun setProgressOfSteps(step: Int) {
+        stepIndex = step
+        updateStepCounter()
+        updateProgress(step)
     }
 
     /**
