@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import com.teldatec.models.CustomerStateResponse
 import com.teldatec.ui.DigilockerStatusActivity
 import com.teldatec.utils.CustomerStateRouter
-import common.SharedHolder
+import app.kyc.KycStepHandler
 import app.loan.repository.ApiResult
 import app.loan.repository.SuccessResponse
 
@@ -17,33 +17,33 @@ class DigilockerStatusResultHandler(val activity: DigilockerStatusActivity, val 
         when (`$id`) {
             0 -> {
                 val `$this$addCallback`: OnBackPressedCallback = p1 as OnBackPressedCallback
-                val zERO_VALUE = DigilockerStatusActivity.zERO_VALUE
+                val zERO_VALUE = DigilockerStatusActivity.ZERO_VALUE
                 // finishAffinity closes this activity and every activity below it in the task that
                 // shares its affinity.
                 activity.finishAffinity()
             }
 
             1 -> {
-                val it: ApiResult<*> = p1 as ApiResult<*>
-                val zERO_VALUE = DigilockerStatusActivity.zERO_VALUE
+                val it: ApiResult = p1 as ApiResult
+                val zERO_VALUE = DigilockerStatusActivity.ZERO_VALUE
                 CustomerStateRouter.handleActivityResource(
                     it,
                     activity.authToken,
                     activity.loadingDialog,
                     activity,
-                    SharedHolder(activity.viewModel, activity, 27, false),
+                    KycStepHandler(activity.viewModel, activity, 27, false),
                     activity.delayMillis
                 )
             }
 
             else -> {
-                val it: ApiResult<*> = p1 as ApiResult<*>
+                val it: ApiResult = p1 as ApiResult
                 val zERO_VALUE: Int = DigilockerStatusActivity.zERO_VALUE
                 // 3000 ms applies only to a success without a module timeout. Non-success results
                 // keep the previous delayMillis.
                 var responseDelay: Long = 3000L
                 // A successful state response may carry the module timeout
-                if (it is SuccessResponse<*>) {
+                if (it is SuccessResponse) {
                     val timeout: Long? = (it.data as CustomerStateResponse).response?.data?.module?.timeout
                     if (timeout != null) {
                         responseDelay = timeout
@@ -55,7 +55,7 @@ class DigilockerStatusResultHandler(val activity: DigilockerStatusActivity, val 
                     activity.authToken,
                     activity.loadingDialog,
                     activity,
-                    SharedHolder(activity.viewModel, activity, 27, false),
+                    KycStepHandler(activity.viewModel, activity, 27, false),
                     activity.delayMillis
                 )
             }

@@ -1,12 +1,12 @@
 package app.ui.callbacks
 
 import com.teldatec.ui.WebViewVkyc
-import h.b_2
+import androidx.activity.result.ActivityResultCallback
 
 class WebViewPermissionCallback(
     private val webView: WebViewVkyc,
     private val mode: Int
-) : b_2<Map<String, @JvmSuppressWildcards Boolean>> {
+) : ActivityResultCallback<Map<String, @JvmSuppressWildcards Boolean>> {
 
     override fun onActivityResult(permissions: Map<String, Boolean>) {
         when (mode) {

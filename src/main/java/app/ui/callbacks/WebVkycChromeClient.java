@@ -23,7 +23,7 @@ public final class WebVkycChromeClient extends WebChromeClient {
         // prompt is answered at once.
         activity.pendingUrl = str;
         activity.pendingGeolocationCallback = geolocationPermissionsCallback;
-        if (t2.d_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             if (geolocationPermissionsCallback != null) {
                 // With retain set to false, the grant is not remembered beyond this request.
                 geolocationPermissionsCallback.invoke(str, true, false);
@@ -31,7 +31,7 @@ public final class WebVkycChromeClient extends WebChromeClient {
 
         } else {
             // Only coarse location is requested here, and the stored callback is not answered yet.
-            this.vkyc.permissionLauncher.a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
+            this.vkyc.permissionLauncher.launch(new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
         }
 
     }
@@ -41,7 +41,7 @@ public final class WebVkycChromeClient extends WebChromeClient {
         WebViewVkyc activity = this.vkyc;
         activity.pendingPermissionRequest = request;
         // Camera and coarse location are both checked, whatever resources the page asked for.
-        List permissions = kotlin.collections.w_2.g(new String[]{"android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"});
+        List permissions = java.util.Arrays.asList(new String[]{"android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"});
         if (permissions == null || !permissions.isEmpty()) {
             Iterator iterator = permissions.iterator();
 
@@ -52,9 +52,9 @@ public final class WebVkycChromeClient extends WebChromeClient {
                 }
 
                 String permission = (String) iterator.next();
-                if (t2.d_2.a(activity, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != 0) {
                     // Returns without answering the request, which stays stored on the activity.
-                    this.vkyc.filePickerLauncher.a(new String[]{"android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"});
+                    this.vkyc.filePickerLauncher.launch(new String[]{"android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"});
                     return;
                 }
             }

@@ -14,9 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.sentry.internal.debugmeta.TaggedWrapper
 import app.aadhaar.FunctionObserver
 import app.ui.callbacks.VideoKycStatusHandler
-import navigation.BackPressedCallbacks
+import androidx.activity.addCallback
 import storage.SecurePreferences
-import snackbar.SnackbarHelper
 import databinding.ActivityVkycResponseStatusBinding
 
 @AndroidEntryPoint
@@ -32,7 +31,7 @@ class VideokycStatusActivity : Hilt_VideokycStatusActivity() {
         binding = ActivityVkycResponseStatusBinding.inflate(layoutInflater)
         setContentView(binding.root)
         authToken = SecurePreferences(this).getString("xcc-auth")
-        BackPressedCallbacks.addCallback(onBackPressedDispatcher,    this, VideoKycStatusHandler(this, 0))
+        onBackPressedDispatcher.addCallback(this) { VideoKycStatusHandler(this@VideokycStatusActivity, 0)(this) }
         viewModel.getStateResponse.observe(this, FunctionObserver(28, VideoKycStatusHandler(this, 1)))
         viewModel.updateErrorMessageResponse.observe(this, FunctionObserver(28, VideoKycStatusHandler(this, 2)))
         viewModel.updateVkycStatusResponse.observe(this, FunctionObserver(28, VideoKycStatusHandler(this, 3)))
@@ -73,7 +72,7 @@ class VideokycStatusActivity : Hilt_VideokycStatusActivity() {
             val message = resources.getString(R.string.no_internet_connection)
             val style = Snackbar.LENGTH_SHORT
             val rootView = binding.root
-            SnackbarHelper.make(rootView, message, style).show()
+            Snackbar.make(rootView, message, style).show()
             return
         }
 

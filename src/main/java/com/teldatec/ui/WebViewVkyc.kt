@@ -11,14 +11,12 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.d1_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.teldatec.R
 import dagger.hilt.android.AndroidEntryPoint
-import f3.g2_2
-import f3.h2_2
-import f3.i2_2
-import f3.l0_2
-import app.dispatch.i_2
 import io.sentry.android.sqlite.a_2
 import io.sentry.internal.debugmeta.TaggedWrapper
 import app.ui.callbacks.InsetsPaddingListener
@@ -54,13 +52,13 @@ class WebViewVkyc : Hilt_WebViewVkyc() {
      */
     val filePickerLauncher =
         registerForActivityResult(
-            d1_2(1),
+            ActivityResultContracts.RequestMultiplePermissions(),
             WebViewPermissionCallback(this, 0)
         )
 
     val permissionLauncher =
         registerForActivityResult(
-            d1_2(1),
+            ActivityResultContracts.RequestMultiplePermissions(),
             WebViewPermissionCallback(this, 1)
         )
 
@@ -71,20 +69,20 @@ class WebViewVkyc : Hilt_WebViewVkyc() {
 
         // Insets controller matching the platform version
         val currentWindow: Window = window
-        val keyboardController = i_2(currentWindow.decorView)
+        val keyboardController = SoftwareKeyboardControllerCompat(currentWindow.decorView)
         val sdkInt = Build.VERSION.SDK_INT
         // A different controller class is used for API 35 and up, for 30 to 34, and below 30.
         val insetsController = when {
-            sdkInt >= 35 -> i2_2(currentWindow, keyboardController)
-            sdkInt >= 30 -> h2_2(currentWindow, keyboardController)
-            else -> g2_2(currentWindow, keyboardController)
+            sdkInt >= 35 -> WindowInsetsControllerCompat(currentWindow, currentWindow.decorView)
+            sdkInt >= 30 -> WindowInsetsControllerCompat(currentWindow, currentWindow.decorView)
+            else -> WindowInsetsControllerCompat(currentWindow, currentWindow.decorView)
         }
-        insetsController.T(false)
+        insetsController.isAppearanceLightStatusBars = false
 
         binding = a_2.B(layoutInflater)
         setContentView(binding.i as ConstraintLayout)
 
-        l0_2.c(findViewById<View>(R.id.main), InsetsPaddingListener(8))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), InsetsPaddingListener(8))
 
         debugMetaHelper = TaggedWrapper(this)
 
