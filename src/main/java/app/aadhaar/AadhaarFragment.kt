@@ -45,7 +45,7 @@ import storage.SecurePreferences
  * returns after each request.
  */
 @AndroidEntryPoint
-class AadhaarFragment : Fragment() {
+class AadhaarFragment : Hilt_AadhaarFragment() {
 
     private var _binding: AadhaarFragmentBinding? = null
     /**
@@ -122,7 +122,7 @@ class AadhaarFragment : Fragment() {
                 handleState(responseState)
             }else if (responseState is ErrorResponse){
                 parentFragmentManager.findFragmentByTag("ProgressDialogFragment")
-                    ?.let { (it as ProgressDialogFragment).j() }
+                    ?.let { (it as ProgressDialogFragment).dismiss() }
                 showError(responseState.responseMessage ?: "Unknown Error")
             }
         }
@@ -134,7 +134,7 @@ class AadhaarFragment : Fragment() {
                 handleState(responseState)
             }else if (responseState is ErrorResponse){
                 parentFragmentManager.findFragmentByTag("ProgressDialogFragment")
-                    ?.let { (it as ProgressDialogFragment).j() }
+                    ?.let { (it as ProgressDialogFragment).dismiss() }
                 showError(responseState.responseMessage ?: "Unknown Error")
             }
         }
@@ -148,7 +148,7 @@ class AadhaarFragment : Fragment() {
                 handleState(responseState)
             }else if (responseState is ErrorResponse){
                 parentFragmentManager.findFragmentByTag("ProgressDialogFragment")
-                    ?.let { (it as ProgressDialogFragment).j() }
+                    ?.let { (it as ProgressDialogFragment).dismiss() }
                 showError(responseState.responseMessage ?: "Unknown Error")
             }
         }
@@ -161,7 +161,7 @@ class AadhaarFragment : Fragment() {
                 handleState(responseState)
             }else if (responseState is ErrorResponse){
                 parentFragmentManager.findFragmentByTag("ProgressDialogFragment")
-                    ?.let { (it as ProgressDialogFragment).j() }
+                    ?.let { (it as ProgressDialogFragment).dismiss() }
                 showError(responseState.responseMessage ?: "Unknown Error")
             }
         }
@@ -173,7 +173,7 @@ class AadhaarFragment : Fragment() {
 
             is ErrorResponse -> {
                 (parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment)
-                    ?.j()
+                    ?.dismiss()
                 showError(responseState.responseMessage ?: "Unknown Error")
             }
 
@@ -211,7 +211,7 @@ class AadhaarFragment : Fragment() {
                         "WAITING_FOR_ERROR_RECOVERY" -> {
                             cancelScheduledRetry()
                             (parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment)
-                                ?.j()
+                                ?.dismiss()
                             // With no error message, no retry dialog is shown and the user stays
                             // on this screen.
                             error?.let { message ->
@@ -258,7 +258,7 @@ class AadhaarFragment : Fragment() {
                         }
                         "WAITING_FOR_INPUT" -> {
                             (parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment)
-                                ?.j()
+                                ?.dismiss()
                             cancelScheduledRetry()
 
                             // Input awaited by authenticate-okyc means the OTP has been sent, so
@@ -291,7 +291,7 @@ class AadhaarFragment : Fragment() {
                         "TERMINATED" -> {
                             cancelScheduledRetry()
                             (parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment)
-                                ?.j()
+                                ?.dismiss()
                             // Finishing the activity keeps back navigation from returning to the
                             // loan steps after a rejection.
                             val intent = Intent(requireActivity(), ActivityLoanRejection::class.java)
@@ -328,7 +328,7 @@ class AadhaarFragment : Fragment() {
         super.onDestroyView()
         _binding = null
         (parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment)
-            ?.j()
+            ?.dismiss()
         cancelScheduledRetry()
     }
 
@@ -369,7 +369,7 @@ class AadhaarFragment : Fragment() {
                         return
                     }
                     (parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment)
-                        ?.j()
+                        ?.dismiss()
                     val fragment =
                         ProgressDialogFragment.newInstance(getString(R.string.please_wait))
                     fragment.show(parentFragmentManager, "ProgressDialogFragment")

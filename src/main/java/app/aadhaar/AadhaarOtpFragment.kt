@@ -15,18 +15,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import checks.ParcelableLoader
+import dagger.hilt.internal.Preconditions
 import com.google.gson.Gson
 import com.teldatec.R
 import com.teldatec.ui.LoanStepsActivity
-import com.teldatec.ui.RejectionActivity
 import com.teldatec.utils.ProgressDialogFragment
 import com.teldatec.viewmodel.AadharOTPViewModel
-import components.ComponentSource
-import contexts.GetContextFix
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import databinding.FragmentAadhaarOtpValidationBinding
-import factories.ParcelReader
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import polling.PollRunnable
 import storage.SecurePreferences
 import ui.timers.ResendTimer
@@ -36,23 +35,23 @@ import watchers.OtpTextWatcher
  * Aadhaar OTP entry step. It collects six single-box digits, supports resend with a cooldown
  * timer, and polls status once the view model allows it.
  */
-class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
+class AadhaarOtpFragment : Fragment(), GeneratedComponentManager<Any> {
 
 
     private var _binding: FragmentAadhaarOtpValidationBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private var authToken: String? = null
+    var authToken: String? = null
 
     /**
      * Must equal the number of boxes in otpFields, or submit never fires.
      */
-    private val otpLength = 6
+    val otpLength = 6
 
-    private val viewModel: AadharOTPViewModel by viewModels()
+    val viewModel: AadharOTPViewModel by viewModels()
 
     private var resendTimer: CountDownTimer? = null
 
@@ -103,7 +102,7 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
     private fun initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextInjected = GetContextFix.isGetContextFixDisabled(super.getContext())
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -123,7 +122,7 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        ParcelableLoader.checkState(
+        Preconditions.checkState(
             componentManager == null || FragmentComponentManager.findActivity(componentManager!!) === activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained."
@@ -133,7 +132,7 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ParcelReader.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -157,9 +156,9 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? LoanStepsActivity)?.setStep(2)
+        (activity as? LoanStepsActivity)?.setProgressOfSteps(2)
         (activity as? LoanStepsActivity)?.setTitleText(resources.getString(R.string.verify_otp))
-        (activity as? LoanStepsActivity)?.setBackNavigation("aadhaar",true)
+        (activity as? LoanStepsActivity)?.setBackVisibility("aadhaar",true)
 
         val otpFields = listOf(
             binding.otpBox1,
@@ -181,73 +180,16 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
         // Started on view creation, so resend is disabled until the first countdown ends.
         startResendTimer() // Start the resend timer
 
-        binding.resendButton.setOnClickListener {
-            viewModel.regenerateAadharOTP(authToken!!)
-            startResendTimer() // Start the resend timer again
-        }
+        binding.resendButton.setOnClickListener(OtpActionListener(this, 0))
 
         binding.descriptionText.text = resources.getString(R.string.uidai_desc)
-        binding.submitButton.setOnClickListener {
-            // Boxes are joined in order. A tap with fewer or more than six characters in total is
-            // ignored silently.
-            val otp = otpFields.joinToString("") { it.text.toString() }
-            if (otp.length == otpLength) {
-                viewModel.validateAadharOTP(otp, authToken!!)
-            }
-        }
+        binding.submitButton.setOnClickListener(OtpActionListener(this, 1))
 
-        viewModel.getStateResponse.observe(viewLifecycleOwner, Observer(fun(response) {
-            // Null responses and a false flag leave polling untouched.
-            if (response?.canStartPolling == true){
-                startPolling()
-        }}))
+        viewModel.getStateResponse.observe(viewLifecycleOwner, Observer(KycStateHandler(this, 0)))
 
-        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner, Observer(fun(response) {
-            // With no app status attached, a successful response does nothing.
-            if(response.success){
+        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner, Observer(KycStateHandler(this, 1)))
 
-                response.getAppStatusResponse?.let {
-                    // Only DIGITAP_DONE continues. Any other status, including a missing loan,
-                    // leads to rejection.
-                    when(it.loan?.kycStatus){
-                        "DIGITAP_DONE" -> openLoanSteps(Gson().toJson(it))
-                        else  -> {
-                            // Polling and the timer are stopped before leaving, so neither fires
-                            // after the activity finishes.
-                            stopPolling()
-                            resendTimer?.cancel()
-                            val intent = Intent(activity, RejectionActivity::class.java).apply {
-                                putExtra("kycStatus", it.loan?.kycStatus)
-                                putExtra("stage", "KYC")
-                            }
-                            requireActivity().startActivity(intent)
-                            // Finish the current activity
-                            requireActivity().finish()
-                        }
-                    }
-
-                }
-            } else {
-                response.aadhaarOtpValidateResponse?.let {
-                    // Shows the failure count against the maximum, for example 2 of 3.
-                    val message = getString(R.string.invalid_otp, it.failureCount, it.maxFailureCount)
-                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
-                }
-                ?: kotlin.run {
-                    Toast.makeText(activity, getString(R.string.message_something_wrong), Toast.LENGTH_SHORT).show()
-                }
-            }
-        }))
-
-        // The description text reflects whether the OTP was actually sent.
-        viewModel.initiateAadhaarOTPResponse.observe(viewLifecycleOwner, Observer(fun(response) {
-                if(response.success && response.aadharOTPResponse!=null){
-                    val message = getString(R.string.otpSent)
-                    binding.descriptionText.text = message
-                } else {
-                    binding.descriptionText.text = "Unable to generate OTP, Please try after some time"
-                }
-        }))
+        viewModel.initiateAadhaarOTPResponse.observe(viewLifecycleOwner, Observer(KycStateHandler(this, 2)))
 
     }
 
@@ -261,7 +203,7 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
         stopPolling()
         val fragment = parentFragmentManager.findFragmentByTag("ProgressDialogFragment")
         if (fragment is ProgressDialogFragment) {
-            fragment.j()
+            fragment.dismiss()
         }
         resendTimer?.cancel()
     }
@@ -269,7 +211,7 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
     /**
      * Cancelling first keeps at most one countdown running when resend is tapped repeatedly.
      */
-    private fun startResendTimer() {
+    fun startResendTimer() {
         binding.resendButton.isEnabled = false
         resendTimer?.cancel()
         resendTimer = ResendTimer(1,this).start()
@@ -279,7 +221,7 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
     /**
      * Idempotent while a loop is scheduled. The first run is posted immediately, not delayed.
      */
-    private fun startPolling() {
+    fun startPolling() {
         if (pollScheduled) {
             return
         }
@@ -291,7 +233,7 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
     /**
      * Clearing the flag lets a later startPolling create a fresh runnable.
      */
-    private fun stopPolling() {
+    fun stopPolling() {
         pollRunnable?.let {
             handler.removeCallbacks(it)
         }
@@ -302,7 +244,7 @@ class AadhaarOtpFragment : Fragment(), ComponentSource<Any> {
     /**
      * Finishing this activity keeps Back from returning to the OTP screen after navigation.
      */
-    private fun openLoanSteps(data: String?) {
+    fun openLoanSteps(data: String?) {
         // Navigate to the next activity
         val intent = Intent(requireActivity(), LoanStepsActivity::class.java).putExtra("redirection","init-okyc")
         if (data != null) {

@@ -2,6 +2,7 @@ package app.aadhaar
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.util.Base64
@@ -20,7 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import bindings.AadhaarFragmentBinding
-import checks.ParcelableLoader
+import dagger.hilt.internal.Preconditions
 import com.google.gson.Gson
 import com.teldatec.R
 import com.teldatec.models.KYCData
@@ -30,17 +31,16 @@ import com.teldatec.utils.BusinessLogicException
 import com.teldatec.utils.CaughtExceptionEnricher
 import com.teldatec.utils.maskAccountNumber
 import com.teldatec.viewmodel.ConfirmAadharViewModel
-import component.ComponentSource
-import contextfix.ContextFix
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import factory.ParcelReader
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import io.sentry.internal.debugmeta.TaggedWrapper
-import io.sentry.z3_2
+import io.sentry.Sentry
 import storage.SecurePreferences
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
-class AadhaarVerificationFragment : Fragment(), ComponentSource {
+class AadhaarVerificationFragment : Fragment(), GeneratedComponentManager<Any> {
 
     var binding: AadhaarFragmentBinding? = null
     val viewModel: ConfirmAadharViewModel by viewModels()
@@ -50,7 +50,7 @@ class AadhaarVerificationFragment : Fragment(), ComponentSource {
     lateinit var loadingDialog: TaggedWrapper
     var timeoutMillis: Long = 3000L
 
-    private var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
     private var disableGetContextFix = false
     @Volatile
     private var componentManager: FragmentComponentManager? = null
@@ -85,7 +85,7 @@ class AadhaarVerificationFragment : Fragment(), ComponentSource {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ParcelReader.fragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * The wrapper is built once per instance and kept across attaches. That is why
@@ -93,8 +93,8 @@ class AadhaarVerificationFragment : Fragment(), ComponentSource {
      */
     private fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = ContextFix.isDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -128,29 +128,29 @@ class AadhaarVerificationFragment : Fragment(), ComponentSource {
         val view = inflater.inflate(R.layout.fragment_aadhaar_verification, container, false)
         // Each required child view is looked up in turn; the first missing one is reported
         var missingId = R.id.btnContinue
-        val btnContinue = ViewLookup.findChildViewById(view, R.id.btnContinue) as Button?
+        val btnContinue = ViewBindings.findChildViewById<Button>(view, R.id.btnContinue)
         if (btnContinue != null) {
             missingId = R.id.cardCkycDetails
-            if ((ViewLookup.findChildViewById(view, R.id.cardCkycDetails) as CardView?) != null) {
+            if ((ViewBindings.findChildViewById<CardView>(view, R.id.cardCkycDetails)) != null) {
                 missingId = R.id.cbConsent
-                val cbConsent = ViewLookup.findChildViewById(view, R.id.cbConsent) as CheckBox?
+                val cbConsent = ViewBindings.findChildViewById<CheckBox>(view, R.id.cbConsent)
                 if (cbConsent != null) {
                     missingId = R.id.imgProfile
-                    val imgProfile = ViewLookup.findChildViewById(view, R.id.imgProfile) as ImageFilterView?
+                    val imgProfile = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.imgProfile)
                     if (imgProfile != null) {
                         missingId = R.id.tvCkycStatus
-                        if ((ViewLookup.findChildViewById(view, R.id.tvCkycStatus) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<ImageView>(view, R.id.tvCkycStatus)) != null) {
                             missingId = R.id.tvVerifyAadhar
-                            val tvVerifyAadhar = ViewLookup.findChildViewById(view, R.id.tvVerifyAadhar) as TextView?
+                            val tvVerifyAadhar = ViewBindings.findChildViewById<TextView>(view, R.id.tvVerifyAadhar)
                             if (tvVerifyAadhar != null) {
                                 missingId = R.id.txtAAdharNumber
-                                val txtAAdharNumber = ViewLookup.findChildViewById(view, R.id.txtAAdharNumber) as TextView?
+                                val txtAAdharNumber = ViewBindings.findChildViewById<TextView>(view, R.id.txtAAdharNumber)
                                 if (txtAAdharNumber != null) {
                                     missingId = R.id.txtAddress
-                                    val txtAddress = ViewLookup.findChildViewById(view, R.id.txtAddress) as TextView?
+                                    val txtAddress = ViewBindings.findChildViewById<TextView>(view, R.id.txtAddress)
                                     if (txtAddress != null) {
                                         missingId = R.id.txtName
-                                        val txtName = ViewLookup.findChildViewById(view, R.id.txtName) as TextView?
+                                        val txtName = ViewBindings.findChildViewById<TextView>(view, R.id.txtName)
                                         if (txtName != null) {
                                             binding = AadhaarFragmentBinding(
                                                 view as ConstraintLayout,
@@ -187,7 +187,7 @@ class AadhaarVerificationFragment : Fragment(), ComponentSource {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater receive the Hilt fragment context wrapper.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -223,7 +223,7 @@ class AadhaarVerificationFragment : Fragment(), ComponentSource {
                     // screen.
                     try {
                         val userId = SecurePreferences(AppMessenger.appContext).getString("userId")
-                        z3_2.a(exception, CaughtExceptionEnricher(userId, exception))
+                        Sentry.captureException(exception, CaughtExceptionEnricher(userId, exception))
                     } catch (_: Exception) {
                     }
                 }
@@ -253,7 +253,7 @@ class AadhaarVerificationFragment : Fragment(), ComponentSource {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val context = componentContext
-        ParcelableLoader.checkState(
+        Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

@@ -6,7 +6,7 @@ import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
 import app.loan.repository.LoadingState
 import app.loan.repository.SuccessResponse
-import app.tasks.PollRunnable
+import polling.PollRunnable
 import com.teldatec.models.CustomerStateResponse
 import com.teldatec.ui.ActivityLoanRejection
 import com.teldatec.ui.ActivityTechnicalIssue
@@ -26,7 +26,7 @@ class CustomerStateHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             // If take() yields null, handleState is not called.
-            0 -> ((value as OneShot<*>).take() as ApiResult?)?.let(host::handleState)
+            0 -> ((value as OneShot).take() as ApiResult?)?.let(host::handleState)
             1 -> host.handleState(value as ApiResult)
             2 -> when (val result = value as ApiResult) {
                 is LoadingState -> AppMessenger.showProgressDialog(host.parentFragmentManager)
@@ -46,7 +46,7 @@ class CustomerStateHandler(
                                     // has another type, and the next call is then skipped.
                                     val dialog =
                                         host.parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment
-                                    dialog?.j()
+                                    dialog?.dismiss()
                                     if (moduleName == "init-okyc") {
                                         // A failure in decoding or in the binding!! access ends in
                                         // the catch below rather than escaping the callback.
@@ -94,7 +94,7 @@ class CustomerStateHandler(
                                 "TERMINATED" -> {
                                     val dialog =
                                         host.parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment
-                                    dialog?.j()
+                                    dialog?.dismiss()
                                     // Polling is cancelled before this screen is left for the
                                     // rejection screen.
                                     host.cancelRetry()
@@ -133,7 +133,7 @@ class CustomerStateHandler(
                 is ErrorResponse -> {
                     val dialog =
                         host.parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment
-                    dialog?.j()
+                    dialog?.dismiss()
                     // A null message is shown as "Unknown Error".
                     host.showError(result.responseMessage ?: "Unknown Error")
                 }

@@ -2,6 +2,7 @@ package app.aadhaar
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,25 +13,24 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import checks.ParcelableLoader
+import dagger.hilt.internal.Preconditions
 import com.teldatec.R
 import com.teldatec.ui.LoanStepsActivity
 import com.teldatec.utils.ClickActionHandler
-import component.ComponentSource
-import contextfix.ContextFix
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import factory.ParcelReader
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import layouts.DigiLockerBinding
 import storage.SecurePreferences
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
-class DigiLockerFragment : Fragment(), ComponentSource {
+class DigiLockerFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var binding: DigiLockerBinding? = null
     private var captchaBase64: String? = null
 
-    private var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
     private var disableGetContextFix = false
     @Volatile
     private var componentManager: FragmentComponentManager? = null
@@ -65,7 +65,7 @@ class DigiLockerFragment : Fragment(), ComponentSource {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ParcelReader.fragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * The wrapper is built once and kept across attaches. onAttach(Activity) checks it still
@@ -73,8 +73,8 @@ class DigiLockerFragment : Fragment(), ComponentSource {
      */
     private fun initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = ContextFix.isDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -100,16 +100,16 @@ class DigiLockerFragment : Fragment(), ComponentSource {
         val view = inflater.inflate(R.layout.fragment_digilocker, container, false)
         // Each required child view is looked up in turn; the first missing one is reported
         var missingId = R.id.btnContinue
-        val btnContinue = ViewLookup.findChildViewById(view, R.id.btnContinue) as Button?
+        val btnContinue = ViewBindings.findChildViewById<Button>(view, R.id.btnContinue)
         if (btnContinue != null) {
             missingId = R.id.cardCkycDetails
-            if ((ViewLookup.findChildViewById(view, R.id.cardCkycDetails) as CardView?) != null) {
+            if ((ViewBindings.findChildViewById<CardView>(view, R.id.cardCkycDetails)) != null) {
                 missingId = R.id.cardHeader
-                if ((ViewLookup.findChildViewById(view, R.id.cardHeader) as CardView?) != null) {
+                if ((ViewBindings.findChildViewById<CardView>(view, R.id.cardHeader)) != null) {
                     missingId = R.id.tvCompleteKYC
-                    if ((ViewLookup.findChildViewById(view, R.id.tvCompleteKYC) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<TextView>(view, R.id.tvCompleteKYC)) != null) {
                         missingId = R.id.tvVerifyYourAadhaarDetails
-                        if ((ViewLookup.findChildViewById(view, R.id.tvVerifyYourAadhaarDetails) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<TextView>(view, R.id.tvVerifyYourAadhaarDetails)) != null) {
                             binding = DigiLockerBinding(view as ConstraintLayout, btnContinue)
                             return binding!!.root
                         }
@@ -131,7 +131,7 @@ class DigiLockerFragment : Fragment(), ComponentSource {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onResume() {
@@ -166,7 +166,7 @@ class DigiLockerFragment : Fragment(), ComponentSource {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val context = componentContext
-        ParcelableLoader.checkState(
+        Preconditions.checkState(
             context == null || FragmentComponentManager.findActivity(context) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

@@ -13,7 +13,7 @@ import com.teldatec.utils.AppMessenger
 import com.teldatec.utils.OneShot
 import com.teldatec.utils.ProgressDialogFragment
 import com.teldatec.utils.RetryDialogFragment
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Handles customer state results for the Aadhaar OTP screen.
@@ -32,7 +32,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                 fragment.apply {
                     // A SuccessResponse whose data is not a CustomerStateResponse throws at the
                     // cast below.
-                    when (val stateResponse = result as ApiResult<*>) {
+                    when (val stateResponse = result as ApiResult) {
                         is ApiResult.LoadingState -> {
                             // Show progress dialog while loading
                             AppMessenger.showProgressDialog(parentFragmentManager)
@@ -115,7 +115,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                                                 else -> {
                                                     // binding!! throws if the view has already been
                                                     // destroyed when a result arrives.
-                                                    SnackbarHelper.make(binding!!.root, "Unhandled Step: $stepName", -1).show()
+                                                    Snackbar.make(binding!!.root, "Unhandled Step: $stepName", -1).show()
                                                 }
                                             }
                                         }
@@ -180,7 +180,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
 
                             // Polling is not stopped on an error, so a running poll can deliver
                             // further results after this snackbar.
-                            SnackbarHelper.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", -1).show()
+                            Snackbar.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", -1).show()
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
             // step names. Those responses only leave the screen as it is.
             1 -> {
                 fragment.apply {
-                    when (val stateResponse = result as ApiResult<*>) {
+                    when (val stateResponse = result as ApiResult) {
                         is ApiResult.LoadingState -> {
                             // Show progress dialog while loading
                             AppMessenger.showProgressDialog(parentFragmentManager)
@@ -276,7 +276,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                             (parentFragmentManager.findFragmentByTag(
                                 "ProgressDialogFragment") as? ProgressDialogFragment)?.dismiss()
 
-                            SnackbarHelper.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", -1).show()
+                            Snackbar.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", -1).show()
 
                         }
                     }
@@ -286,7 +286,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                 fragment.apply {
                     // take() is read once per call. A null from it lands in the same no-op branch
                     // as LoadingState, so this variant never shows the progress dialog itself.
-                    val stateResponse = (result as OneShot<*>).take() as ApiResult<*>?
+                    val stateResponse = (result as OneShot).take() as ApiResult?
                     when (stateResponse) {
                         null, is ApiResult.LoadingState -> {
                         }

@@ -12,7 +12,7 @@ import com.teldatec.models.MaritalStatusItem
 import com.teldatec.models.MonthlyIncomeRangeItem
 import com.teldatec.models.References
 import com.teldatec.utils.MobileNumberValidator
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * clickType 0 runs the full form submission; any other value runs the email-validation request.
@@ -49,7 +49,7 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
                             } else if (!MobileNumberValidator.isValidMobile(refNumber)) {
                                 val message =personalDetailsFragment.resources.getString(R.string.enter_valid_mobile)
                                 // -1 is the short snackbar duration
-                                SnackbarHelper.make(personalDetailsFragment.binding!!.root, message, -1).show()
+                                Snackbar.make(personalDetailsFragment.binding!!.root, message, -1).show()
                             } else {
                                 // Disabled before the request so a second tap cannot send it
                                 // again.

@@ -15,16 +15,16 @@ class OtpActionListener(val fragment: AadhaarOtpFragment, val type: Int):
         when(type){
             0->{
                 fragment.startResendTimer()
-                fragment.authToken?.let { fragment.viewModel.initiateAadhar(it, ConfirmAadharOTPRequest(type = "RE_TRIGGER")) }
+                fragment.authToken?.let { fragment.viewModel.initiateAadhar(it, ConfirmAadharOTPRequest(otpOkycAction = "RE_TRIGGER")) }
             }
             else->{
                 val otp: String = listOf(
-                    fragment.binding!!.digit1.text,
-                    fragment.binding!!.digit2.text,
-                    fragment.binding!!.digit3.text,
-                    fragment.binding!!.digit4.text,
-                    fragment.binding!!.digit5.text,
-                    fragment.binding!!.digit6.text
+                    fragment.binding.otpBox1.text,
+                    fragment.binding.otpBox2.text,
+                    fragment.binding.otpBox3.text,
+                    fragment.binding.otpBox4.text,
+                    fragment.binding.otpBox5.text,
+                    fragment.binding.otpBox6.text
                 ).joinToString("") { it.toString() }
                 if (otp.length != fragment.otpLength) {
                     Toast.makeText(

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.crypto.tink.internal.s_2
 import com.google.gson.Gson
 import com.teldatec.R
@@ -29,7 +29,7 @@ import storage.SecurePreferences
  * Shows the PAN details from the KYC data and lets the user confirm or deny them.
  */
 @AndroidEntryPoint
-class PanDetailsFragment : Fragment() {
+class PanDetailsFragment : Hilt_PanDetailsFragment() {
 
     /**
      * This is set in onCreateView and cleared in onDestroyView. The !! reads elsewhere throw if
@@ -73,24 +73,24 @@ class PanDetailsFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_pan_details, container, false)
         // Each required view is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.btnContinue
-        val button = ViewLookup.findChildViewById<Button>(view, R.id.btnContinue)
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.btnContinue)
         if (button != null) {
             missingId = R.id.cardCkycDetails
-            if (ViewLookup.findChildViewById<CardView>(view, R.id.cardCkycDetails) != null) {
+            if (ViewBindings.findChildViewById<CardView>(view, R.id.cardCkycDetails) != null) {
                 missingId = R.id.tvVerifyAadhar
-                val verifyAadhar = ViewLookup.findChildViewById<TextView>(view, R.id.tvVerifyAadhar)
+                val verifyAadhar = ViewBindings.findChildViewById<TextView>(view, R.id.tvVerifyAadhar)
                 if (verifyAadhar != null) {
                     missingId = R.id.txtDOB
-                    val dobText = ViewLookup.findChildViewById<TextView>(view, R.id.txtDOB)
+                    val dobText = ViewBindings.findChildViewById<TextView>(view, R.id.txtDOB)
                     if (dobText != null) {
                         missingId = R.id.txtGender
-                        val genderText = ViewLookup.findChildViewById<TextView>(view, R.id.txtGender)
+                        val genderText = ViewBindings.findChildViewById<TextView>(view, R.id.txtGender)
                         if (genderText != null) {
                             missingId = R.id.txtName
-                            val nameText = ViewLookup.findChildViewById<TextView>(view, R.id.txtName)
+                            val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.txtName)
                             if (nameText != null) {
                                 missingId = R.id.txtPAN
-                                val panText = ViewLookup.findChildViewById<TextView>(view, R.id.txtPAN)
+                                val panText = ViewBindings.findChildViewById<TextView>(view, R.id.txtPAN)
                                 if (panText != null) {
                                     // The root of fragment_pan_details must be a ConstraintLayout,
                                     // otherwise this cast throws ClassCastException.
@@ -119,10 +119,10 @@ class PanDetailsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as? LoanStepsActivity)?.setLoanMainHeader(
+        (activity as? LoanStepsActivity)?.setTitleText(
             resources.getString(R.string.verify_your_details)
         )
-        (activity as? LoanStepsActivity)?.updateKycStepState("pan", true)
+        (activity as? LoanStepsActivity)?.setBackVisibility("pan", true)
 
         // Without KYC data the texts keep their layout values and pan stays null, so a later
         // confirm or deny sends a null pan.

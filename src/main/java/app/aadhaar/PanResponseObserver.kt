@@ -11,23 +11,24 @@ import com.teldatec.utils.CustomerStateRouter
  * any other value for PAN confirmation.
  */
 class PanResponseObserver(private val f: PanDetailsFragment, private val which: Int) :
-    Function1<ApiResult<*>, Unit> {
-    override fun invoke(resource: ApiResult<*>) {
+    Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        val resource = value as ApiResult
         when (which) {
             // Case 0 reads no timeout from the response, so it passes the one stored earlier, or
             // the 3000 ms default.
             0 -> CustomerStateRouter.handleFragmentResource(
                 resource = resource,
-                authToken = f.authToken,
-                loadingDialog = f.loadingDialog,
+                attribution = f.authToken,
+                crashlyticsLogger = f.loadingDialog,
                 fragment = f,
-                errorHandler = StateHolder(14, f.viewModel, f),
-                timeoutMs = f.timeoutMillis,
+                callback = StateHolder(14, f.viewModel, f),
+                delayMs = f.timeoutMillis,
             )
 
             1 -> {
                 // Takes the module timeout from the state response, 3000 ms when it is missing
-                if (resource is SuccessResponse<*>) {
+                if (resource is SuccessResponse) {
                     // This cast assumes every success carries a CustomerStateResponse. Any other
                     // payload throws ClassCastException.
                     val csr = resource.data as CustomerStateResponse
@@ -36,26 +37,26 @@ class PanResponseObserver(private val f: PanDetailsFragment, private val which: 
                 // This runs after the update, so the new timeout applies to this same response.
                 CustomerStateRouter.handleFragmentResource(
                     resource = resource,
-                    authToken = f.authToken,
-                    loadingDialog = f.loadingDialog,
+                    attribution = f.authToken,
+                    crashlyticsLogger = f.loadingDialog,
                     fragment = f,
-                    errorHandler = StateHolder(14, f.viewModel, f),
-                    timeoutMs = f.timeoutMillis,
+                    callback = StateHolder(14, f.viewModel, f),
+                    delayMs = f.timeoutMillis,
                 )
             }
 
             else -> {
-                if (resource is SuccessResponse<*>) {
+                if (resource is SuccessResponse) {
                     val csr = resource.data as CustomerStateResponse
                     f.timeoutMillis = csr.response?.data?.module?.timeout ?: 3000L
                 }
                 CustomerStateRouter.handleFragmentResource(
                     resource = resource,
-                    authToken = f.authToken,
-                    loadingDialog = f.loadingDialog,
+                    attribution = f.authToken,
+                    crashlyticsLogger = f.loadingDialog,
                     fragment = f,
-                    errorHandler = StateHolder(14, f.viewModel, f),
-                    timeoutMs = f.timeoutMillis,
+                    callback = StateHolder(14, f.viewModel, f),
+                    delayMs = f.timeoutMillis,
                 )
             }
         }

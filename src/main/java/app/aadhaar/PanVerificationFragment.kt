@@ -2,6 +2,7 @@ package app.aadhaar
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -18,30 +19,32 @@ import androidx.core.os.bundleOf
 import androidx.emoji2.text.x_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import checks.StateChecks
+import app.listeners.MultiTextWatcher
+import com.teldatec.utils.ClickActionHandler
+import dagger.hilt.internal.Preconditions
 import com.teldatec.R
 import com.teldatec.ui.LoanStepsActivity
 import com.teldatec.viewmodel.PanVerificationViewModel
-import components.ComponentHolder
-import contextfix.GetContextFix
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import factories.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
-class PanVerificationFragment : Fragment(), ComponentHolder {
+class PanVerificationFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private lateinit var loadingDialog: TaggedWrapper
-    private var authKey: String? = null
+    lateinit var loadingDialog: TaggedWrapper
+    var authKey: String? = null
     private var redirection: String? = null
-    private var b: x_2? = null
-    private val viewModel: PanVerificationViewModel by viewModels()
-    private var delayMillis: Long = 3000L
+    var b: x_2? = null
+    val viewModel: PanVerificationViewModel by viewModels()
+    var delayMillis: Long = 3000L
 
-    private var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
     private var getContextFixDisabled = false
     @Volatile
     private var componentManager: FragmentComponentManager? = null
@@ -72,7 +75,7 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.fragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * The wrapper is built once, from the first attached context, and is never replaced
@@ -80,8 +83,8 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
      */
     private fun initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
-            getContextFixDisabled = GetContextFix.isDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -102,7 +105,7 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
         val wrapper = contextWrapper
         // The wrapper is bound to the first activity, so attaching to a different activity fails
         // this state check.
-        StateChecks.checkState(
+        Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -117,7 +120,7 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned over the fragment wrapper, so inflated views resolve the
         // fragment's component context.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,18 +149,18 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
         // view. For example, if the button exists but the checkbox does not, it reports
         // cbAgreeTerms.
         var missingId = R.id.btnVerifyPan
-        val btnVerifyPan = ViewFinder.findById(root, R.id.btnVerifyPan) as Button?
+        val btnVerifyPan = ViewBindings.findChildViewById<Button>(root, R.id.btnVerifyPan)
         if (btnVerifyPan != null) {
             missingId = R.id.cbAgreeTerms
-            val cbAgreeTerms = ViewFinder.findById(root, R.id.cbAgreeTerms) as CheckBox?
+            val cbAgreeTerms = ViewBindings.findChildViewById<CheckBox>(root, R.id.cbAgreeTerms)
             if (cbAgreeTerms != null) {
                 missingId = R.id.etPanNumber
-                val etPanNumber = ViewFinder.findById(root, R.id.etPanNumber) as EditText?
+                val etPanNumber = ViewBindings.findChildViewById<EditText>(root, R.id.etPanNumber)
                 if (etPanNumber != null) {
                     missingId = R.id.imageView2
-                    if (ViewFinder.findById(root, R.id.imageView2) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(root, R.id.imageView2) != null) {
                         missingId = R.id.tvPanLabel
-                        if (ViewFinder.findById(root, R.id.tvPanLabel) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<TextView>(root, R.id.tvPanLabel) != null) {
                             // A root that is not a ConstraintLayout throws ClassCastException
                             // here.
                             val layout = root as ConstraintLayout
@@ -184,80 +187,23 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as? LoanStepsActivity)?.apply {
             val title = resources.getString(R.string.enter_pan_card_detail)
-            setHeaderTitle(title)
-            updateSubtitle("", false)
+            setTitleText(title)
+            setBackVisibility("", false)
         }
         activity?.let {
             val prefManager = SecurePreferences(it)
             // An absent preference leaves the checkbox text empty.
-            val permission = prefManager.getValue("ENTER_PAN", "FETCH_PAN_PERMISSION") ?: ""
+            val permission = prefManager.getString("ENTER_PAN", "FETCH_PAN_PERMISSION") ?: ""
             (b!!.i as CheckBox).text = permission
         }
 
         // The observers are bound to viewLifecycleOwner, so they are removed with the view and
         // re-added on each onViewCreated.
-        viewModel.updatePANResponse.observe(viewLifecycleOwner) { state: UpdatePanState ->
-            when (state) {
-                UpdatePanState.Idle -> Unit
+        viewModel.updatePANResponse.observe(viewLifecycleOwner, Observer(PanVerificationObserver(this, 2)))
 
-                UpdatePanState.Loading -> {
-                    loadingDialog.showDialog()
-                }
+        viewModel.getStateResponse.observe(viewLifecycleOwner, Observer(PanVerificationObserver(this, 0)))
 
-                is UpdatePanState.SuccessDetails -> {
-                    loadingDialog.hideDialog()
-
-                    // This local b shadows the field b within this branch.
-                    val b = bundleOf(
-                        "kyc_data" to arguments?.getString("kyc_data"),
-                        "redirect_from_fragment" to "fragment"
-                    )
-                    val frag = PanDetailsFragment()
-                    frag.arguments = b
-
-                    parentFragmentManager.beginTransaction()
-                        .replace(R.id.fragmentContainer, frag)
-                        .addToBackStack(null)
-                        .commit()
-                }
-            }
-        }
-
-        viewModel.getStateResponse.observe(viewLifecycleOwner) { state: WorkProfileDetailState ->
-            when (state) {
-                WorkProfileDetailState.Idle -> Unit
-
-                WorkProfileDetailState.Loading -> {
-                    loadingDialog.showDialog()
-                }
-
-                is WorkProfileDetailState.Error -> {
-                    loadingDialog.hideDialog()
-                }
-
-                is WorkProfileDetailState.Success -> {
-                    loadingDialog.hideDialog()
-                }
-            }
-        }
-
-        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner) { state: WorkProfileDetailState ->
-            when (state) {
-                WorkProfileDetailState.Idle -> Unit
-
-                WorkProfileDetailState.Loading -> {
-                    loadingDialog.showDialog()
-                }
-
-                is WorkProfileDetailState.Error -> {
-                    loadingDialog.hideDialog()
-                }
-
-                is WorkProfileDetailState.Success -> {
-                    loadingDialog.hideDialog()
-                }
-            }
-        }
+        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner, Observer(PanVerificationObserver(this, 1)))
 
         if (redirection == "confirm-pan") {
             val b = bundleOf(
@@ -274,26 +220,9 @@ class PanVerificationFragment : Fragment(), ComponentHolder {
         }
 
 
-        (b!!.e as Button).setOnClickListener {
-            val panField = b!!.v as EditText
-            val agreeBox = b!!.i as CheckBox
-            val panNumber = panField.text.toString().trim()
-            // Only the first failing rule sets an error. The order is empty, then format, then the
-            // agreement checkbox.
-            when {
-                panNumber.isEmpty() -> panField.error = "Enter PAN Number"
+        (b!!.e as Button).setOnClickListener(ClickActionHandler(8, this))
 
-                !InputValidator.isPanNumberValid(panNumber) -> panField.error = "Enter valid PAN Number"
-
-                !agreeBox.isChecked -> agreeBox.error = "Check to Confirm for update PAN"
-
-                else -> {
-                    viewModel.updatePan(authKey!!, panNumber)
-                }
-            }
-        }
-
-
+        (b!!.v as EditText).addTextChangedListener(MultiTextWatcher(3, this))
         (b!!.v as EditText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }

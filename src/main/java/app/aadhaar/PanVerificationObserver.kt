@@ -12,58 +12,59 @@ import com.teldatec.utils.OneShot
  * null from take() ends the call without routing anything.
  */
 class PanVerificationObserver(private val f: PanVerificationFragment, private val which: Int) :
-    Function1<OneShot<ApiResult<*>>, Unit> {
-    override fun invoke(oneShot: OneShot<ApiResult<*>>) {
+    Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        val oneShot = value as OneShot
         when (which) {
             0 -> {
-                val resource = oneShot.take() ?: return
+                val resource = (oneShot.take() ?: return) as ApiResult
                 // Takes the module timeout from the state response, 3000 ms when it is missing
-                if (resource is SuccessResponse<*>) {
+                if (resource is SuccessResponse) {
                     // This cast assumes every success carries a CustomerStateResponse. Any other
                     // payload throws ClassCastException.
                     val csr = resource.data as CustomerStateResponse
-                    f.timeoutMillis = csr.response?.data?.module?.timeout ?: 3000L
+                    f.delayMillis = csr.response?.data?.module?.timeout ?: 3000L
                 }
                 // This runs after the update, so the new timeout already applies to this response.
                 CustomerStateRouter.handleFragmentResource(
                     resource = resource,
-                    authToken = f.authKey,
-                    loadingDialog = f.loadingDialog,
+                    attribution = f.authKey,
+                    crashlyticsLogger = f.loadingDialog,
                     fragment = f,
-                    errorHandler = KycStepHandler(f.viewModel, f, 17, false),
-                    timeoutMs = f.timeoutMillis
+                    callback = KycStepHandler(f.viewModel, f, 17, false),
+                    delayMs = f.delayMillis
                 )
             }
 
             // Case 1 reads no timeout from the response and keeps the value stored earlier, or
             // 3000 ms.
             1 -> {
-                val resource = oneShot.take() ?: return
+                val resource = (oneShot.take() ?: return) as ApiResult
                 CustomerStateRouter.handleFragmentResource(
                     resource = resource,
-                    authToken = f.authKey,
-                    loadingDialog = f.loadingDialog,
+                    attribution = f.authKey,
+                    crashlyticsLogger = f.loadingDialog,
                     fragment = f,
-                    errorHandler = KycStepHandler(f.viewModel, f, 17, false),
-                    timeoutMs = f.timeoutMillis
+                    callback = KycStepHandler(f.viewModel, f, 17, false),
+                    delayMs = f.delayMillis
                 )
             }
 
             else -> {
-                val resource = oneShot.take() ?: return
-                if (resource is SuccessResponse<*>) {
+                val resource = (oneShot.take() ?: return) as ApiResult
+                if (resource is SuccessResponse) {
                     // The same cast assumption applies here: a non-CustomerStateResponse success
                     // payload throws.
                     val csr = resource.data as CustomerStateResponse
-                    f.timeoutMillis = csr.response?.data?.module?.timeout ?: 3000L
+                    f.delayMillis = csr.response?.data?.module?.timeout ?: 3000L
                 }
                 CustomerStateRouter.handleFragmentResource(
                     resource = resource,
-                    authToken = f.authKey,
-                    loadingDialog = f.loadingDialog,
+                    attribution = f.authKey,
+                    crashlyticsLogger = f.loadingDialog,
                     fragment = f,
-                    errorHandler = KycStepHandler(f.viewModel, f, 17, false),
-                    timeoutMs = f.timeoutMillis
+                    callback = KycStepHandler(f.viewModel, f, 17, false),
+                    delayMs = f.delayMillis
                 )
             }
         }

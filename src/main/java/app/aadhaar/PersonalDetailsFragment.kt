@@ -29,7 +29,7 @@ import ub.PersonalDetailsBinding
 import java.util.Locale
 
 @AndroidEntryPoint
-class PersonalDetailsFragment : Fragment() {
+class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
     private var binding: PersonalDetailsBinding? = null
     private var authToken: String? = null
     private var isEmailVerified = false

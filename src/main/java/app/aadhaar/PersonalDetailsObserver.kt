@@ -20,12 +20,12 @@ import com.teldatec.utils.OneShot
 class PersonalDetailsObserver(
     val fragment: PersonalDetailsFragment,
     val type: Int
-) : (OneShot<ApiResult<*>>) -> Unit {
+) : (OneShot<ApiResult>) -> Unit {
 
     /**
      * Every branch consumes the event with take() and does nothing when it yields null.
      */
-    override fun invoke(event: OneShot<ApiResult<*>>) {
+    override fun invoke(event: OneShot<ApiResult>) {
         when (type) {
             0 -> {
                 event.take()?.let {
@@ -41,7 +41,7 @@ class PersonalDetailsObserver(
                             fragment.showMessage(it.responseMessage ?: "Unknown error")
                         }
 
-                        is SuccessResponse<*> -> {
+                        is SuccessResponse -> {
                             fragment.loadingDialog.dismissDialog()
                             (it.data as LoanMetaDataResponse).data?.let { data ->
                                 fragment.dropdownOptions = data.maritalStatus
@@ -124,7 +124,7 @@ class PersonalDetailsObserver(
                             fragment.showMessage(it.responseMessage)
                         }
 
-                        is SuccessResponse<*> -> {
+                        is SuccessResponse -> {
                             fragment.loadingDialog.dismissDialog()
                             // A null isVerified counts as not verified.
                             if ((it.data as EmailValidationResponse).isVerified == true) {
@@ -149,7 +149,7 @@ class PersonalDetailsObserver(
 
             2 -> {
                 event.take()?.let {
-                    if (it is SuccessResponse<*>) {
+                    if (it is SuccessResponse) {
                         // Falls back to 3000 when any link from response to timeout is null.
                         fragment.timeoutMillis = (it.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
                     }
@@ -170,7 +170,7 @@ class PersonalDetailsObserver(
             else -> {
                 // Any type above 3 behaves like type 2.
                 event.take()?.let {
-                    if (it is SuccessResponse<*>) {
+                    if (it is SuccessResponse) {
                         fragment.timeoutMillis = (it.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
                     }
                     CustomerStateRouter.handleFragmentResource(it, fragment.authToken, fragment.loadingDialog, fragment, StateHolder(15, fragment.personalDetailsViewModel, fragment), fragment.timeoutMillis)

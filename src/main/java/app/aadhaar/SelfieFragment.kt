@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import checks.ParcelableLoader
+import dagger.hilt.internal.Preconditions
 import com.teldatec.R
 import com.teldatec.models.AdvanceOpticalCharRecognitionStateData
 import com.teldatec.models.ApiResponse
@@ -34,21 +34,21 @@ import com.teldatec.utils.BusinessLogicException
 import com.teldatec.utils.CaughtExceptionEnricher
 import com.teldatec.utils.SslPinning
 import com.teldatec.viewmodel.SelfieViewModel
-import components.ComponentSource
-import contexts.GetContextFix
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import factories.ParcelReader
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import io.sentry.internal.debugmeta.TaggedWrapper
-import io.sentry.z3_2
+import io.sentry.Sentry
 import storage.SecurePreferences
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.io.ByteArrayOutputStream
 
 /**
  * Hosts the selfie step. The Continue tap encodes the placeholder image and sends it, with the
  * captcha from the arguments, to the view model for validation.
  */
-class SelfieFragment : Fragment(), ComponentSource<Any> {
+class SelfieFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var binding: x_2? = null
     var authToken: String? = null
@@ -104,7 +104,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
     private fun initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextInjected = GetContextFix.isGetContextFixDisabled(super.getContext())
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -115,7 +115,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
 
         // Fails when a second attach arrives with an activity other than the one the existing
         // wrapper was built around.
-        ParcelableLoader.checkState(
+        Preconditions.checkState(
             componentManager == null || FragmentComponentManager.findActivity(componentManager!!) === activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained."
@@ -144,7 +144,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ParcelReader.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -185,7 +185,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
                 // Read through the application-wide context, so it does not depend on this
                 // fragment still having an activity.
                 val userId = SecurePreferences(AppMessenger.appContext).getValue("userId")
-                z3_2.a(exception, CaughtExceptionEnricher(userId, exception))
+                Sentry.captureException(exception, CaughtExceptionEnricher(userId, exception))
             } catch (e: Exception) {
                 // Failures while reporting are ignored
             }
@@ -199,17 +199,17 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
         var missingId = R.id.btnContinue
-        val btnContinue = ViewFinder.findChildViewById<Button>(view, R.id.btnContinue)
+        val btnContinue = ViewBindings.findChildViewById<Button>(view, R.id.btnContinue)
         if (btnContinue != null) {
             missingId = R.id.cbConsent
-            val cbConsent = ViewFinder.findChildViewById<CheckBox>(view, R.id.cbConsent)
+            val cbConsent = ViewBindings.findChildViewById<CheckBox>(view, R.id.cbConsent)
             if (cbConsent != null) {
                 missingId = R.id.imgSelfiePlaceholder
                 // The placeholder is only checked here, not bound. The click handler looks it up
                 // again by id.
-                if (ViewFinder.findChildViewById<ImageView>(view, R.id.imgSelfiePlaceholder) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.imgSelfiePlaceholder) != null) {
                     missingId = R.id.tvInstruction
-                    val tvInstruction = ViewFinder.findChildViewById<TextView>(view, R.id.tvInstruction)
+                    val tvInstruction = ViewBindings.findChildViewById<TextView>(view, R.id.tvInstruction)
                     if (tvInstruction != null) {
                         binding = x_2(view as RelativeLayout, btnContinue, cbConsent, tvInstruction)
 

@@ -23,7 +23,7 @@ class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) 
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
-                val result = value as ApiResult<*>
+                val result = value as ApiResult
                 if (result is SuccessResponse) {
                     // Routing delay comes from the module timeout, 3 seconds when absent
                     fragment.delayMillis = (result.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
@@ -32,7 +32,7 @@ class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) 
             }
 
             1 -> {
-                val result = (value as OneShot<*>).getContentIfNotHandled() as ApiResult<*>?
+                val result = (value as OneShot).getContentIfNotHandled() as ApiResult?
                 result?.let {
                     when (it) {
                         is SuccessResponse -> {
@@ -63,7 +63,7 @@ class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) 
             }
 
             2 -> {
-                val result = (value as OneShot<*>).getContentIfNotHandled() as ApiResult<*>?
+                val result = (value as OneShot).getContentIfNotHandled() as ApiResult?
                 result?.let {
                     if (it is SuccessResponse) {
                         fragment.delayMillis = (it.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
@@ -73,7 +73,7 @@ class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) 
             }
 
             else -> {
-                val result = value as ApiResult<*>
+                val result = value as ApiResult
                 CustomerStateRouter.handleFragmentResource(result, fragment.authToken, fragment.loadingDialog, fragment, KycStepHandler(fragment.getViewModel(), fragment, 18, false), fragment.delayMillis)
             }
         }

@@ -205,7 +205,9 @@ public final class ViewModelCImpl extends AppComponentBase {
   }
 
   public static final class FragmentCImpl implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
-      GeneratedComponent {
+      GeneratedComponent, app.aadhaar.PanVerificationFragmentInjector, app.aadhaar.PanDetailsFragmentInjector,
+      app.aadhaar.AadhaarFragmentInjector, app.aadhaar.AadhaarOtpComponent, app.aadhaar.AadhaarVerificationFragmentInjector,
+      app.aadhaar.DigiLockerFragmentInjector, app.aadhaar.SelfieComponent, app.aadhaar.PersonalDetailsFragmentInjector {
     public final ViewModelCImpl viewModelC;
 
     public FragmentCImpl(ViewModelCImpl viewModelC) {

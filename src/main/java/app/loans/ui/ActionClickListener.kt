@@ -79,7 +79,7 @@ class ActionClickListener(
                     ) {
                         val message = fragment.resources.getString(R.string.no_internet_connection)
                         // -1 is the short display duration
-                        val snackbar = SnackbarHelper.make(
+                        val snackbar = Snackbar.make(
                             fragment.binding!!.d as RelativeLayout,
                             message,
                             -1

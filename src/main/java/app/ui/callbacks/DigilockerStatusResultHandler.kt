@@ -38,7 +38,7 @@ class DigilockerStatusResultHandler(val activity: DigilockerStatusActivity, val 
 
             else -> {
                 val it: ApiResult = p1 as ApiResult
-                val zERO_VALUE: Int = DigilockerStatusActivity.zERO_VALUE
+                val zERO_VALUE: Int = DigilockerStatusActivity.ZERO_VALUE
                 // 3000 ms applies only to a success without a module timeout. Non-success results
                 // keep the previous delayMillis.
                 var responseDelay: Long = 3000L
