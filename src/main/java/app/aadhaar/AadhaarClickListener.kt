@@ -4,7 +4,7 @@ import android.view.View
 
 import com.teldatec.R
 import com.teldatec.models.FetchAadharRequest
-import com.teldatec.utils.showProgressDialog
+import com.teldatec.utils.AppMessenger
 
 /**
  * Type 0 validates and submits the form; every other type refreshes the captcha.
@@ -14,9 +14,9 @@ class AadhaarClickListener(val fragment: AadhaarFragment, val type: Int) : View.
         when (type) {
             0 -> {
                 // Trimmed, so " 123456789012 " counts as 12 digits.
-                val aadhaarNumber = fragment.binding.aadhaarNumberInput.text.toString().trim()
-                val code = fragment.binding.captchaInput.text.toString().trim()
-                val checkbox = fragment.binding.consentCheckBox.isChecked
+                val aadhaarNumber = fragment.binding.etAadharNumber.text.toString().trim()
+                val code = fragment.binding.etCaptchaInput.text.toString().trim()
+                val checkbox = fragment.binding.cbConsent.isChecked
 
                 // Checks run in order and only the first failure is shown.
                 when {
@@ -34,7 +34,7 @@ class AadhaarClickListener(val fragment: AadhaarFragment, val type: Int) : View.
                                     this.aadhaar = aadhaarNumber
                                     this.captcha = code
                                 }
-                                fragment.parentFragmentManager.showProgressDialog()
+                                AppMessenger.showProgressDialog(fragment.parentFragmentManager)
                                 // The request is sent only when xccAuth is non-null.
                                 fragment.xccAuth?.let { fragment.viewModel.initiateAadhar(it, fetchAadharRequest) }
                             }
@@ -46,7 +46,7 @@ class AadhaarClickListener(val fragment: AadhaarFragment, val type: Int) : View.
             }
 
             else -> {
-                fragment.parentFragmentManager.showProgressDialog()
+                AppMessenger.showProgressDialog(fragment.parentFragmentManager)
                 fragment.xccAuth?.let { fragment.viewModel.getRefereshcaptcha(it) }
             }
         }

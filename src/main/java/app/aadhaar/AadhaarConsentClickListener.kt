@@ -28,8 +28,8 @@ class AadhaarConsentClickListener(
                     val token = fragment.authToken
                     if (token != null) {
                         val req = ConfirmAadhaarwithOTPRequest()
-                        req.setAadhaar(fragment.aadhaarNumber)
-                        req.setStatus("CONFIRMED")
+                        req.aadhaar = fragment.aadhaarNumber
+                        req.status = "CONFIRMED"
                         fragment.viewModel.initiateAadharView(token, req)
                     } else {
                         Toast.makeText(fragment.requireContext(), "Missing Auth Token", Toast.LENGTH_SHORT).show()
@@ -40,12 +40,12 @@ class AadhaarConsentClickListener(
                 // Disabled before sending, as on the confirm path, so that repeated taps cannot
                 // send a second DENIED request.
                 fragment.binding!!.tvVerifyAadhar.isEnabled = false
-                fragment.loadingDialog.t()
+                fragment.loadingDialog.showDialog()
                 val token = fragment.authToken
                 if (token != null) {
                     val req = ConfirmAadhaarwithOTPRequest()
-                    req.setAadhaar(fragment.aadhaarNumber)
-                    req.setStatus("DENIED")
+                    req.aadhaar = fragment.aadhaarNumber
+                    req.status = "DENIED"
                     fragment.viewModel.initiateAadharView(token, req)
                 } else {
                     Toast.makeText(fragment.requireContext(), "Missing Auth Token", Toast.LENGTH_SHORT).show()

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -25,7 +26,9 @@ import com.teldatec.utils.BusinessLogicException
 import com.teldatec.utils.CaughtExceptionEnricher
 import com.teldatec.utils.ProgressDialogFragment
 import com.teldatec.utils.RetryDialogFragment
-import com.teldatec.utils.appContext
+import com.teldatec.utils.AppMessenger
+import com.teldatec.models.FetchAadharRequest
+import polling.PollRunnable
 import com.teldatec.viewmodel.AadharInitiateViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -52,16 +55,16 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * because _binding is null.
      */
-    private val binding get() = _binding!!
-    private var xccAuth: String? = null
-    private val viewModel: AadharInitiateViewModel by viewModels()
-    private val handler = Handler()
-    private var retryTask: Runnable? = null
+    val binding get() = _binding!!
+    var xccAuth: String? = null
+    val viewModel: AadharInitiateViewModel by viewModels()
+    val handler = Handler()
+    var retryTask: Runnable? = null
     /**
      * Guards the PROCESSING branch so that a burst of PROCESSING states posts a single poll
      * instead of one per response.
      */
-    private var isRetryPending = false
+    var isRetryPending = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -73,14 +76,14 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        xccAuth = activity?.let { SecurePreferences(it)["xcc-auth"] }
-        activity?.let { SecurePreferences(it)["google_advertising_id"] }
+        xccAuth = activity?.let { SecurePreferences(it).getString("xcc-auth") }
+        activity?.let { SecurePreferences(it).getString("google_advertising_id") }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? LoanStepsActivity)?.setProgressOfSteps(2)
-        (activity as? LoanStepsActivity)?.setDynamicTitle(resources.getString(R.string.enter_aadhaar_number))
-        (activity as? LoanStepsActivity)?.setFragmentSubtitle("", false)
+        (activity as? LoanStepsActivity)?.setTitleText(resources.getString(R.string.enter_aadhaar_number))
+        (activity as? LoanStepsActivity)?.setBackVisibility("", false)
         // The first captcha may arrive with the fragment arguments; when absent, the image view
         // keeps its layout default.
         arguments?.getString("captcha_base64")?.let { base64 ->
@@ -97,7 +100,7 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
                 // Reporting is wrapped separately so a failure while building or sending the
                 // report cannot crash the view setup.
                 try {
-                    val userId = SecurePreferences(appContext)["userId"]
+                    val userId = SecurePreferences(AppMessenger.appContext).getString("userId")
                     Sentry.captureException(caughtException, CaughtExceptionEnricher(userId, caughtException))
                 } catch (e: Exception) {
                     // a failure while reporting is ignored
@@ -111,64 +114,18 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
         binding.etAadharNumber.addTextChangedListener(AadhaarInputWatcher())
         binding.etCaptchaInput.addTextChangedListener(AadhaarInputWatcher())
 
-        binding.btnContinue.setOnClickListener(AadhaarClickListener())
+        binding.btnContinue.setOnClickListener(app.aadhaar.AadhaarClickListener(this, 0))
 
-        // All four observers treat results alike: loading is ignored, success goes to handleState,
-        // and errors show a snackbar.
-        viewModel.initiateAadhaarResponse.observe(viewLifecycleOwner) { responseState ->
-            if (responseState is LoadingState) {
-                return@observe
-            }else if (responseState is SuccessResponse) {
-                handleState(responseState)
-            }else if (responseState is ErrorResponse){
-                parentFragmentManager.findFragmentByTag("ProgressDialogFragment")
-                    ?.let { (it as ProgressDialogFragment).dismiss() }
-                showError(responseState.responseMessage ?: "Unknown Error")
-            }
-        }
+        viewModel.initiateAadhaarResponse.observe(viewLifecycleOwner, Observer(CustomerStateHandler(this, 0)))
 
-        viewModel.getStateResponse.observe(viewLifecycleOwner) { responseState ->
-            if (responseState is LoadingState) {
-                return@observe
-            }else if (responseState is SuccessResponse) {
-                handleState(responseState)
-            }else if (responseState is ErrorResponse){
-                parentFragmentManager.findFragmentByTag("ProgressDialogFragment")
-                    ?.let { (it as ProgressDialogFragment).dismiss() }
-                showError(responseState.responseMessage ?: "Unknown Error")
-            }
-        }
+        viewModel.getStateResponse.observe(viewLifecycleOwner, Observer(CustomerStateHandler(this, 2)))
 
-        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner) {
-            responseState ->
-            if (responseState is LoadingState) {
-                return@observe
-            }
-            if (responseState is SuccessResponse) {
-                handleState(responseState)
-            }else if (responseState is ErrorResponse){
-                parentFragmentManager.findFragmentByTag("ProgressDialogFragment")
-                    ?.let { (it as ProgressDialogFragment).dismiss() }
-                showError(responseState.responseMessage ?: "Unknown Error")
-            }
-        }
-        viewModel.updateRefreshCaptchaResponse.observe(viewLifecycleOwner) {
-                responseState ->
-            if (responseState is LoadingState) {
-                return@observe
-            }
-            if (responseState is SuccessResponse) {
-                handleState(responseState)
-            }else if (responseState is ErrorResponse){
-                parentFragmentManager.findFragmentByTag("ProgressDialogFragment")
-                    ?.let { (it as ProgressDialogFragment).dismiss() }
-                showError(responseState.responseMessage ?: "Unknown Error")
-            }
-        }
-        binding.ivCaptchaRefresh.setOnClickListener(AadhaarClickListener())
+        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner, Observer(CustomerStateHandler(this, 1)))
+        viewModel.updateRefreshCaptchaResponse.observe(viewLifecycleOwner, Observer(CustomerStateHandler(this, 3)))
+        binding.ivCaptchaRefresh.setOnClickListener(app.aadhaar.AadhaarClickListener(this, 1))
     }
 
-    private fun handleState(responseState: ApiResult) {
+    fun handleState(responseState: ApiResult) {
         when (responseState) {
 
             is ErrorResponse -> {
@@ -200,9 +157,7 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
                             // states post nothing.
                             if (isRetryPending) return
                             isRetryPending = true
-                            retryTask = Runnable {
-                                viewModel.getCustomersOnboardingState(xccAuth, settings.deviceId)
-                            }
+                            retryTask = PollRunnable(5, this)
                             // Posted with no delay, so the state request is sent again on the next
                             // pass of the main loop.
                             handler.post(retryTask!!)
@@ -229,26 +184,17 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
                                 // The retry re-sends the request for the module that failed, using
                                 // whatever the fields hold at click time; other module names send
                                 // nothing.
-                                retryDialog.onRetryClick = {
+                                retryDialog.onRetry = {
                                     if (moduleName == "init-okyc") {
-                                        viewModel.initiateAadhaar(
-                                            xccAuth,
-                                            AadhaarRequestData(
+                                        viewModel.initiateAadhar(
+                                            xccAuth ?: "",
+                                            FetchAadharRequest(
                                                 aadhaar = binding.etAadharNumber.text.toString(),
                                                 captcha = binding.etCaptchaInput.text.toString(),
-                                            ),
-                                            settings.deviceId
+                                            )
                                         )
                                     } else if (moduleName == "authenticate-okyc") {
-                                        viewModel.authenticateModule(
-                                            xccAuth,
-                                            OKYCAuthenticationRequest(
-                                                otp = binding.etCaptchaInput.text.toString(),
-                                                referenceId = settings.aadhaarReferenceId.toString(),
-                                                aadhaarMobileNumber = viewModel.mobileNumber
-                                            ),
-                                            settings.deviceId
-                                        )
+                                        viewModel.updateErrorMessage(xccAuth, moduleName)
                                     }
                                 }
                                 // Shown on the activity's manager under its own tag, so progress
@@ -278,7 +224,7 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
                                     val caughtException = BusinessLogicException(getString(R.string.captcha_decode_error, error.message), getString(R.string.invalid_base64_operation),
                                         error)
                                     try {
-                                        val userId = SecurePreferences(appContext)["userId"]
+                                        val userId = SecurePreferences(AppMessenger.appContext).getString("userId")
                                         Sentry.captureException(caughtException, CaughtExceptionEnricher(userId, caughtException))
                                     } catch (e: Exception) {
                                         // a failure while reporting is ignored
@@ -311,7 +257,7 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
     }
 
 
-    private fun openNextScreen() {
+    fun openNextScreen() {
         // Added to the back stack so back from the OTP screen returns here with the entered
         // values.
         val fragment = AadhaarOtpFragment()
@@ -358,7 +304,7 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
         override fun onClick(v: View?) {
             when (v?.id) {
                 R.id.ivCaptchaRefresh -> {
-                    viewModel.captchaRefresh(xccAuth, settings.deviceId,settings.aadhaarReferenceId)
+                    viewModel.getRefereshcaptcha(xccAuth)
                 }
                 R.id.btnContinue -> {
                     // Consent is required before any dialog is shown or request is sent.
@@ -371,19 +317,19 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
                     (parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment)
                         ?.dismiss()
                     val fragment =
-                        ProgressDialogFragment.newInstance(getString(R.string.please_wait))
+                        ProgressDialogFragment()
                     fragment.show(parentFragmentManager, "ProgressDialogFragment")
-                    val requestData = AadhaarRequestData(
+                    val requestData = FetchAadharRequest(
                         aadhaar = binding.etAadharNumber.text.toString(),
                         captcha = binding.etCaptchaInput.text.toString()
                     )
-                    viewModel.initiateAadhaar(xccAuth, requestData, settings.deviceId)
+                    xccAuth?.let { viewModel.initiateAadhar(it, requestData) }
                 }
             }
         }
     }
 
-    private fun showError(message: String) {
+    fun showError(message: String) {
         val snackbar = Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT)
         snackbar.show()
     }
@@ -392,7 +338,7 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
      * Clears the flag even when the runnable has already run, so the next PROCESSING state can
      * post a new poll.
      */
-    private fun cancelScheduledRetry() {
+    fun cancelScheduledRetry() {
         retryTask?.let { handler.removeCallbacks(it) }
         isRetryPending = false
     }

@@ -2,6 +2,7 @@ package app.aadhaar
 
 import app.kyc.KycStepHandler
 import app.loan.repository.ApiResult
+import app.loan.repository.SuccessResponse
 import com.teldatec.models.CustomerStateResponse
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.OneShot
@@ -19,12 +20,12 @@ class AadhaarStateObserver(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val oneShot = value as OneShot<ApiResult<Any?>?>
-                val resource = oneShot.take()
+                val oneShot = value as OneShot
+                val resource = oneShot.take() as ApiResult?
                 // A null result from take() skips routing entirely.
                 if (resource != null) {
                     when (resource) {
-                        is ApiResult.Success -> {
+                        is SuccessResponse -> {
                             // Assumes every successful payload on this stream is a
                             // CustomerStateResponse.
                             val loanStateResponse = (resource.data as CustomerStateResponse).response
@@ -50,7 +51,7 @@ class AadhaarStateObserver(
             // This path never refreshes timeoutMillis. It routes with whatever value was last
             // stored, which starts at 3000 ms.
             1 -> {
-                val resource = value as ApiResult<Any?>
+                val resource = value as ApiResult
                 val t0 = fragment.authToken
                 val t1 = fragment.loadingDialog
                 val t2 = fragment.viewModel
@@ -64,9 +65,9 @@ class AadhaarStateObserver(
                 )
             }
             else -> {
-                val resource = value as ApiResult<Any?>
+                val resource = value as ApiResult
                 when (resource) {
-                    is ApiResult.Success -> {
+                    is SuccessResponse -> {
                         val loanStateResponse = (resource.data as CustomerStateResponse).response
                         fragment.timeoutMillis = loanStateResponse?.data?.module?.timeout ?: 3000L
                     }

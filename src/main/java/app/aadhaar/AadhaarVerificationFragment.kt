@@ -192,10 +192,10 @@ class AadhaarVerificationFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as? LoanStepsActivity)?.let { stepsActivity ->
-            stepsActivity.setCurrentStep(2)
+            stepsActivity.setProgressOfSteps(2)
             val title = stepsActivity.resources.getString(R.string.verify_your_details)
-            stepsActivity.setHeaderTitle(title)
-            stepsActivity.setHeaderSubtitle("", false)
+            stepsActivity.setTitleText(title)
+            stepsActivity.setBackVisibility("", false)
         }
 
         kycData?.let { data ->

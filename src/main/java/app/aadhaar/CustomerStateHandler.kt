@@ -61,7 +61,7 @@ class CustomerStateHandler(
                                                     0,
                                                     decodedBytes.size
                                                 )
-                                            (host.binding!!.captchaImage as ImageView).setImageBitmap(profileBitmap)
+                                            (host.binding.ivCaptchaCode as ImageView).setImageBitmap(profileBitmap)
                                         } catch (e: Exception) {
                                             // Report an undecodable captcha image without interrupting the flow
                                             val businessLogicException = com.teldatec.utils.BusinessLogicException(
@@ -72,7 +72,7 @@ class CustomerStateHandler(
                                             // Reporting has its own catch so a failure there
                                             // cannot escape this callback.
                                             try {
-                                                val prefs = app.storage.SecurePreferences(AppMessenger.appContext).getString("userId")
+                                                val prefs = storage.SecurePreferences(AppMessenger.appContext).getString("userId")
                                                 io.sentry.Sentry.captureException(
                                                     businessLogicException,
                                                     com.teldatec.utils.CaughtExceptionEnricher(
@@ -88,7 +88,7 @@ class CustomerStateHandler(
                                     // This runs for every module name once the state is
                                     // WAITING_FOR_INPUT, including names matching neither branch
                                     // above.
-                                    host.cancelRetry()
+                                    host.cancelScheduledRetry()
                                 }
 
                                 "TERMINATED" -> {
@@ -97,7 +97,7 @@ class CustomerStateHandler(
                                     dialog?.dismiss()
                                     // Polling is cancelled before this screen is left for the
                                     // rejection screen.
-                                    host.cancelRetry()
+                                    host.cancelScheduledRetry()
                                     val intent =
                                         Intent(host.requireActivity(), ActivityLoanRejection::class.java)
                                     host.startActivity(intent)
@@ -108,8 +108,8 @@ class CustomerStateHandler(
                                 "PROCESSING" -> {
                                     // The flag keeps a single PollRunnable queued even when
                                     // several PROCESSING results arrive before it runs.
-                                    if (host.retryPending.not()) {
-                                        host.retryPending = true
+                                    if (host.isRetryPending.not()) {
+                                        host.isRetryPending = true
                                         host.retryTask =
                                             PollRunnable(5, host)
                                         host.handler.post(host.retryTask!!)

@@ -27,8 +27,8 @@ import androidx.viewbinding.ViewBindings
 
 class DigiLockerFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private var binding: DigiLockerBinding? = null
-    private var captchaBase64: String? = null
+    var binding: DigiLockerBinding? = null
+    var captchaBase64: String? = null
 
     private var componentContext: ContextWrapper? = null
     private var disableGetContextFix = false
@@ -141,12 +141,12 @@ class DigiLockerFragment : Fragment(), GeneratedComponentManager<Any> {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as? LoanStepsActivity)?.setCurrentStep(2)
+        (activity as? LoanStepsActivity)?.setProgressOfSteps(2)
         (activity as? LoanStepsActivity)?.let {
             val title = resources.getString(R.string.enter_aadhaar_number)
-            it.setHeaderTitle(title)
+            it.setTitleText(title)
         }
-        (activity as? LoanStepsActivity)?.setHeaderSubtitle("", false)
+        (activity as? LoanStepsActivity)?.setBackVisibility("", false)
         // captchaBase64 is set only when the argument is present. Otherwise it stays null.
         arguments?.getString("captcha_base64")
             ?.let {

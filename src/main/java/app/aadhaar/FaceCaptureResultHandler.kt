@@ -48,16 +48,16 @@ class FaceCaptureResultHandler(val fragment: SelfieFragment, val imageBase64: St
                     val imageBytes = Base64.decode(imageBase64, Base64.DEFAULT)
                     val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     val panCardImage = SelfieFragment.encodeToBase64(decodedImage)
-                    fragment.loadingDialog.t()
-                    fragment.getViewModel().fetchFaceMatchScore(
+                    fragment.loadingDialog.showDialog()
+                    fragment.viewModel.fetchFaceMatchScore(
                         fragment.authToken?:"",
                         FaceMatchScoreRequest(
-                            idCard = panCardImage,
-                            faceImage = faceImage
+                            firstImageBase64String = panCardImage,
+                            secondImageBase64String = faceImage
                         )
                     )
 
-                    fragment.getViewModel().initiateFaceMatchResponse.observe(
+                    fragment.viewModel.initiateFaceMatchResponse.observe(
                         fragment.viewLifecycleOwner,
                         Observer<Any?>(SelfieStateObserver(fragment, 1))
                     )
@@ -68,7 +68,7 @@ class FaceCaptureResultHandler(val fragment: SelfieFragment, val imageBase64: St
                 }
             } catch (ex: Exception) {
                 (fragment.binding!!.e as Button).isEnabled = true
-                fragment.loadingDialog.n()
+                fragment.loadingDialog.hideDialog()
                 val errorMessage = "Error processing response"
                 Toast.makeText(fragment.activity, errorMessage, Toast.LENGTH_LONG).show()
 

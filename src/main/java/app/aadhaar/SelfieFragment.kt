@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.internal.Preconditions
 import com.teldatec.R
-import com.teldatec.models.AdvanceOpticalCharRecognitionStateData
+import app.loans.ui.ActionClickListener
 import com.teldatec.models.ApiResponse
 import com.teldatec.ui.LoanStepsActivity
 import com.teldatec.utils.AppMessenger
@@ -50,7 +50,7 @@ import java.io.ByteArrayOutputStream
  */
 class SelfieFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private var binding: x_2? = null
+    var binding: x_2? = null
     var authToken: String? = null
     var componentManager: ContextWrapper? = null
 
@@ -61,13 +61,13 @@ class SelfieFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var contextInjected = false
 
-    private lateinit var loadingDialog: TaggedWrapper
+    lateinit var loadingDialog: TaggedWrapper
 
     private var injected = false
 
-    private val viewModel: SelfieViewModel by viewModels()
+    val viewModel: SelfieViewModel by viewModels()
 
-    private val delayMillis = 3000L // 3 seconds
+    var delayMillis = 3000L // 3 seconds
 
     /**
      * Double-checked locking. The volatile field lets the unlocked null check see a fully built
@@ -143,9 +143,8 @@ class SelfieFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
@@ -173,8 +172,8 @@ class SelfieFragment : Fragment(), GeneratedComponentManager<Any> {
             DigiTapFL.init(
                 requireActivity(),
                 config,
-                SslPinning.digitapKeyUpdated,
-                SslPinning.digitapSecretKeyUpdated
+                SslPinning.getDigitapKeyUpdated(),
+                SslPinning.getDigitapSecretKeyUpdated()
             )
         } catch (ex: Exception) {
             val logMsg = getString(R.string.digiTap_init_error, ex.message)
@@ -215,11 +214,7 @@ class SelfieFragment : Fragment(), GeneratedComponentManager<Any> {
 
                         // Tied to the view lifecycle, so it stops with the view. Only failed
                         // responses produce a message.
-                        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner, Observer(fun(response) {
-                            if (!response.success) {
-                                showError(response.validateFaceEyeClosedResponse)
-                            }
-                        }))
+                        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner, Observer(SelfieStateObserver(this, 3)))
 
                         return binding!!.d as RelativeLayout
                     }
@@ -236,11 +231,11 @@ class SelfieFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        (activity as? LoanStepsActivity)?.setStep(3)
+        (activity as? LoanStepsActivity)?.setProgressOfSteps(3)
 
 
         (activity as? LoanStepsActivity)?.setTitleText(resources.getString(R.string.capture_selfie))
-        (activity as? LoanStepsActivity)?.setBackNavigation("",false)
+        (activity as? LoanStepsActivity)?.setBackVisibility("",false)
 
         // Server-supplied texts replace the layout text only when a value is stored. Otherwise the
         // layout default stays.
@@ -259,14 +254,7 @@ class SelfieFragment : Fragment(), GeneratedComponentManager<Any> {
         // Required by the Continue handler, which fails if the argument is absent.
         val captchaBase64 = arguments?.getString("captcha_base64")
 
-        (binding!!.e as Button).setOnClickListener {
-            // Uses whatever drawable the placeholder currently holds. The handler throws if it has
-            // none.
-            val bitmap = requireView().findViewById<ImageView>(R.id.imgSelfiePlaceholder).drawable?.toBitmap()!!
-            val base64Image = encodeToBase64(bitmap)
-            val eyeClosedFaceMask = AdvanceOpticalCharRecognitionStateData(captchaBase64 = captchaBase64!!, base64Image = base64Image)
-            viewModel.validateEyeClosedFaceMask(eyeClosedFaceMask,authToken!!)
-        }
+        (binding!!.e as Button).setOnClickListener(ActionClickListener(1, this, captchaBase64))
     }
 
     /**

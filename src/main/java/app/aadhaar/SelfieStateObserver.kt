@@ -28,29 +28,29 @@ class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) 
                     // Routing delay comes from the module timeout, 3 seconds when absent
                     fragment.delayMillis = (result.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
                 }
-                CustomerStateRouter.handleFragmentResource(result, fragment.authToken, fragment.loadingDialog, fragment, KycStepHandler(fragment.getViewModel(), fragment, 18, false), fragment.delayMillis)
+                CustomerStateRouter.handleFragmentResource(result, fragment.authToken, fragment.loadingDialog, fragment, KycStepHandler(fragment.viewModel, fragment, 18, false), fragment.delayMillis)
             }
 
             1 -> {
-                val result = (value as OneShot).getContentIfNotHandled() as ApiResult?
+                val result = (value as OneShot).take() as ApiResult?
                 result?.let {
                     when (it) {
                         is SuccessResponse -> {
                             // Re-enable the button on success
                             (fragment.binding!!.e as Button).isEnabled = true
-                            fragment.loadingDialog.n()
+                            fragment.loadingDialog.hideDialog()
                             val responseData = it.data as FaceMatchScoreResponse
                             val faceMatchScore = responseData.response.faceMatchScore*100
                             val request = SelfieScoreRequest()
                             request.faceMatchScore = faceMatchScore.toInt()
-                            fragment.getViewModel().updateSelfieScore(fragment.authToken, request)
-                            fragment.getViewModel().updateFaceMatchScoreResponse.observe(fragment.viewLifecycleOwner, Observer<Any?>(SelfieStateObserver(fragment, 2)))
-                            fragment.getViewModel().getStateResponse.observe(fragment.viewLifecycleOwner, Observer<Any?>(SelfieStateObserver(fragment, 3)))
+                            fragment.viewModel.updateSelfieScore(fragment.authToken, request)
+                            fragment.viewModel.updateFaceMatchScoreResponse.observe(fragment.viewLifecycleOwner, Observer<Any?>(SelfieStateObserver(fragment, 2)))
+                            fragment.viewModel.getStateResponse.observe(fragment.viewLifecycleOwner, Observer<Any?>(SelfieStateObserver(fragment, 3)))
                         }
 
                         is ErrorResponse -> {
                             (fragment.binding!!.e as Button).isEnabled = true
-                            fragment.loadingDialog.n()
+                            fragment.loadingDialog.hideDialog()
                             val errorMessage = it.responseMessage ?: "Unknown Error"
                             Toast.makeText(fragment.activity, errorMessage, Toast.LENGTH_LONG).show()
                         }
@@ -63,18 +63,18 @@ class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) 
             }
 
             2 -> {
-                val result = (value as OneShot).getContentIfNotHandled() as ApiResult?
+                val result = (value as OneShot).take() as ApiResult?
                 result?.let {
                     if (it is SuccessResponse) {
                         fragment.delayMillis = (it.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
                     }
-                    CustomerStateRouter.handleFragmentResource(it, fragment.authToken, fragment.loadingDialog, fragment, KycStepHandler(fragment.getViewModel(), fragment, 18, false), fragment.delayMillis)
+                    CustomerStateRouter.handleFragmentResource(it, fragment.authToken, fragment.loadingDialog, fragment, KycStepHandler(fragment.viewModel, fragment, 18, false), fragment.delayMillis)
                 }
             }
 
             else -> {
                 val result = value as ApiResult
-                CustomerStateRouter.handleFragmentResource(result, fragment.authToken, fragment.loadingDialog, fragment, KycStepHandler(fragment.getViewModel(), fragment, 18, false), fragment.delayMillis)
+                CustomerStateRouter.handleFragmentResource(result, fragment.authToken, fragment.loadingDialog, fragment, KycStepHandler(fragment.viewModel, fragment, 18, false), fragment.delayMillis)
             }
         }
     }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import app.aadhaar.FaceCaptureResultHandler
 import app.aadhaar.SelfieFragment
-import app.ui.SnackbarHelper
-import app.utils.BundleUtils
+import androidx.core.os.bundleOf
+import com.google.android.material.snackbar.Snackbar
 import com.teldatec.R
 import com.teldatec.models.LoanContent
 import com.teldatec.models.LoanRepaymentModel
@@ -113,13 +113,13 @@ class ActionClickListener(
                     loanRepaymentModel.loanDetails?.preClosureAmount == null
                 ) {
                     // No request is sent, so the button stays usable.
-                    activity.binding.actionButton.isEnabled = true
+                    activity.binding.btnMakePayment.isEnabled = true
                     val message = activity.resources.getString(R.string.cannot_pay)
                     val messageTitle = activity.resources.getString(R.string.oops_something_went_wrong)
                     RetryDialogFragment().apply {
                         // The dialog gets 4 attempts left and current attempt 1, and its onRetry
                         // does nothing.
-                        val bundle = BundleUtils.createBundle("attemptsLeft", 4, "message", message)
+                        val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                         bundle.putString("messageTitle", messageTitle)
                         bundle.putInt("currentAttempt", 1)
                         arguments = bundle
@@ -128,8 +128,8 @@ class ActionClickListener(
                     }.show(activity.supportFragmentManager, "OtpErrorDialog")
                 } else {
                     // Disabled before the pay-in request so repeat taps do not send it twice.
-                    activity.binding.actionButton.isEnabled = false
-                    activity.loadingDialog.t()
+                    activity.binding.btnMakePayment.isEnabled = false
+                    activity.loadingDialog.showDialog()
                     activity.repaymentSummaryViewModel.getPayInResponse(activity.authToken)
                 }
             }
