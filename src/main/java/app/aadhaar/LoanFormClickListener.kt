@@ -23,40 +23,40 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
         when (clickType) {
             0 -> {
 
-                // The form proceeds only when pendingInjection is true; otherwise the email_verify
+                // The form proceeds only when isEmailVerified is true; otherwise the email_verify
                 // message is shown.
-                if (personalDetailsFragment.pendingInjection) {
-                    val isCheckTAndC = personalDetailsFragment.binding!!.checkTerms.isChecked
-                    val isCheckConsent = personalDetailsFragment.binding!!.checkConsent.isChecked
+                if (personalDetailsFragment.isEmailVerified) {
+                    val isCheckTAndC = personalDetailsFragment.binding!!.checkboxConfirm.isChecked
+                    val isCheckConsent = personalDetailsFragment.binding!!.checkboxSecondConfirm.isChecked
 
                     // Both unchecked boxes produce the same check_box_confirmation message.
                     if (isCheckTAndC) {
                         if (isCheckConsent) {
-                            val refNumber = personalDetailsFragment.binding!!.refNumber.text.toString().trim()
-                            val emailText = personalDetailsFragment.binding!!.email.text.toString().trim()
-                            val refName= personalDetailsFragment.binding!!.refName.text.toString().trim()
+                            val refNumber = personalDetailsFragment.binding!!.etReferenceMobile.text.toString().trim()
+                            val emailText = personalDetailsFragment.binding!!.etEmail.text.toString().trim()
+                            val refName= personalDetailsFragment.binding!!.etReferenceName.text.toString().trim()
                             // Fields are checked in the order email, reference name, reference
                             // number, then mobile format. Only the first failure is reported.
                             if (emailText.isEmpty()) {
-                                personalDetailsFragment.binding!!.email.error =
+                                personalDetailsFragment.binding!!.etEmail.error =
                                     personalDetailsFragment.resources.getString(R.string.enter_email)
                             } else if (refName.isEmpty()) {
-                                personalDetailsFragment.binding!!.refName.error =
+                                personalDetailsFragment.binding!!.etReferenceName.error =
                                     personalDetailsFragment.resources.getString(R.string.ref_name_required)
                             } else if (refNumber.isEmpty()) {
-                                personalDetailsFragment.binding!!.refNumber.error =
+                                personalDetailsFragment.binding!!.etReferenceMobile.error =
                                     personalDetailsFragment.resources.getString(R.string.ref_number_required)
-                            } else if (!MobileNumberValidator.isValidMobile(refNumber)) {
+                            } else if (!MobileNumberValidator.isValid(refNumber)) {
                                 val message =personalDetailsFragment.resources.getString(R.string.enter_valid_mobile)
                                 // -1 is the short snackbar duration
                                 Snackbar.make(personalDetailsFragment.binding!!.root, message, -1).show()
                             } else {
                                 // Disabled before the request so a second tap cannot send it
                                 // again.
-                                personalDetailsFragment.binding!!.submitButton.isEnabled = false
-                                val incomeSelectionIndex = personalDetailsFragment.binding!!.incomeSpinner.selectedItemPosition
-                                val maritalSelectionIndex = personalDetailsFragment.binding!!.maritalSpinner.selectedItemPosition
-                                val employmentSelectionIndex = personalDetailsFragment.binding!!.employmentSpinner.selectedItemPosition
+                                personalDetailsFragment.binding!!.btnSubmitApplication.isEnabled = false
+                                val incomeSelectionIndex = personalDetailsFragment.binding!!.spinnerIncomeRange.selectedItemPosition
+                                val maritalSelectionIndex = personalDetailsFragment.binding!!.spinnerMaritalStatus.selectedItemPosition
+                                val employmentSelectionIndex = personalDetailsFragment.binding!!.spinnerIncomeType.selectedItemPosition
                                 // selectedItemPosition is -1 when nothing is selected, so check()
                                 // throws IllegalStateException instead of indexing out of range.
                                 check(incomeSelectionIndex >= 0 && incomeSelectionIndex < personalDetailsFragment.pendingOptions.size) {
@@ -80,7 +80,7 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
                                 val employmentType =
                                     (personalDetailsFragment.dropdownOptionsTwo[employmentSelectionIndex] as EmploymentTypeItem).type
 
-                                val email = personalDetailsFragment.binding!!.email.text.toString().trim()
+                                val email = personalDetailsFragment.binding!!.etEmail.text.toString().trim()
                                 // Income goes out as a "RANGE" built from the selected item's min
                                 // and max.
                                 val min = incomeRange.min
@@ -96,22 +96,22 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
                                     maritalStatus = maritalStatus
                                 )
 
-                                val name = personalDetailsFragment.binding!!.refName.text.toString().trim()
+                                val name = personalDetailsFragment.binding!!.etReferenceName.text.toString().trim()
                                 // Relation and source fall back to "" when the spinner has no
                                 // selected item.
-                                val relation = personalDetailsFragment.binding!!.relationSpinner.selectedItem?.toString() ?: ""
-                                val mobile = personalDetailsFragment.binding!!.refNumber.text.toString().trim()
+                                val relation = personalDetailsFragment.binding!!.spinnerRelationWithReference.selectedItem?.toString() ?: ""
+                                val mobile = personalDetailsFragment.binding!!.etReferenceMobile.text.toString().trim()
                                 val references = listOf(
                                     References(name = name, relation = relation, mobileNumber = mobile)
                                 )
                                 val applicationData = ApplicationData(
-                                    source = personalDetailsFragment.binding!!.sourceSpinner.selectedItem?.toString() ?: "",
+                                    loanPurpose = personalDetailsFragment.binding!!.spinnerLoanPurpose.selectedItem?.toString() ?: "",
                                     references = references
                                 )
                                 val fullRequest = FullRequest(customerData, applicationData)
 
                                 var authKey = personalDetailsFragment.authToken
-                                personalDetailsFragment.getPersonalDetailsViewModel().updatePersonalInfo(authKey, fullRequest)
+                                personalDetailsFragment.personalDetailsViewModel.updatePersonalInfo(authKey, fullRequest)
                             }
                         } else {
                             personalDetailsFragment.showMessage(personalDetailsFragment.resources.getString(R.string.check_box_confirmation))
@@ -129,7 +129,7 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
 
                 // This text is not trimmed, so surrounding spaces pass the isBlank check and are
                 // sent as typed.
-                val emailText = personalDetailsFragment.binding!!.email.text.toString()
+                val emailText = personalDetailsFragment.binding!!.etEmail.text.toString()
 
                 // Check if the email is empty
                 if (emailText.isBlank()) {
@@ -137,10 +137,10 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
                 } else {
 
                     // Disabled before the request so repeated taps do not start more validations.
-                    personalDetailsFragment.binding!!.sendOtpButton.isEnabled = false
-                    personalDetailsFragment.loadingDialog.t()
+                    personalDetailsFragment.binding!!.btnVerifyEmail.isEnabled = false
+                    personalDetailsFragment.loadingDialog.showDialog()
                     val authKey = personalDetailsFragment.authToken
-                    personalDetailsFragment.getPersonalDetailsViewModel()
+                    personalDetailsFragment.personalDetailsViewModel
                         .emailValidation(authKey, emailText)
                 }
 

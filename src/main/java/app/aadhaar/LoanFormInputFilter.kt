@@ -18,8 +18,8 @@ class LoanFormInputFilter(
         // Returning null accepts the change; returning "" rejects the whole inserted text. Type 0
         // checks nameRegex, any other type checks digitsRegex.
         return when (filterType) {
-            0 -> if (fragment.nameRegex.c(source!!)) null else ""
-            else -> if (fragment.digitsRegex.c(source!!)) null else ""
+            0 -> if (fragment.nameRegex.matches(source!!)) null else ""
+            else -> if (fragment.digitsRegex.matches(source!!)) null else ""
         }
     }
 }

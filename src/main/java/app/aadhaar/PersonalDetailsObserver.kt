@@ -20,15 +20,16 @@ import com.teldatec.utils.OneShot
 class PersonalDetailsObserver(
     val fragment: PersonalDetailsFragment,
     val type: Int
-) : (OneShot<ApiResult>) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * Every branch consumes the event with take() and does nothing when it yields null.
      */
-    override fun invoke(event: OneShot<ApiResult>) {
+    override fun invoke(value: Any?) {
+        val event = value as OneShot
         when (type) {
             0 -> {
-                event.take()?.let {
+                (event.take() as ApiResult?)?.let {
                     when (it) {
                         is LoadingState -> {
                             fragment.loadingDialog.showDialog()
@@ -37,32 +38,32 @@ class PersonalDetailsObserver(
                         is ErrorResponse -> {
                             // Each result that ends a request dismisses the dialog opened on
                             // LoadingState.
-                            fragment.loadingDialog.dismissDialog()
+                            fragment.loadingDialog.hideDialog()
                             fragment.showMessage(it.responseMessage ?: "Unknown error")
                         }
 
                         is SuccessResponse -> {
-                            fragment.loadingDialog.dismissDialog()
+                            fragment.loadingDialog.hideDialog()
                             (it.data as LoanMetaDataResponse).data?.let { data ->
                                 fragment.dropdownOptions = data.maritalStatus
                                 val dropdownValues = data.maritalStatus.map { it.value }
                                 val adapter = ArrayAdapter(fragment.requireContext(), com.teldatec.R.layout.spinner_item_value, dropdownValues)
                                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                fragment.binding.maritalStatusSpinner.adapter = adapter
+                                fragment.binding!!.spinnerMaritalStatus.adapter = adapter
                                 fragment.dropdownOptionsTwo = data.employmentType
                                 val dropdownValuesTwo = data.employmentType.map { it.value }
                                 val adapterTwo = ArrayAdapter(fragment.requireContext(), com.teldatec.R.layout.spinner_item_value, dropdownValuesTwo)
                                 adapterTwo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                fragment.binding.employmentTypeSpinner.adapter = adapterTwo
-                                fragment.incomeRangeList = data.monthlyIncomeRange
+                                fragment.binding!!.spinnerIncomeType.adapter = adapterTwo
+                                fragment.pendingOptions = data.monthlyIncomeRange
                                 // Reads back the list just assigned to incomeRangeList, so the two
                                 // stay identical.
-                                val dropdownValuesThree = fragment.incomeRangeList.map { it.value }
+                                val dropdownValuesThree = fragment.pendingOptions.map { it.value }
                                 val adapterThree = ArrayAdapter(fragment.requireContext(), com.teldatec.R.layout.spinner_item_value, dropdownValuesThree)
                                 adapterThree.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                fragment.binding.incomeRangeSpinner.adapter = adapterThree
+                                fragment.binding!!.spinnerIncomeRange.adapter = adapterThree
                                 // Selecting an income range triggers nothing.
-                                fragment.binding.incomeRangeSpinner.onItemSelectedListener =
+                                fragment.binding!!.spinnerIncomeRange.onItemSelectedListener =
                                     object : AdapterView.OnItemSelectedListener {
                                         override fun onItemSelected(
                                             parent: AdapterView<*>?,
@@ -84,7 +85,7 @@ class PersonalDetailsObserver(
                                     dropdownValuesFour
                                 )
                                 adapterFour.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                fragment.binding.loanPurposeSpinner.adapter = adapterFour
+                                fragment.binding!!.spinnerLoanPurpose.adapter = adapterFour
                                 // Fixed relation labels shared by both relation spinners.
                                 val dropDown = listOf("Father", "Mother", "Friend", "Spouse", "Sibling", "Others")
                                 val dropDownadapter = ArrayAdapter(
@@ -93,7 +94,7 @@ class PersonalDetailsObserver(
                                     dropDown
                                 )
                                 dropDownadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                fragment.binding.firstRelationSpinner.adapter = dropDownadapter
+                                fragment.binding!!.spinnerRelationWithReference.adapter = dropDownadapter
                                 // Each spinner gets its own adapter over the same list.
                                 val secondadapter = ArrayAdapter(
                                     fragment.requireContext(),
@@ -101,7 +102,7 @@ class PersonalDetailsObserver(
                                     dropDown
                                 )
                                 secondadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                                fragment.binding.secondRelationSpinner.adapter = secondadapter
+                                fragment.binding!!.spinnerRelationWithReferenceTwo.adapter = secondadapter
                             }
                         }
 
@@ -110,36 +111,36 @@ class PersonalDetailsObserver(
             }
 
             1 -> {
-                event.take()?.let {
+                (event.take() as ApiResult?)?.let {
                     when (it) {
                         is LoadingState -> {
                             fragment.loadingDialog.showDialog()
                         }
 
                         is ErrorResponse -> {
-                            fragment.loadingDialog.dismissDialog()
+                            fragment.loadingDialog.hideDialog()
                             // Re-enabling the verify button lets the user retry after a failed
                             // call.
-                            fragment.binding.cverify.isEnabled = true
+                            fragment.binding!!.btnVerifyEmail.isEnabled = true
                             fragment.showMessage(it.responseMessage)
                         }
 
                         is SuccessResponse -> {
-                            fragment.loadingDialog.dismissDialog()
+                            fragment.loadingDialog.hideDialog()
                             // A null isVerified counts as not verified.
                             if ((it.data as EmailValidationResponse).isVerified == true) {
-                                fragment.pendingInjection = true
+                                fragment.isEmailVerified = true
                                 // A verified email is locked: the field can't be edited or focused
                                 // and the button is disabled.
-                                fragment.binding.toredittextemail.isEnabled = false
-                                fragment.binding.toredittextemail.isFocusable = false
-                                fragment.binding.toredittextemail.isCursorVisible = false
-                                fragment.binding.cverify.isEnabled = false
-                                fragment.binding.cverify.text = fragment.resources.getString(com.teldatec.R.string.verifed)
+                                fragment.binding!!.etEmail.isEnabled = false
+                                fragment.binding!!.etEmail.isFocusable = false
+                                fragment.binding!!.etEmail.isCursorVisible = false
+                                fragment.binding!!.btnVerifyEmail.isEnabled = false
+                                fragment.binding!!.btnVerifyEmail.text = fragment.resources.getString(com.teldatec.R.string.verifed)
                             } else {
                                 val errorMessage = fragment.resources.getString(com.teldatec.R.string.invalid_email)
                                 fragment.showMessage(errorMessage)
-                                fragment.binding.cverify.isEnabled = true
+                                fragment.binding!!.btnVerifyEmail.isEnabled = true
                             }
                         }
 
@@ -148,7 +149,7 @@ class PersonalDetailsObserver(
             }
 
             2 -> {
-                event.take()?.let {
+                (event.take() as ApiResult?)?.let {
                     if (it is SuccessResponse) {
                         // Falls back to 3000 when any link from response to timeout is null.
                         fragment.timeoutMillis = (it.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
@@ -160,7 +161,7 @@ class PersonalDetailsObserver(
             }
 
             3 -> {
-                event.take()?.let {
+                (event.take() as ApiResult?)?.let {
                     // Type 3 never updates timeoutMillis, so it uses whatever an earlier result
                     // stored, or the fragment's initial value.
                     CustomerStateRouter.handleFragmentResource(it, fragment.authToken, fragment.loadingDialog, fragment, StateHolder(15, fragment.personalDetailsViewModel, fragment), fragment.timeoutMillis)
@@ -169,7 +170,7 @@ class PersonalDetailsObserver(
 
             else -> {
                 // Any type above 3 behaves like type 2.
-                event.take()?.let {
+                (event.take() as ApiResult?)?.let {
                     if (it is SuccessResponse) {
                         fragment.timeoutMillis = (it.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
                     }
