@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import app.loan.repository.ApiResult
+import app.loan.repository.ErrorResponse
+import app.loan.repository.LoadingState
+import app.loan.repository.SuccessResponse
 import com.google.gson.Gson
 import com.teldatec.R
 import com.teldatec.models.CustomerStateResponse
@@ -33,11 +36,11 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                     // A SuccessResponse whose data is not a CustomerStateResponse throws at the
                     // cast below.
                     when (val stateResponse = result as ApiResult) {
-                        is ApiResult.LoadingState -> {
+                        is LoadingState -> {
                             // Show progress dialog while loading
                             AppMessenger.showProgressDialog(parentFragmentManager)
                         }
-                        is ApiResult.SuccessResponse -> {
+                        is SuccessResponse -> {
 
                             val stateData = stateResponse.data as CustomerStateResponse
                             val state = stateData.response?.data?.state
@@ -173,7 +176,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
 
 
                         }
-                        is ApiResult.ErrorResponse -> {
+                        is ErrorResponse -> {
                             // Hide progress dialog
                             (parentFragmentManager.findFragmentByTag(
                                 "ProgressDialogFragment") as? ProgressDialogFragment)?.dismiss()
@@ -190,11 +193,11 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
             1 -> {
                 fragment.apply {
                     when (val stateResponse = result as ApiResult) {
-                        is ApiResult.LoadingState -> {
+                        is LoadingState -> {
                             // Show progress dialog while loading
                             AppMessenger.showProgressDialog(parentFragmentManager)
                         }
-                        is ApiResult.SuccessResponse -> {
+                        is SuccessResponse -> {
 
                             val stateData = stateResponse.data as CustomerStateResponse
                             val state = stateData.response?.data?.state
@@ -271,7 +274,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
 
 
                         }
-                        is ApiResult.ErrorResponse -> {
+                        is ErrorResponse -> {
                             // Hide progress dialog
                             (parentFragmentManager.findFragmentByTag(
                                 "ProgressDialogFragment") as? ProgressDialogFragment)?.dismiss()
@@ -288,9 +291,9 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                     // as LoadingState, so this variant never shows the progress dialog itself.
                     val stateResponse = (result as OneShot).take() as ApiResult?
                     when (stateResponse) {
-                        null, is ApiResult.LoadingState -> {
+                        null, is LoadingState -> {
                         }
-                        is ApiResult.SuccessResponse -> {
+                        is SuccessResponse -> {
                             val stateData = stateResponse.data as CustomerStateResponse
                             val state = stateData.response?.data?.state
                             val stepName = stateData.response?.data?.module?.name ?: ""
@@ -388,7 +391,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                             }
                         }
 
-                        is ApiResult.ErrorResponse -> {
+                        is ErrorResponse -> {
                             // Hide progress dialog
                             (parentFragmentManager.findFragmentByTag(
                                 "ProgressDialogFragment") as? ProgressDialogFragment)?.dismiss()

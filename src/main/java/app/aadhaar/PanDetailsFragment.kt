@@ -114,7 +114,7 @@ class PanDetailsFragment : Hilt_PanDetailsFragment() {
         // This is reached only when a lookup fails. For example, if every view up to txtName was
         // found, the txtName id is reported.
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
     }
 

@@ -11,7 +11,7 @@ import com.teldatec.R
 
 import app.ui.callbacks.WelcomeAction
 
-import listeners.MultiPurposeWrapper
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Blocking dialog whose only exit is its button.
@@ -30,9 +30,9 @@ class RejectedCustomerDialog : DialogFragment() {
         // Back press and outside taps are both ignored; dismissal happens only through the
         // continue button.
         isCancelable = false
-        return MultiPurposeWrapper(requireContext())
+        return AlertDialog.Builder(requireContext())
             .setView(dialogView)
-            .disableCancelable()
+            .setCancelable(false)
             .create()
 
     }
