@@ -2,6 +2,9 @@ package androidx.emoji2.text;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -13,11 +16,11 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class x_2 implements ViewBinding {
     public final ViewGroup d;
-    public final View e;
-    public final View i;
-    public final View v;
+    public final Button e;
+    public final CheckBox i;
+    public final TextView v;
 
-    public x_2(ViewGroup d, View e, View i, View v) {
+    public x_2(ViewGroup d, Button e, CheckBox i, TextView v) {
         this.d = d;
         this.e = e;
         this.i = i;

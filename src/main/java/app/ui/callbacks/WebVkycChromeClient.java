@@ -21,8 +21,8 @@ public final class WebVkycChromeClient extends WebChromeClient {
         WebViewVkyc activity = this.vkyc;
         // The origin and callback are stored on the activity in both branches, including when the
         // prompt is answered at once.
-        activity.pendingUrl = str;
-        activity.pendingGeolocationCallback = geolocationPermissionsCallback;
+        activity.setPendingUrl(str);
+        activity.setPendingGeolocationCallback(geolocationPermissionsCallback);
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             if (geolocationPermissionsCallback != null) {
                 // With retain set to false, the grant is not remembered beyond this request.
@@ -31,7 +31,7 @@ public final class WebVkycChromeClient extends WebChromeClient {
 
         } else {
             // Only coarse location is requested here, and the stored callback is not answered yet.
-            this.vkyc.permissionLauncher.launch(new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
+            this.vkyc.getPermissionLauncher().launch(new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
         }
 
     }
@@ -39,7 +39,7 @@ public final class WebVkycChromeClient extends WebChromeClient {
     @Override
     public final void onPermissionRequest(PermissionRequest request) {
         WebViewVkyc activity = this.vkyc;
-        activity.pendingPermissionRequest = request;
+        activity.setPendingPermissionRequest(request);
         // Camera and coarse location are both checked, whatever resources the page asked for.
         List permissions = java.util.Arrays.asList(new String[]{"android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"});
         if (permissions == null || !permissions.isEmpty()) {
@@ -54,7 +54,7 @@ public final class WebVkycChromeClient extends WebChromeClient {
                 String permission = (String) iterator.next();
                 if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != 0) {
                     // Returns without answering the request, which stays stored on the activity.
-                    this.vkyc.filePickerLauncher.launch(new String[]{"android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"});
+                    this.vkyc.getFilePickerLauncher().launch(new String[]{"android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"});
                     return;
                 }
             }
