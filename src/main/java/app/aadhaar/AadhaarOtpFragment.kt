@@ -72,7 +72,7 @@ class AadhaarOtpFragment : Fragment(), GeneratedComponentManager<Any> {
     /**
      * Guards against posting a second poll loop while one is already scheduled.
      */
-    private var pollScheduled: Boolean = false
+    var pollScheduled: Boolean = false
 
     private val componentLock = Any()
 
