@@ -28,8 +28,8 @@ class AadhaarConsentClickListener(
                     val token = fragment.authToken
                     if (token != null) {
                         val req = ConfirmAadhaarwithOTPRequest()
-                        req.setAadhaar(fragment.aadhaarNumber)
-                        req.setStatus("CONFIRMED")
+                        req.aadhaar = fragment.aadhaarNumber
+                        req.status = "CONFIRMED"
                         fragment.viewModel.initiateAadharView(token, req)
                     } else {
                         Toast.makeText(fragment.requireContext(), "Missing Auth Token", Toast.LENGTH_SHORT).show()
@@ -44,8 +44,8 @@ class AadhaarConsentClickListener(
                 val token = fragment.authToken
                 if (token != null) {
                     val req = ConfirmAadhaarwithOTPRequest()
-                    req.setAadhaar(fragment.aadhaarNumber)
-                    req.setStatus("DENIED")
+                    req.aadhaar = fragment.aadhaarNumber
+                    req.status = "DENIED"
                     fragment.viewModel.initiateAadharView(token, req)
                 } else {
                     Toast.makeText(fragment.requireContext(), "Missing Auth Token", Toast.LENGTH_SHORT).show()

@@ -6,7 +6,7 @@ import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
 import app.loan.repository.LoadingState
 import app.loan.repository.SuccessResponse
-import app.tasks.PollRunnable
+import polling.PollRunnable
 import com.teldatec.models.CustomerStateResponse
 import com.teldatec.ui.ActivityLoanRejection
 import com.teldatec.ui.ActivityTechnicalIssue
@@ -26,7 +26,7 @@ class CustomerStateHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             // If take() yields null, handleState is not called.
-            0 -> ((value as OneShot<*>).take() as ApiResult?)?.let(host::handleState)
+            0 -> ((value as OneShot).take() as ApiResult?)?.let(host::handleState)
             1 -> host.handleState(value as ApiResult)
             2 -> when (val result = value as ApiResult) {
                 is LoadingState -> AppMessenger.showProgressDialog(host.parentFragmentManager)
@@ -46,7 +46,7 @@ class CustomerStateHandler(
                                     // has another type, and the next call is then skipped.
                                     val dialog =
                                         host.parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment
-                                    dialog?.j()
+                                    dialog?.dismiss()
                                     if (moduleName == "init-okyc") {
                                         // A failure in decoding or in the binding!! access ends in
                                         // the catch below rather than escaping the callback.
@@ -61,7 +61,7 @@ class CustomerStateHandler(
                                                     0,
                                                     decodedBytes.size
                                                 )
-                                            (host.binding!!.captchaImage as ImageView).setImageBitmap(profileBitmap)
+                                            (host.binding.ivCaptchaCode as ImageView).setImageBitmap(profileBitmap)
                                         } catch (e: Exception) {
                                             // Report an undecodable captcha image without interrupting the flow
                                             val businessLogicException = com.teldatec.utils.BusinessLogicException(
@@ -72,7 +72,7 @@ class CustomerStateHandler(
                                             // Reporting has its own catch so a failure there
                                             // cannot escape this callback.
                                             try {
-                                                val prefs = app.storage.SecurePreferences(AppMessenger.appContext).getString("userId")
+                                                val prefs = storage.SecurePreferences(AppMessenger.appContext).getString("userId")
                                                 io.sentry.Sentry.captureException(
                                                     businessLogicException,
                                                     com.teldatec.utils.CaughtExceptionEnricher(
@@ -88,16 +88,16 @@ class CustomerStateHandler(
                                     // This runs for every module name once the state is
                                     // WAITING_FOR_INPUT, including names matching neither branch
                                     // above.
-                                    host.cancelRetry()
+                                    host.cancelScheduledRetry()
                                 }
 
                                 "TERMINATED" -> {
                                     val dialog =
                                         host.parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment
-                                    dialog?.j()
+                                    dialog?.dismiss()
                                     // Polling is cancelled before this screen is left for the
                                     // rejection screen.
-                                    host.cancelRetry()
+                                    host.cancelScheduledRetry()
                                     val intent =
                                         Intent(host.requireActivity(), ActivityLoanRejection::class.java)
                                     host.startActivity(intent)
@@ -108,8 +108,8 @@ class CustomerStateHandler(
                                 "PROCESSING" -> {
                                     // The flag keeps a single PollRunnable queued even when
                                     // several PROCESSING results arrive before it runs.
-                                    if (host.retryPending.not()) {
-                                        host.retryPending = true
+                                    if (host.isRetryPending.not()) {
+                                        host.isRetryPending = true
                                         host.retryTask =
                                             PollRunnable(5, host)
                                         host.handler.post(host.retryTask!!)
@@ -133,7 +133,7 @@ class CustomerStateHandler(
                 is ErrorResponse -> {
                     val dialog =
                         host.parentFragmentManager.findFragmentByTag("ProgressDialogFragment") as? ProgressDialogFragment
-                    dialog?.j()
+                    dialog?.dismiss()
                     // A null message is shown as "Unknown Error".
                     host.showError(result.responseMessage ?: "Unknown Error")
                 }

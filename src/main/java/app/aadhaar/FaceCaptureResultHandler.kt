@@ -49,15 +49,15 @@ class FaceCaptureResultHandler(val fragment: SelfieFragment, val imageBase64: St
                     val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     val panCardImage = SelfieFragment.encodeToBase64(decodedImage)
                     fragment.loadingDialog.showDialog()
-                    fragment.getViewModel().fetchFaceMatchScore(
+                    fragment.viewModel.fetchFaceMatchScore(
                         fragment.authToken?:"",
                         FaceMatchScoreRequest(
-                            idCard = panCardImage,
-                            faceImage = faceImage
+                            firstImageBase64String = panCardImage,
+                            secondImageBase64String = faceImage
                         )
                     )
 
-                    fragment.getViewModel().initiateFaceMatchResponse.observe(
+                    fragment.viewModel.initiateFaceMatchResponse.observe(
                         fragment.viewLifecycleOwner,
                         Observer<Any?>(SelfieStateObserver(fragment, 1))
                     )

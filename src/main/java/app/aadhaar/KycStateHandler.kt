@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import app.loan.repository.ApiResult
+import app.loan.repository.ErrorResponse
+import app.loan.repository.LoadingState
+import app.loan.repository.SuccessResponse
 import com.google.gson.Gson
 import com.teldatec.R
 import com.teldatec.models.CustomerStateResponse
@@ -13,7 +16,7 @@ import com.teldatec.utils.AppMessenger
 import com.teldatec.utils.OneShot
 import com.teldatec.utils.ProgressDialogFragment
 import com.teldatec.utils.RetryDialogFragment
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Handles customer state results for the Aadhaar OTP screen.
@@ -32,12 +35,12 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                 fragment.apply {
                     // A SuccessResponse whose data is not a CustomerStateResponse throws at the
                     // cast below.
-                    when (val stateResponse = result as ApiResult<*>) {
-                        is ApiResult.LoadingState -> {
+                    when (val stateResponse = result as ApiResult) {
+                        is LoadingState -> {
                             // Show progress dialog while loading
                             AppMessenger.showProgressDialog(parentFragmentManager)
                         }
-                        is ApiResult.SuccessResponse -> {
+                        is SuccessResponse -> {
 
                             val stateData = stateResponse.data as CustomerStateResponse
                             val state = stateData.response?.data?.state
@@ -115,7 +118,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                                                 else -> {
                                                     // binding!! throws if the view has already been
                                                     // destroyed when a result arrives.
-                                                    SnackbarHelper.make(binding!!.root, "Unhandled Step: $stepName", -1).show()
+                                                    Snackbar.make(binding!!.root, "Unhandled Step: $stepName", -1).show()
                                                 }
                                             }
                                         }
@@ -173,14 +176,14 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
 
 
                         }
-                        is ApiResult.ErrorResponse -> {
+                        is ErrorResponse -> {
                             // Hide progress dialog
                             (parentFragmentManager.findFragmentByTag(
                                 "ProgressDialogFragment") as? ProgressDialogFragment)?.dismiss()
 
                             // Polling is not stopped on an error, so a running poll can deliver
                             // further results after this snackbar.
-                            SnackbarHelper.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", -1).show()
+                            Snackbar.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", -1).show()
                         }
                     }
                 }
@@ -189,12 +192,12 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
             // step names. Those responses only leave the screen as it is.
             1 -> {
                 fragment.apply {
-                    when (val stateResponse = result as ApiResult<*>) {
-                        is ApiResult.LoadingState -> {
+                    when (val stateResponse = result as ApiResult) {
+                        is LoadingState -> {
                             // Show progress dialog while loading
                             AppMessenger.showProgressDialog(parentFragmentManager)
                         }
-                        is ApiResult.SuccessResponse -> {
+                        is SuccessResponse -> {
 
                             val stateData = stateResponse.data as CustomerStateResponse
                             val state = stateData.response?.data?.state
@@ -271,12 +274,12 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
 
 
                         }
-                        is ApiResult.ErrorResponse -> {
+                        is ErrorResponse -> {
                             // Hide progress dialog
                             (parentFragmentManager.findFragmentByTag(
                                 "ProgressDialogFragment") as? ProgressDialogFragment)?.dismiss()
 
-                            SnackbarHelper.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", -1).show()
+                            Snackbar.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", -1).show()
 
                         }
                     }
@@ -286,11 +289,11 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                 fragment.apply {
                     // take() is read once per call. A null from it lands in the same no-op branch
                     // as LoadingState, so this variant never shows the progress dialog itself.
-                    val stateResponse = (result as OneShot<*>).take() as ApiResult<*>?
+                    val stateResponse = (result as OneShot).take() as ApiResult?
                     when (stateResponse) {
-                        null, is ApiResult.LoadingState -> {
+                        null, is LoadingState -> {
                         }
-                        is ApiResult.SuccessResponse -> {
+                        is SuccessResponse -> {
                             val stateData = stateResponse.data as CustomerStateResponse
                             val state = stateData.response?.data?.state
                             val stepName = stateData.response?.data?.module?.name ?: ""
@@ -388,7 +391,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                             }
                         }
 
-                        is ApiResult.ErrorResponse -> {
+                        is ErrorResponse -> {
                             // Hide progress dialog
                             (parentFragmentManager.findFragmentByTag(
                                 "ProgressDialogFragment") as? ProgressDialogFragment)?.dismiss()

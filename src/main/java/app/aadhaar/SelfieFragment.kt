@@ -24,9 +24,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import checks.ParcelableLoader
+import dagger.hilt.internal.Preconditions
 import com.teldatec.R
-import com.teldatec.models.AdvanceOpticalCharRecognitionStateData
+import app.loans.ui.ActionClickListener
 import com.teldatec.models.ApiResponse
 import com.teldatec.ui.LoanStepsActivity
 import com.teldatec.utils.AppMessenger
@@ -34,23 +34,23 @@ import com.teldatec.utils.BusinessLogicException
 import com.teldatec.utils.CaughtExceptionEnricher
 import com.teldatec.utils.SslPinning
 import com.teldatec.viewmodel.SelfieViewModel
-import components.ComponentSource
-import contexts.GetContextFix
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import factories.ParcelReader
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import io.sentry.internal.debugmeta.TaggedWrapper
-import io.sentry.z3_2
+import io.sentry.Sentry
 import storage.SecurePreferences
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.io.ByteArrayOutputStream
 
 /**
  * Hosts the selfie step. The Continue tap encodes the placeholder image and sends it, with the
  * captcha from the arguments, to the view model for validation.
  */
-class SelfieFragment : Fragment(), ComponentSource<Any> {
+class SelfieFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private var binding: x_2? = null
+    var binding: x_2? = null
     var authToken: String? = null
     var componentManager: ContextWrapper? = null
 
@@ -61,13 +61,13 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
 
     private var contextInjected = false
 
-    private lateinit var loadingDialog: TaggedWrapper
+    lateinit var loadingDialog: TaggedWrapper
 
     private var injected = false
 
-    private val viewModel: SelfieViewModel by viewModels()
+    val viewModel: SelfieViewModel by viewModels()
 
-    private val delayMillis = 3000L // 3 seconds
+    var delayMillis = 3000L // 3 seconds
 
     /**
      * Double-checked locking. The volatile field lets the unlocked null check see a fully built
@@ -104,7 +104,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
     private fun initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextInjected = GetContextFix.isGetContextFixDisabled(super.getContext())
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -115,7 +115,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
 
         // Fails when a second attach arrives with an activity other than the one the existing
         // wrapper was built around.
-        ParcelableLoader.checkState(
+        Preconditions.checkState(
             componentManager == null || FragmentComponentManager.findActivity(componentManager!!) === activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained."
@@ -143,9 +143,8 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ParcelReader.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
@@ -173,8 +172,8 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
             DigiTapFL.init(
                 requireActivity(),
                 config,
-                SslPinning.digitapKeyUpdated,
-                SslPinning.digitapSecretKeyUpdated
+                SslPinning.getDigitapKeyUpdated(),
+                SslPinning.getDigitapSecretKeyUpdated()
             )
         } catch (ex: Exception) {
             val logMsg = getString(R.string.digiTap_init_error, ex.message)
@@ -185,7 +184,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
                 // Read through the application-wide context, so it does not depend on this
                 // fragment still having an activity.
                 val userId = SecurePreferences(AppMessenger.appContext).getValue("userId")
-                z3_2.a(exception, CaughtExceptionEnricher(userId, exception))
+                Sentry.captureException(exception, CaughtExceptionEnricher(userId, exception))
             } catch (e: Exception) {
                 // Failures while reporting are ignored
             }
@@ -199,27 +198,23 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found.
         var missingId = R.id.btnContinue
-        val btnContinue = ViewFinder.findChildViewById<Button>(view, R.id.btnContinue)
+        val btnContinue = ViewBindings.findChildViewById<Button>(view, R.id.btnContinue)
         if (btnContinue != null) {
             missingId = R.id.cbConsent
-            val cbConsent = ViewFinder.findChildViewById<CheckBox>(view, R.id.cbConsent)
+            val cbConsent = ViewBindings.findChildViewById<CheckBox>(view, R.id.cbConsent)
             if (cbConsent != null) {
                 missingId = R.id.imgSelfiePlaceholder
                 // The placeholder is only checked here, not bound. The click handler looks it up
                 // again by id.
-                if (ViewFinder.findChildViewById<ImageView>(view, R.id.imgSelfiePlaceholder) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.imgSelfiePlaceholder) != null) {
                     missingId = R.id.tvInstruction
-                    val tvInstruction = ViewFinder.findChildViewById<TextView>(view, R.id.tvInstruction)
+                    val tvInstruction = ViewBindings.findChildViewById<TextView>(view, R.id.tvInstruction)
                     if (tvInstruction != null) {
                         binding = x_2(view as RelativeLayout, btnContinue, cbConsent, tvInstruction)
 
                         // Tied to the view lifecycle, so it stops with the view. Only failed
                         // responses produce a message.
-                        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner, Observer(fun(response) {
-                            if (!response.success) {
-                                showError(response.validateFaceEyeClosedResponse)
-                            }
-                        }))
+                        viewModel.updateErrorMessageResponse.observe(viewLifecycleOwner, Observer(SelfieStateObserver(this, 3)))
 
                         return binding!!.d as RelativeLayout
                     }
@@ -236,11 +231,11 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        (activity as? LoanStepsActivity)?.setStep(3)
+        (activity as? LoanStepsActivity)?.setProgressOfSteps(3)
 
 
         (activity as? LoanStepsActivity)?.setTitleText(resources.getString(R.string.capture_selfie))
-        (activity as? LoanStepsActivity)?.setBackNavigation("",false)
+        (activity as? LoanStepsActivity)?.setBackVisibility("",false)
 
         // Server-supplied texts replace the layout text only when a value is stored. Otherwise the
         // layout default stays.
@@ -259,14 +254,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
         // Required by the Continue handler, which fails if the argument is absent.
         val captchaBase64 = arguments?.getString("captcha_base64")
 
-        (binding!!.e as Button).setOnClickListener {
-            // Uses whatever drawable the placeholder currently holds. The handler throws if it has
-            // none.
-            val bitmap = requireView().findViewById<ImageView>(R.id.imgSelfiePlaceholder).drawable?.toBitmap()!!
-            val base64Image = encodeToBase64(bitmap)
-            val eyeClosedFaceMask = AdvanceOpticalCharRecognitionStateData(captchaBase64 = captchaBase64!!, base64Image = base64Image)
-            viewModel.validateEyeClosedFaceMask(eyeClosedFaceMask,authToken!!)
-        }
+        (binding!!.e as Button).setOnClickListener(ActionClickListener(1, this, captchaBase64))
     }
 
     /**

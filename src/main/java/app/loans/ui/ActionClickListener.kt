@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import app.aadhaar.FaceCaptureResultHandler
 import app.aadhaar.SelfieFragment
-import app.ui.SnackbarHelper
-import app.utils.BundleUtils
+import androidx.core.os.bundleOf
+import com.google.android.material.snackbar.Snackbar
 import com.teldatec.R
 import com.teldatec.models.LoanContent
 import com.teldatec.models.LoanRepaymentModel
@@ -79,7 +79,7 @@ class ActionClickListener(
                     ) {
                         val message = fragment.resources.getString(R.string.no_internet_connection)
                         // -1 is the short display duration
-                        val snackbar = SnackbarHelper.make(
+                        val snackbar = Snackbar.make(
                             fragment.binding!!.d as RelativeLayout,
                             message,
                             -1
@@ -119,7 +119,7 @@ class ActionClickListener(
                     RetryDialogFragment().apply {
                         // The dialog gets 4 attempts left and current attempt 1, and its onRetry
                         // does nothing.
-                        val bundle = BundleUtils.createBundle("attemptsLeft", 4, "message", message)
+                        val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                         bundle.putString("messageTitle", messageTitle)
                         bundle.putInt("currentAttempt", 1)
                         arguments = bundle
