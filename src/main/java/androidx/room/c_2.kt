@@ -251,7 +251,7 @@ class c_2(
                     }
 
                     is SuccessResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
 
 
                         val disbursalModel = state.data as LoanDisbursalResponse
@@ -277,7 +277,7 @@ class c_2(
                     }
 
                     is ErrorResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                     }
                 }
                 Unit
@@ -311,11 +311,11 @@ class c_2(
                     is LoadingState -> {
                         // The loading state calls t(). The success and error states both call n()
                         // before doing anything else.
-                        activity.loadingDialog.t()
+                        activity.loadingDialog.showDialog()
                     }
 
                     is SuccessResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
 
                         val responseModel = apiResultSafe.data as LoanDetailsResposne
                         val data = responseModel.response
@@ -459,7 +459,7 @@ class c_2(
                     }
 
                     is ErrorResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         val message = apiResultSafe.responseMessage
                         val messageTitle = activity.resources.getString(
                             R.string.oops_something_went_wrong

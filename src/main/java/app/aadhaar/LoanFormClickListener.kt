@@ -138,7 +138,7 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
 
                     // Disabled before the request so repeated taps do not start more validations.
                     personalDetailsFragment.binding!!.sendOtpButton.isEnabled = false
-                    personalDetailsFragment.loadingDialog.t()
+                    personalDetailsFragment.loadingDialog.showDialog()
                     val authKey = personalDetailsFragment.authToken
                     personalDetailsFragment.getPersonalDetailsViewModel()
                         .emailValidation(authKey, emailText)

@@ -37,12 +37,12 @@ class PersonalDetailsObserver(
                         is ErrorResponse -> {
                             // Each result that ends a request dismisses the dialog opened on
                             // LoadingState.
-                            fragment.loadingDialog.dismissDialog()
+                            fragment.loadingDialog.hideDialog()
                             fragment.showMessage(it.responseMessage ?: "Unknown error")
                         }
 
                         is SuccessResponse<*> -> {
-                            fragment.loadingDialog.dismissDialog()
+                            fragment.loadingDialog.hideDialog()
                             (it.data as LoanMetaDataResponse).data?.let { data ->
                                 fragment.dropdownOptions = data.maritalStatus
                                 val dropdownValues = data.maritalStatus.map { it.value }
@@ -117,7 +117,7 @@ class PersonalDetailsObserver(
                         }
 
                         is ErrorResponse -> {
-                            fragment.loadingDialog.dismissDialog()
+                            fragment.loadingDialog.hideDialog()
                             // Re-enabling the verify button lets the user retry after a failed
                             // call.
                             fragment.binding.cverify.isEnabled = true
@@ -125,7 +125,7 @@ class PersonalDetailsObserver(
                         }
 
                         is SuccessResponse<*> -> {
-                            fragment.loadingDialog.dismissDialog()
+                            fragment.loadingDialog.hideDialog()
                             // A null isVerified counts as not verified.
                             if ((it.data as EmailValidationResponse).isVerified == true) {
                                 fragment.pendingInjection = true

@@ -38,7 +38,7 @@ class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) 
                         is SuccessResponse -> {
                             // Re-enable the button on success
                             (fragment.binding!!.e as Button).isEnabled = true
-                            fragment.loadingDialog.n()
+                            fragment.loadingDialog.hideDialog()
                             val responseData = it.data as FaceMatchScoreResponse
                             val faceMatchScore = responseData.response.faceMatchScore*100
                             val request = SelfieScoreRequest()
@@ -50,7 +50,7 @@ class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) 
 
                         is ErrorResponse -> {
                             (fragment.binding!!.e as Button).isEnabled = true
-                            fragment.loadingDialog.n()
+                            fragment.loadingDialog.hideDialog()
                             val errorMessage = it.responseMessage ?: "Unknown Error"
                             Toast.makeText(fragment.activity, errorMessage, Toast.LENGTH_LONG).show()
                         }

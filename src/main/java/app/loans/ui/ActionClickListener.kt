@@ -129,7 +129,7 @@ class ActionClickListener(
                 } else {
                     // Disabled before the pay-in request so repeat taps do not send it twice.
                     activity.binding.actionButton.isEnabled = false
-                    activity.loadingDialog.t()
+                    activity.loadingDialog.showDialog()
                     activity.repaymentSummaryViewModel.getPayInResponse(activity.authToken)
                 }
             }

@@ -71,10 +71,10 @@ internal class BankAccountDetailsCallback(
                 val f1 = value as ApiResult<*>
                 when (f1) {
                     is LoadingState<*> -> {
-                        activity.loadingDialog.t()
+                        activity.loadingDialog.showDialog()
                     }
                     is SuccessResponse<*> -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         val bankResponse = f1.data as BankResponse
                         if (bankResponse.success == true) {
                             // Banks without a name are dropped. A null list gives an empty
@@ -110,7 +110,7 @@ internal class BankAccountDetailsCallback(
                         }
                     }
                     is ErrorResponse<*> -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         Toast.makeText(activity, "Error: ${f1.data}", Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -29,9 +29,9 @@ class BankAccountsResultHandler(val activity: BankAccountsActivity, val `$id`: I
                 val it: ApiResult<*> = p1 as ApiResult<*>
                 val index0 = BankAccountsActivity.INDEX_0
                 if (it is LoadingState) {
-                    activity.loadingDialog.t()
+                    activity.loadingDialog.showDialog()
                 } else if (it is SuccessResponse<*>) {
-                    activity.loadingDialog.n()
+                    activity.loadingDialog.hideDialog()
                     // The success payload must be a GetBankDetailsResponse, or this cast throws
                     // ClassCastException.
                     val resBody: GetBankDetailsResponse = it.data as GetBankDetailsResponse
@@ -63,7 +63,7 @@ class BankAccountsResultHandler(val activity: BankAccountsActivity, val `$id`: I
                     if (it !is ErrorResponse) {
                         throw NoWhenBranchMatchedException()
                     }
-                    activity.loadingDialog.n()
+                    activity.loadingDialog.hideDialog()
                 }
             }
         }

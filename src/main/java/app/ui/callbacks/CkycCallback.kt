@@ -69,20 +69,20 @@ class CkycCallback(
                             val otpResponse = result.data as GetCKYCOTPResponse
                             when (otpResponse.success) {
                                 true -> {
-                                    activity.loadingDialog.n()
+                                    activity.loadingDialog.hideDialog()
                                     activity.startResendTimer()
                                     activity.showSnackbar(otpResponse.responseMessage.toString())
                                     (activity.binding.b as Button).visibility = View.INVISIBLE
                                     (activity.binding.c as Button).isEnabled = true
                                 }
                                 else -> {
-                                    activity.loadingDialog.n()
+                                    activity.loadingDialog.hideDialog()
                                     activity.showSnackbar(otpResponse.responseMessage.toString())
                                 }
                             }
                         }
                         is ErrorResponse -> {
-                            activity.loadingDialog.n()
+                            activity.loadingDialog.hideDialog()
                             // A missing message shows "Unknown Error" instead of throwing.
                             val errorMessage = result.responseMessage ?: "Unknown Error"
                             val title = activity.resources.getString(R.string.oops_something_went_wrong)

@@ -44,7 +44,7 @@ class LoanSelecterCallback(
                     // changes nothing here.
                     if (result is SuccessResponse) {
                         selecter.binding.sanctionLetterButton.setEnabled(true)
-                        selecter.loadingDialog.n()
+                        selecter.loadingDialog.hideDialog()
                         val scope = selecter.lifecycleScope
                         val loanDoc = result.data as LoanDocumentResponse
                         val content = loanDoc.content
@@ -68,7 +68,7 @@ class LoanSelecterCallback(
                     } else if (result is ErrorResponse) {
 
                         selecter.binding.sanctionLetterButton.setEnabled(true)
-                        selecter.loadingDialog.n()
+                        selecter.loadingDialog.hideDialog()
                         // A generic text is used when the error carries no message.
                         val message = result.responseMessage ?: "Error"
                         Toast.makeText(selecter, message, 0).show()
@@ -138,7 +138,7 @@ class LoanSelecterCallback(
                 if (result != null) {
                     if (result is SuccessResponse) {
                         selecter.binding.kfsButton.setEnabled(true)
-                        selecter.loadingDialog.n()
+                        selecter.loadingDialog.hideDialog()
                         val scope = selecter.lifecycleScope
                         val loanDoc = result.data as LoanDocumentResponse
                         val content = loanDoc.content
@@ -157,7 +157,7 @@ class LoanSelecterCallback(
                     } else if (result is ErrorResponse) {
 
                         selecter.binding.kfsButton.setEnabled(true)
-                        selecter.loadingDialog.n()
+                        selecter.loadingDialog.hideDialog()
                         val message = result.responseMessage ?: "Error"
                         Toast.makeText(selecter, message, 0).show()
                     } else if (result !is LoadingState) {

@@ -70,11 +70,11 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
                // The button is disabled and loading is shown before the request is built, to block
                // repeat taps. When no request can be built, both are restored.
                activity.binding.kfaButton.isEnabled = false
-               activity.loadingDialog.t()
+               activity.loadingDialog.showDialog()
                val request = activity.buildLoanSummaryRequest()
                if(request == null) {
                    activity.binding.kfaButton.isEnabled = true
-                   activity.loadingDialog.n()
+                   activity.loadingDialog.hideDialog()
                } else {
                    // Without an auth token, no request is sent.
                    activity.authToken?.let { authToken ->
@@ -85,11 +85,11 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
 
            else -> {
                activity.binding.sanctionLetterButton.isEnabled = false
-               activity.loadingDialog.t()
+               activity.loadingDialog.showDialog()
                val request = activity.buildLoanSummaryRequest()
                if(request == null) {
                    activity.binding.sanctionLetterButton.isEnabled = true
-                   activity.loadingDialog.n()
+                   activity.loadingDialog.hideDialog()
                } else {
                    activity.authToken?.let { authToken ->
                        activity.getViewModel().initiateSansionLetter(authToken, request)

@@ -33,7 +33,7 @@ class LoanStatementCallback(
             else -> {
                 when (val result = raw as ApiResult) {
                     is SuccessResponse<*> -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         activity.isRefreshing2 = false
                         val successDataLoans = result.data as LoanHistoryResponse
 
@@ -76,7 +76,7 @@ class LoanStatementCallback(
                     }
 
                     is ErrorResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         //Handling API error responses
                         activity.isRefreshing2 = false
                         val currentSize = activity.adapter.items.size
@@ -109,7 +109,7 @@ class LoanStatementCallback(
 
                     is LoadingState -> {
 
-                        activity.loadingDialog.t()
+                        activity.loadingDialog.showDialog()
                     }
 
 

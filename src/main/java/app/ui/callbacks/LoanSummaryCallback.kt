@@ -30,7 +30,7 @@ class LoanSummaryCallback(
                 oneShot.take()?.let { event ->
                     when (event) {
                         is SuccessResponse<*> -> {
-                            activity.loadingDialog.n()
+                            activity.loadingDialog.hideDialog()
                             // Success handling runs on the IO dispatcher. The last argument, 0
                             // here and 1 in the other branch, tells the two cases apart.
                             activity.lifecycleScope.launch(
@@ -40,7 +40,7 @@ class LoanSummaryCallback(
                         }
 
                         is ErrorResponse -> {
-                            activity.loadingDialog.n()
+                            activity.loadingDialog.hideDialog()
                             Toast.makeText(
                                 activity,
                                 event.responseMessage,
@@ -50,7 +50,7 @@ class LoanSummaryCallback(
                         }
 
                         is LoadingState -> {
-                            activity.loadingDialog.t()
+                            activity.loadingDialog.showDialog()
                         }
 
                     }
@@ -61,7 +61,7 @@ class LoanSummaryCallback(
                 oneShot.take()?.let { event ->
                     when (event) {
                         is SuccessResponse<*> -> {
-                            activity.loadingDialog.n()
+                            activity.loadingDialog.hideDialog()
                             activity.lifecycleScope.launch(
                                 Dispatchers.IO,
                                 block = LoanSummaryResultTask(event, activity, null, 1)
@@ -69,14 +69,14 @@ class LoanSummaryCallback(
                         }
 
                         is ErrorResponse -> {
-                            activity.loadingDialog.n()
+                            activity.loadingDialog.hideDialog()
                             // A null message falls back to "Error" here, whereas case 1 passes
                             // responseMessage as it is.
                             Toast.makeText(activity, event.responseMessage ?: "Error", Toast.LENGTH_SHORT)
                                 .show()
                         }
 
-                        is LoadingState -> activity.loadingDialog.t()
+                        is LoadingState -> activity.loadingDialog.showDialog()
                     }
                 }
             }

@@ -60,16 +60,16 @@ class MarkForClosureHandler(
     }
 
     private fun handleLoanMarkClosure(result: ApiResult<*>) {
-        // A loading result changes nothing. loadingDialog.n() runs on success and error only.
+        // A loading result changes nothing. loadingDialog.hideDialog() runs on success and error only.
         when (result) {
             is LoadingState -> {
                 //do nothing
             }
 
             is SuccessResponse<*> -> {
-                activity.loadingDialog.n()
+                activity.loadingDialog.hideDialog()
                 // Only the three statuses below act. Any other status, including null, ends after
-                // loadingDialog.n().
+                // loadingDialog.hideDialog().
                 when ((result.data as LoanRepaymentModel).loanStatus) {
                     "MARKED_FOR_CLOSURE" -> {
                         (activity.binding.continueButton as MaterialButton).isEnabled = true
@@ -104,7 +104,7 @@ class MarkForClosureHandler(
             }
 
             is ErrorResponse -> {
-                activity.loadingDialog.n()
+                activity.loadingDialog.hideDialog()
             }
 
             else -> throw NoWhenBranchException(0)

@@ -4,20 +4,19 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import com.teldatec.R
 import com.teldatec.ui.MobileNumberActivity
 import com.teldatec.ui.OTPActivity
 import com.teldatec.utils.NoSuggestionsEditText
 import com.teldatec.utils.RetryDialogFragment
 import com.teldatec.viewmodel.MobileNumberViewModel
-import errors.NoWhenBranchException
 import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
 import app.loan.repository.LoadingState
 import app.loan.repository.SuccessResponse
 import actions.RetryClickAction
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Callbacks for MobileNumberActivity. [mode] 0 opens a URL from the view model,
@@ -41,53 +40,53 @@ class MobileNumberHandler(
                         Uri.parse(it)
                     )
                     activity.startActivity(browserIntent)
-                    (activity.viewModelLazy.value as MobileNumberViewModel).resetUrl()
+                    (activity.viewModel as MobileNumberViewModel).resetUrl()
                 }
             }
             else -> {
                 // A null value, or any result that is not loading, success or error, falls to else
                 // and throws NoWhenBranchException.
-                when (val result = value as ApiResult<*>?) {
+                when (val result = value as ApiResult?) {
                     is LoadingState -> {
-                        (activity.binding.e as Button).isEnabled = false
+                        (activity.binding.btnSendOTP as Button).isEnabled = false
                         // The button stays disabled while loading, which blocks a second send
                         // until success or error re-enables it.
-                        activity.loadingDialog.t()
+                        activity.loadingDialog.showDialog()
                     }
-                    is SuccessResponse<*> -> {
-                        (activity.binding.e as Button).isEnabled = true
-                        activity.loadingDialog.n()
+                    is SuccessResponse -> {
+                        (activity.binding.btnSendOTP as Button).isEnabled = true
+                        activity.loadingDialog.hideDialog()
                         val message = activity.resources.getString(R.string.otp_send)
-                        val root = activity.binding.d as ConstraintLayout
-                        SnackbarHelper.make(root, message, -1).show()
+                        val root = activity.binding.root as ConstraintLayout
+                        Snackbar.make(root, message, -1).show()
                         val intent = Intent(activity, OTPActivity::class.java)
                         // The number is trimmed before it is passed as the "mobile_number" extra
                         // to OTPActivity.
                         intent.putExtra(
                             "mobile_number",
-                            (activity.binding.v as NoSuggestionsEditText).text.toString().trim()
+                            (activity.binding.etPhoneNumber as NoSuggestionsEditText).text.toString().trim()
                         )
                         // Started through otpLauncher, so the OTP screen's result comes back to
                         // this activity.
-                        activity.otpLauncher.launch(intent)
+                        activity.resultLauncher.launch(intent)
                     }
                     is ErrorResponse -> {
-                        (activity.binding.e as Button).isEnabled = true
-                        activity.loadingDialog.n()
-                        val message = result.message
+                        (activity.binding.btnSendOTP as Button).isEnabled = true
+                        activity.loadingDialog.hideDialog()
+                        val message = result.responseMessage
                         val messageTitle = activity.resources.getString(R.string.oops_something_went_wrong)
                         val onRetryClick = RetryClickAction(25)
                         val errorDialog = RetryDialogFragment()
                         // Every error builds the dialog with attemptsLeft 4 and currentAttempt 1.
                         // These are fixed values, not counted across failures.
-                        val bundle = BundleUtils.withIntAndString("attemptsLeft", 4, "message", message)
+                        val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                         bundle.putString("messageTitle", messageTitle)
                         bundle.putInt("currentAttempt", 1)
                         errorDialog.arguments = bundle
-                        errorDialog.onRetryClick = onRetryClick
+                        errorDialog.onRetry = onRetryClick
                         errorDialog.show(activity.supportFragmentManager, "OtpErrorDialog")
                     }
-                    else -> throw NoWhenBranchException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }

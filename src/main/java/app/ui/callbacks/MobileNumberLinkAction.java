@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Opens url in WebViewActivity. kind 0 titles it with tnc_header and any other value with
  * privacy_policy_header.
  */
-public final class MobileNumberLinkAction implements Function0 {
+public final class MobileNumberLinkAction implements Function0<Unit> {
     public final int kind;
     public final MobileNumberActivity activity;
     public final String url;
@@ -25,7 +25,7 @@ public final class MobileNumberLinkAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         MobileNumberActivity mobileNumberActivity = this.activity;
         String str = this.url;
         switch (this.kind) {
@@ -34,11 +34,11 @@ public final class MobileNumberLinkAction implements Function0 {
                 // The header is looked up in resources at invocation time, so it follows the
                 // locale that is current then.
                 mobileNumberActivity.startActivity(new Intent(mobileNumberActivity, (Class<?>) WebViewActivity.class).putExtra("header", mobileNumberActivity.getResources().getString(R.string.tnc_header)).putExtra("web_url", str));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 int i2 = MobileNumberActivity.INITIAL_STATE;
                 mobileNumberActivity.startActivity(new Intent(mobileNumberActivity, (Class<?>) WebViewActivity.class).putExtra("header", mobileNumberActivity.getResources().getString(R.string.privacy_policy_header)).putExtra("web_url", str));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

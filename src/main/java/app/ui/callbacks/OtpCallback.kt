@@ -60,7 +60,7 @@ class OtpCallback(
                         activity.getViewModel().getState(activity.attributionValue)
                     }
                     is ErrorResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         // An error without a message throws here instead of showing the dialog.
                         val message = result.responseMessage!!
                         val title = activity.resources.getString(R.string.oops_something_went_wrong)
@@ -77,7 +77,7 @@ class OtpCallback(
                         // The resend button is disabled during loading. This class never
                         // re-enables it.
                         activity.binding.resendButton.isEnabled = false
-                        activity.loadingDialog.t()
+                        activity.loadingDialog.showDialog()
                     }
                 }
             }
@@ -114,13 +114,13 @@ class OtpCallback(
             }
             else -> {
                 when (val result = response as ApiResult<Any>) {
-                    is LoadingState -> activity.loadingDialog.t()
+                    is LoadingState -> activity.loadingDialog.showDialog()
                     is SuccessResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         activity.showSnackbar("OTP ReSent!")
                     }
                     is ErrorResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                         // As in mode 0, a missing error message throws before the dialog opens.
                         // Retry runs RetryClickAction(26).
                         val message = result.responseMessage!!

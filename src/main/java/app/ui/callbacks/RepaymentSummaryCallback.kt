@@ -35,7 +35,7 @@ class RepaymentSummaryCallback(
                     // success or error result, so it cannot be pressed again mid-request.
                     summary.binding.confirmButton.setEnabled(false)
                 } else if (result is SuccessResponse) {
-                    summary.loadingDialog.n()
+                    summary.loadingDialog.hideDialog()
                     summary.binding.confirmButton.setEnabled(true)
                     val payerRes = (result.data as PayInResponseModel)
                     val code = payerRes.responseCode
@@ -115,7 +115,7 @@ class RepaymentSummaryCallback(
                     }
                 } else if (result is ErrorResponse) {
                     summary.binding.confirmButton.setEnabled(true)
-                    summary.loadingDialog.n()
+                    summary.loadingDialog.hideDialog()
                 } else {
                     // An ApiResult that is not one of the three handled states fails loudly
                     // instead of being ignored.

@@ -24,10 +24,10 @@ class WebViewClientImpl(
         if (kind != 0) {
             val a = activity as WebViewVkyc
             // Dialog calls are skipped once the activity is finishing or destroyed.
-            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.n()
+            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.hideDialog()
         } else {
             val a = activity as WebViewActivity
-            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.n()
+            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.hideDialog()
         }
     }
 
@@ -35,10 +35,10 @@ class WebViewClientImpl(
         if (kind != 0) {
             val a = activity as WebViewVkyc
             // Dialog calls are skipped once the activity is finishing or destroyed.
-            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.t()
+            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.showDialog()
         } else {
             val a = activity as WebViewActivity
-            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.t()
+            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.showDialog()
         }
     }
 

@@ -44,7 +44,7 @@ class ActivityCKYC : Hilt_ActivityCKYC() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.dismiss()
+        loadingDialog.hideDialog()
         resendTimer?.cancel()
     }
 
@@ -114,23 +114,23 @@ class ActivityCKYC : Hilt_ActivityCKYC() {
 
         // ✅ Observe ViewModel
         viewModel.getStateResponse.observe(this) {
-            loadingDialog.dismiss()
+            loadingDialog.hideDialog()
         }
         // An error re-enables Verify so the user can try again, and shows the message.
         viewModel.updateErrorMessageResponse.observe(this) { message ->
-            loadingDialog.dismiss()
+            loadingDialog.hideDialog()
             binding.btnVerify.isEnabled = true
             showSnackbar(message.toString())
         }
         // Verify is enabled only after a code has been requested (or after an error), and the
         // resend countdown starts here.
         viewModel.initiateOTPResponse.observe(this) {
-            loadingDialog.dismiss()
+            loadingDialog.hideDialog()
             binding.btnVerify.isEnabled = true
             startResendTimer()
         }
         viewModel.submitOTPResponse.observe(this) {
-            loadingDialog.dismiss()
+            loadingDialog.hideDialog()
         }
 
         binding.btnGetCode.text = resources.getString(R.string.get_code)
@@ -199,7 +199,7 @@ class ActivityCKYC : Hilt_ActivityCKYC() {
         }
 
         // Verify is disabled before the call so repeated taps do not send a second request.
-        loadingDialog.show()
+        loadingDialog.showDialog()
         binding.btnVerify.isEnabled = false
         val otpRequest = OtpVerifyRequest(otp)
         authReference?.let {

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.d1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.listeners.MultiTextWatcher
 import app.ui.callbacks.InsetsPaddingListener
@@ -28,8 +28,12 @@ import kotlinx.coroutines.launch
 import storage.SecurePreferences
 
 class MobileNumberActivity : Hilt_MobileNumberActivity() {
+  companion object {
+    const val INITIAL_STATE = 0
+  }
+
   lateinit var binding: ActivityMobileNumberBinding
-  private val viewModel: MobileNumberViewModel by viewModels()
+  val viewModel: MobileNumberViewModel by viewModels()
   lateinit var loadingDialog: TaggedWrapper
 
   lateinit var resultLauncher: ActivityResultLauncher<Intent>
@@ -60,7 +64,7 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
     loadingDialog = TaggedWrapper(this)
 
     // Register result launcher
-    resultLauncher = registerForActivityResult(d1_2(2)) {
+    resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
       // Only RESULT_OK ends the flow; any other result leaves this screen open so the number can
       // be entered again.
       if (it.resultCode == RESULT_OK) {
@@ -91,28 +95,28 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
 
     // Make the terms and privacy links clickable in the consent text
     CustomerStateRouter.applyClickableSpans(
-      target = binding.checkboxConfirm,
+      textView = binding.checkboxConfirm,
       fullText = consentText,
-      clickableParts = listOf(
+      clickableItems = listOf(
         ClickableItem(
           text = getString(R.string.terms_of_service),
           color = getColor(R.color.colorSecondary),
-          action = MobileNumberLinkAction(context = this, url = termsUrl, urlType = 0) // 0 = Terms
+          action = MobileNumberLinkAction(this, termsUrl, 0) // 0 = Terms
         ),
         ClickableItem(
           text = getString(R.string.privacy_policy),
           color = getColor(R.color.colorSecondary),
-          action = MobileNumberLinkAction(context = this, url = privacyUrl, urlType = 1) // 1 = Privacy
+          action = MobileNumberLinkAction(this, privacyUrl, 1) // 1 = Privacy
         )
       )
     )
 
     // Observe ViewModel
-    viewModel.openUrl.observe(this, MobileNumberHandler(activity = this, urlHandler = 0))
+    viewModel.openUrl.observe(this, MobileNumberHandler(activity = this, mode = 0))
 
     // Both observers share one handler class; urlHandler 0 serves openUrl and 1 serves
     // otpResponse.
-    viewModel.otpResponse.observe(this, MobileNumberHandler(activity = this, urlHandler = 1))
+    viewModel.otpResponse.observe(this, MobileNumberHandler(activity = this, mode = 1))
 
     binding.btnSendOTP.setOnClickListener(ClickActionHandler(16, this))
   }

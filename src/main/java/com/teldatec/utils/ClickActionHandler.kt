@@ -132,7 +132,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     else -> {
                         // The button stays disabled from here on.
                         fragment.binding.e.isEnabled = false
-                        fragment.loadingDialog.t()
+                        fragment.loadingDialog.showDialog()
                         val request = UpdatePANRequest().apply { this.pan = pan}
                         // If authKey is null, no request is sent.
                         fragment.authKey?.let { fragment.viewModel.updatePAN(it, request) }
