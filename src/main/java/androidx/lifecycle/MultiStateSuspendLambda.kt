@@ -607,7 +607,7 @@ class MultiStateSuspendLambda(
                     usersignDetails
                 )
                 // Nothing is submitted while url is null.
-                context.url?.let {
+                context.authToken?.let {
                     context.viewModel.submitOTP(it, submitDocumentOTP)
                 }
             }

@@ -433,13 +433,13 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 				((target as SelfieFragment).binding!!.e as Button).isEnabled = true
 			}
 			21 -> {
-				((target as ActivityBankAccountDetails).requireBinding().actionButton as Button).isEnabled = true
+				((target as ActivityBankAccountDetails).binding.sendOtpButton as Button).isEnabled = true
 			}
 			22 ->{
 				((target as ActivityCKYC).binding.c as Button).isEnabled = true
 			}
 			23 ->{
-				(target as ActivityLoanSelecter).binding.actionButton.isEnabled =true
+				(target as ActivityLoanSelecter).binding.confirmAndVerifyBank.isEnabled =true
 			}
 			24->{
 				(target as ActivityPaymentSuccess).binding.actionButton.isEnabled = true
@@ -497,7 +497,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 			}
 			21 -> {
 				val activity = target as ActivityBankAccountDetails
-				(activity.requireBinding().actionButton as Button).isEnabled = true
+				(activity.binding.sendOtpButton as Button).isEnabled = true
 				activity.timeoutMillis = 3000L
 			}
 			22->{
@@ -601,13 +601,13 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 				((target as SelfieFragment).binding!!.e as Button).isEnabled = false
 			}
 			21 -> {
-				((target as ActivityBankAccountDetails).requireBinding().actionButton as Button).isEnabled = false
+				((target as ActivityBankAccountDetails).binding.sendOtpButton as Button).isEnabled = false
 			}
 			22 ->{
 				((target as ActivityCKYC).binding.c as Button).isEnabled = false
 			}
 			23 ->{
-				(target as ActivityLoanSelecter).binding.actionButton.isEnabled = false
+				(target as ActivityLoanSelecter).binding.confirmAndVerifyBank.isEnabled = false
 			}
 			24->{
 				(target as ActivityPaymentSuccess).binding.actionButton.isEnabled = false

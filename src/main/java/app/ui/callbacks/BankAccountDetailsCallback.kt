@@ -37,20 +37,20 @@ internal class BankAccountDetailsCallback(
             1 -> { // Route a customer state result
                 // Kinds 1, 2 and the one-shot branch all build a new KycStepHandler for each
                 // result, always with 21 and false.
-                val f1 = value as ApiResult<*>
+                val f1 = value as ApiResult
                 CustomerStateRouter.handleActivityResource(
                     resource = f1,
-                    token = activity.xccAuthToken,
-                    loadingDialog = activity.loadingDialog,
+                    attribution = activity.xccAuthToken,
+                    crashlyticsLogger = activity.loadingDialog,
                     activity = activity,
-                    stepHandler = KycStepHandler(activity.viewModel, activity, 21, false),
-                    timeoutMillis = activity.timeoutMillis
+                    callback = KycStepHandler(activity.viewModel, activity, 21, false),
+                    delayMs = activity.timeoutMillis
                 )
             }
 
             2 -> { // Customer state result: take over the module timeout, then route
-                val f1 = value as ApiResult<*>
-                if (f1 is SuccessResponse<*>) {
+                val f1 = value as ApiResult
+                if (f1 is SuccessResponse) {
                     val response = (f1.data as CustomerStateResponse).response
                     // The timeout must be stored before routing, because routing reads
                     // activity.timeoutMillis. A null response, data, module or timeout falls back
@@ -59,21 +59,21 @@ internal class BankAccountDetailsCallback(
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = f1,
-                    token = activity.xccAuthToken,
-                    loadingDialog = activity.loadingDialog,
+                    attribution = activity.xccAuthToken,
+                    crashlyticsLogger = activity.loadingDialog,
                     activity = activity,
-                    stepHandler = KycStepHandler(activity.viewModel, activity, 21, false),
-                    timeoutMillis = activity.timeoutMillis
+                    callback = KycStepHandler(activity.viewModel, activity, 21, false),
+                    delayMs = activity.timeoutMillis
                 )
             }
 
             3 -> { // Bank list result
-                val f1 = value as ApiResult<*>
+                val f1 = value as ApiResult
                 when (f1) {
-                    is LoadingState<*> -> {
+                    is LoadingState -> {
                         activity.loadingDialog.showDialog()
                     }
-                    is SuccessResponse<*> -> {
+                    is SuccessResponse -> {
                         activity.loadingDialog.hideDialog()
                         val bankResponse = f1.data as BankResponse
                         if (bankResponse.success == true) {
@@ -87,7 +87,7 @@ internal class BankAccountDetailsCallback(
                                 activity.bankNames
                             )
                             val f1 =
-                                activity.binding.bankDropdown as AutoCompleteTextView // Cast to AutoCompleteTextView
+                                activity.binding.bankName as AutoCompleteTextView // Cast to AutoCompleteTextView
                             f1.setAdapter(adapter)
                             f1.setOnClickListener(
                                 ClickActionHandler(
@@ -109,9 +109,9 @@ internal class BankAccountDetailsCallback(
                                 .show()
                         }
                     }
-                    is ErrorResponse<*> -> {
+                    is ErrorResponse -> {
                         activity.loadingDialog.hideDialog()
-                        Toast.makeText(activity, "Error: ${f1.data}", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, "Error: ${f1.responseMessage}", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -119,8 +119,8 @@ internal class BankAccountDetailsCallback(
                 val oneShot = value as OneShot
                 // A null from take() ends this branch with nothing routed and the timeout
                 // unchanged.
-                val resource = oneShot.take() as ApiResult<*>? ?: return
-                (resource as? SuccessResponse<*>)?.let { success ->
+                val resource = oneShot.take() as ApiResult? ?: return
+                (resource as? SuccessResponse)?.let { success ->
                     val response = (success.data as CustomerStateResponse).response
                     // As in kind 2, this is set before routing so the router gets the new timeout,
                     // with 3000 ms as the fallback.
@@ -128,11 +128,11 @@ internal class BankAccountDetailsCallback(
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = resource,
-                    token = activity.xccAuthToken,
-                    loadingDialog = activity.loadingDialog,
+                    attribution = activity.xccAuthToken,
+                    crashlyticsLogger = activity.loadingDialog,
                     activity = activity,
-                    stepHandler = KycStepHandler(activity.viewModel, activity, 21, false),
-                    timeoutMillis = activity.timeoutMillis
+                    callback = KycStepHandler(activity.viewModel, activity, 21, false),
+                    delayMs = activity.timeoutMillis
                 )
             }
         }

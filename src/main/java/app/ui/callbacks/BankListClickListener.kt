@@ -29,7 +29,7 @@ internal class BankListClickListener(
                 if (bankDetails != null) {
                     val accountId = bankDetails.accountId
                     val existingAccount = ExistingAccount(
-                        type = "USE_EXISTING",
+                        selectionType = "USE_EXISTING",
                         accountId = accountId
                     )
                     (activity.binding.e as MaterialButton).isEnabled = false

@@ -6,7 +6,7 @@ import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.OneShot
 import app.loan.repository.ApiResult
 import app.loan.repository.SuccessResponse
-import app.state.StateHolder
+import actions.ActivityAction
 
 /**
  * Customer-state observers for ActivityBankList. [mode] 0 routes the result
@@ -25,19 +25,19 @@ class BankListHandler(
             0 -> {
                 // The timeout is never read from this result, so routing uses timeoutMillis as
                 // last stored.
-                val result = value as ApiResult<*>
+                val result = value as ApiResult
                 CustomerStateRouter.handleActivityResource(
                     result,
                     activity.xccAuthToken,
                     activity.loadingDialog,
                     activity,
-                    StateHolder(19, activity.viewModel, activity),
+                    ActivityAction(19, activity.viewModel, activity),
                     activity.timeoutMillis
                 )
             }
             1 -> {
-                val result = value as ApiResult<*>?
-                if (result is SuccessResponse<*>) {
+                val result = value as ApiResult?
+                if (result is SuccessResponse) {
                     // A missing response, data, module or timeout gives 3000 ms. It is stored
                     // before routing because the router takes timeoutMillis as an argument.
                     activity.timeoutMillis =
@@ -50,7 +50,7 @@ class BankListHandler(
                     activity.xccAuthToken,
                     activity.loadingDialog,
                     activity,
-                    StateHolder(19, activity.viewModel, activity),
+                    ActivityAction(19, activity.viewModel, activity),
                     activity.timeoutMillis
                 )
             }
@@ -58,9 +58,9 @@ class BankListHandler(
                 val event = value as OneShot
                 // Null content is skipped without routing, so timeoutMillis keeps its earlier
                 // value.
-                val result = event.getContentIfNotHandled() as ApiResult<*>?
+                val result = event.take() as ApiResult?
                 if (result != null) {
-                    if (result is SuccessResponse<*>) {
+                    if (result is SuccessResponse) {
                         // Same 3000 ms fallback as mode 1, applied only to a result that is not
                         // null.
                         activity.timeoutMillis =
@@ -71,7 +71,7 @@ class BankListHandler(
                         activity.xccAuthToken,
                         activity.loadingDialog,
                         activity,
-                        StateHolder(19, activity.viewModel, activity),
+                        ActivityAction(19, activity.viewModel, activity),
                         activity.timeoutMillis
                     )
                 }

@@ -32,40 +32,40 @@ class FinalDisbursalHandler(
                 // already stored on the activity.
                 if (it is SuccessResponse) {
                     // Falls back to 3000 ms when the customer state carries no timeout
-                    activity.timeout = (it.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
+                    activity.pollIntervalMillis = (it.data as CustomerStateResponse).response?.data?.module?.timeout ?: 3000L
                 }
-                CustomerStateRouter.route(
+                CustomerStateRouter.handleActivityResource(
                     it,
-                    activity.screenTag,
+                    activity.authToken,
                     activity.loadingDialog,
                     activity,
                     ActivityAction(20, activity.viewModel, activity),
-                    activity.timeout
+                    activity.pollIntervalMillis
                 )
             }
             // Types 2 and above route exactly as type 1 does, but never change the timeout.
             2 -> {
                 val activity = this.activity
                 val it = p1 as ApiResult
-                CustomerStateRouter.route(
+                CustomerStateRouter.handleActivityResource(
                     it,
-                    activity.screenTag,
+                    activity.authToken,
                     activity.loadingDialog,
                     activity,
                     ActivityAction(20, activity.viewModel, activity),
-                    activity.timeout
+                    activity.pollIntervalMillis
                 )
             }
             else -> {
                 val activity = this.activity
                 val it = p1 as ApiResult
-                CustomerStateRouter.route(
+                CustomerStateRouter.handleActivityResource(
                     it,
-                    activity.screenTag,
+                    activity.authToken,
                     activity.loadingDialog,
                     activity,
                     ActivityAction(20, activity.viewModel, activity),
-                    activity.timeout
+                    activity.pollIntervalMillis
                 )
             }
         }

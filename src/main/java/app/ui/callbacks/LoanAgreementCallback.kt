@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import actions.RetryClickAction
-import app.bundle.BundleUtils
+import androidx.core.os.bundleOf
 import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
 import app.loan.repository.LoadingState
 import app.loan.repository.SuccessResponse
-import app.state.StateHolder
+import actions.ActivityAction
 import com.teldatec.R
 import com.teldatec.models.CustomerStateResponse
 import com.teldatec.models.LoanDocumentResponse
@@ -36,46 +36,46 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
                 // whatever timeout an earlier response stored.
                 val resource = p1 as ApiResult
                 CustomerStateRouter.handleActivityResource(
-                    result = resource,
-                    authToken = activity.authToken,
-                    loadingDialog = activity.loadingDialog,
+                    resource = resource,
+                    attribution = activity.authToken,
+                    crashlyticsLogger = activity.loadingDialog,
                     activity = activity,
-                    context = StateHolder(
+                    callback = ActivityAction(
                         moduleId = 25,
                         viewModel = activity.viewModel,
                         lifecycleOwner = activity
                     ),
-                    durationMillis = activity.timeoutMillis
+                    delayMs = activity.timeoutMillis
                 )
             }
             2 ->{
                 val resource = p1 as ApiResult
                 // Only a success carries a customer state. The timeout is stored before routing,
                 // so this same call already uses it. A null at any level falls back to 3000 ms.
-                if (resource is SuccessResponse<*>) {
+                if (resource is SuccessResponse) {
                     val response = resource.data as CustomerStateResponse
                     activity.timeoutMillis =
                         response.response?.data?.module?.timeout ?: 3000L
                 }
                 CustomerStateRouter.handleActivityResource(
-                    result = resource,
-                    authToken = activity.authToken,
-                    loadingDialog = activity.loadingDialog,
+                    resource = resource,
+                    attribution = activity.authToken,
+                    crashlyticsLogger = activity.loadingDialog,
                     activity = activity,
-                    context = StateHolder(
+                    callback = ActivityAction(
                         moduleId = 25,
                         viewModel = activity.viewModel,
                         lifecycleOwner = activity
                     ),
-                    durationMillis = activity.timeoutMillis
+                    delayMs = activity.timeoutMillis
                 )
             }
             // A null from take() skips the whole branch. A loading state does nothing and leaves
             // the loader showing.
             3 -> {
-                (p1 as OneShot<ApiResult>).take()?.let { otpResource ->
+                (p1 as OneShot).take()?.let { otpResource ->
                 when (otpResource) {
-                    is SuccessResponse<*> -> {
+                    is SuccessResponse -> {
                         val customerResponse = otpResource.data as CustomerStateResponse
                         activity.loadingDialog.hideDialog()
                         // Only responseCode 0 starts the resend timer and hides the get-code
@@ -83,7 +83,7 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
                         // usable.
                         if(customerResponse.responseCode == 0) {
                             activity.startResendTimer()
-                            activity.binding.getCodeButton.visibility = View.INVISIBLE
+                            activity.binding.btnGetCode.visibility = View.INVISIBLE
                         }
                     }
 
@@ -95,11 +95,11 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
                         val messageTitle = activity.resources.getString(R.string.oops_something_went_wrong)
                         val onRetryClick = RetryClickAction(23)
                         val dialog = RetryDialogFragment()
-                        val bundle = BundleUtils.bundleOf("attemptsLeft", 4, "message", message)
+                        val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                         bundle.putString("messageTitle", messageTitle)
                         bundle.putInt("currentAttempt", 1)
                         dialog.arguments = bundle
-                        dialog.onRetryClick = onRetryClick
+                        dialog.onRetry = onRetryClick
                         dialog.show(
                             activity.supportFragmentManager,
                             "OtpErrorDialog"
@@ -115,28 +115,28 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
             // This mode is handled the same way as mode 2.
             4 -> {
                 val result = p1 as ApiResult
-                if (result is SuccessResponse<*>) {
+                if (result is SuccessResponse) {
                     val response = result.data as CustomerStateResponse
                     activity.timeoutMillis =
                         response.response?.data?.module?.timeout ?: 3000L
                 }
                 CustomerStateRouter.handleActivityResource(
-                    result = result,
-                    authToken = activity.authToken,
-                    loadingDialog = activity.loadingDialog,
+                    resource = result,
+                    attribution = activity.authToken,
+                    crashlyticsLogger = activity.loadingDialog,
                     activity = activity,
-                    context = StateHolder(
+                    callback = ActivityAction(
                         moduleId = 25,
                         viewModel = activity.viewModel,
                         lifecycleOwner = activity
                     ),
-                    durationMillis = activity.timeoutMillis
+                    delayMs = activity.timeoutMillis
                 )
             }
             else -> {
-                (p1 as OneShot<ApiResult>).take()?.let { otpResource ->
+                (p1 as OneShot).take()?.let { otpResource ->
                     when (otpResource) {
-                        is SuccessResponse<*> -> {
+                        is SuccessResponse -> {
                             // Any mode outside 0 to 4 lands here and expects a
                             // LoanDocumentResponse inside the OneShot.
                             activity.loadingDialog.hideDialog()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import app.snackbar.SnackbarHelper
+
 import com.google.android.material.snackbar.Snackbar
 import com.teldatec.R
 import com.teldatec.ui.LoanAggrementActivity
@@ -24,7 +24,7 @@ class LoanAgreementClickListener(val activity: LoanAggrementActivity, val mode: 
                     || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     || !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 ) {
-                    SnackbarHelper.make(
+                    Snackbar.make(
                         activity.binding.root,
                         activity.resources.getString(R.string.no_internet_connection),
                         Snackbar.LENGTH_SHORT
@@ -34,7 +34,7 @@ class LoanAgreementClickListener(val activity: LoanAggrementActivity, val mode: 
 
                 // After the network check passes, a request is sent only while the button label
                 // still reads get code. Otherwise the tap does nothing.
-                if (activity.binding.getCodeButton.text == activity.resources.getString(
+                if (activity.binding.btnGetCode.text == activity.resources.getString(
                         R.string.get_code
                     )
                 ) {

@@ -14,20 +14,19 @@ import kotlin.jvm.functions.Function2;
  * Opens PdfActivity for pdfFile. kind 0 labels it "Key Fact Statement" and any other value labels
  * it "Sanction Letter".
  */
-public final class LoanPdfCoroutine extends yc.i_2 implements Function2 {
+public final class LoanPdfCoroutine extends kotlin.jvm.internal.Lambda implements Function2 {
     public final int kind;
     public final File pdfFile;
     public final ActivityLoanSummary activity;
 
-    public LoanPdfCoroutine(ActivityLoanSummary activityLoanSummary, File file, wc.a_2 continuation, int i) {
-        super(2, continuation);
+    public LoanPdfCoroutine(ActivityLoanSummary activityLoanSummary, File file, kotlin.coroutines.Continuation continuation, int i) {
+        super(2);
         this.kind = i;
         this.activity = activityLoanSummary;
         this.pdfFile = file;
     }
 
-    @Override
-    public final wc.a_2 create(Object obj, wc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // create keeps the activity and the file. Any non-zero kind becomes 1, for example
@@ -41,36 +40,35 @@ public final class LoanPdfCoroutine extends yc.i_2 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        pd.w_2 coroutineScope = (pd.w_2) obj;
-        wc.a_2 continuation = (wc.a_2) obj2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (i) {
             case 0:
                 // Each invoke runs on a fresh instance built by create.
-                return ((LoanPdfCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+                return ((LoanPdfCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((LoanPdfCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.a);
+                return ((LoanPdfCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
-    @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.kind;
         ActivityLoanSummary activityLoanSummary = this.activity;
         File file = this.pdfFile;
         switch (i) {
             case 0:
-                xc.a_2 coroutineSingletons = xc.a_2.COROUTINE_SUSPENDED;
-                k6.f0_2.J(obj);
+                Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
                 // The path is sent as a plain absolute-path string under "pdf_path".
                 activityLoanSummary.startActivity(new Intent(activityLoanSummary, (Class<?>) PdfActivity.class).putExtra("pdf_path", file.getAbsolutePath()).putExtra("letter", "Key Fact Statement"));
                 break;
             default:
-                xc.a_2 coroutineSingletons2 = xc.a_2.COROUTINE_SUSPENDED;
-                k6.f0_2.J(obj);
+                Object coroutineSingletons2 = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                kotlin.ResultKt.throwOnFailure(obj);
                 activityLoanSummary.startActivity(new Intent(activityLoanSummary, (Class<?>) PdfActivity.class).putExtra("pdf_path", file.getAbsolutePath()).putExtra("letter", "Sanction Letter"));
                 break;
         }
         // This body never suspends. It starts the screen in one step and returns Unit.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,6 @@ import com.teldatec.models.LoanDocumentResponse
 import com.teldatec.ui.ActivityLoanSelecter
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.OneShot
-import errors.NoWhenBranchException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -43,7 +42,7 @@ class LoanSelecterCallback(
                     // Success and error both re-enable the sanction letter button. LoadingState
                     // changes nothing here.
                     if (result is SuccessResponse) {
-                        selecter.binding.sanctionLetterButton.setEnabled(true)
+                        selecter.binding.txtSansionLetter.setEnabled(true)
                         selecter.loadingDialog.hideDialog()
                         val scope = selecter.lifecycleScope
                         val loanDoc = result.data as LoanDocumentResponse
@@ -54,7 +53,8 @@ class LoanSelecterCallback(
                             // thread. Using lifecycleScope cancels the job if the activity is
                             // destroyed.
                             scope.launch(Dispatchers.IO) {
-                                selecter.openPdfFromBase64(
+                                openBase64Pdf(
+                                    selecter,
                                     content,
                                     "sanction_letter",
                                     headerText
@@ -67,13 +67,13 @@ class LoanSelecterCallback(
                         }
                     } else if (result is ErrorResponse) {
 
-                        selecter.binding.sanctionLetterButton.setEnabled(true)
+                        selecter.binding.txtSansionLetter.setEnabled(true)
                         selecter.loadingDialog.hideDialog()
                         // A generic text is used when the error carries no message.
                         val message = result.responseMessage ?: "Error"
                         Toast.makeText(selecter, message, 0).show()
                     } else if (result !is LoadingState) {
-                        throw NoWhenBranchException(0)
+                        throw NoWhenBranchMatchedException()
                     }
                 }
             }
@@ -137,7 +137,7 @@ class LoanSelecterCallback(
 
                 if (result != null) {
                     if (result is SuccessResponse) {
-                        selecter.binding.kfsButton.setEnabled(true)
+                        selecter.binding.txtKFA.setEnabled(true)
                         selecter.loadingDialog.hideDialog()
                         val scope = selecter.lifecycleScope
                         val loanDoc = result.data as LoanDocumentResponse
@@ -145,7 +145,8 @@ class LoanSelecterCallback(
                         val headerText = selecter.getString(R.string.kfa)
                         if (!content.isNullOrEmpty()) {
                             scope.launch(Dispatchers.IO) {
-                                selecter.openPdfFromBase64(
+                                openBase64Pdf(
+                                    selecter,
                                     content,
                                     "kfs",
                                     headerText
@@ -156,12 +157,12 @@ class LoanSelecterCallback(
                         }
                     } else if (result is ErrorResponse) {
 
-                        selecter.binding.kfsButton.setEnabled(true)
+                        selecter.binding.txtKFA.setEnabled(true)
                         selecter.loadingDialog.hideDialog()
                         val message = result.responseMessage ?: "Error"
                         Toast.makeText(selecter, message, 0).show()
                     } else if (result !is LoadingState) {
-                        throw NoWhenBranchException(0)
+                        throw NoWhenBranchMatchedException()
                     }
                 }
             }

@@ -20,10 +20,10 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
                // click does the opposite of the last.
                if(activity.isReady) {
                    activity.binding.summaryLayout.visibility = android.view.View.GONE
-                   activity.binding.arrowIcon.setImageResource(com.teldatec.R.drawable.ic_arrow_down)
+                   activity.binding.btnExpand.setImageResource(com.teldatec.R.drawable.ic_arrow_down)
                    // Show the hidden container and animate it in
-                   activity.binding.detailsLayout.visibility = android.view.View.VISIBLE
-                   activity.binding.detailsLayout.animate()
+                   activity.binding.expandableLayout.visibility = android.view.View.VISIBLE
+                   activity.binding.expandableLayout.animate()
                        .alpha(1f)
                        .scaleX(1f).scaleY(1f)
                        .setDuration(300)
@@ -44,10 +44,10 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
                    constraintSet.applyTo(activity.binding.rootLayout)
                } else {
                    activity.binding.summaryLayout.visibility = android.view.View.VISIBLE
-                   activity.binding.arrowIcon.setImageResource(com.teldatec.R.drawable.ic_arrow_up)
+                   activity.binding.btnExpand.setImageResource(com.teldatec.R.drawable.ic_arrow_up)
                    // Visibility is not changed here. Only the end action runs, after the 300 ms
                    // shrink and fade.
-                   activity.binding.detailsLayout.animate()
+                   activity.binding.expandableLayout.animate()
                        .alpha(0f)
                        .scaleX(0f).scaleY(0f)
                        .setDuration(300)
@@ -69,30 +69,30 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
            1 -> {
                // The button is disabled and loading is shown before the request is built, to block
                // repeat taps. When no request can be built, both are restored.
-               activity.binding.kfaButton.isEnabled = false
+               activity.binding.txtKFA.isEnabled = false
                activity.loadingDialog.showDialog()
                val request = activity.buildLoanSummaryRequest()
                if(request == null) {
-                   activity.binding.kfaButton.isEnabled = true
+                   activity.binding.txtKFA.isEnabled = true
                    activity.loadingDialog.hideDialog()
                } else {
                    // Without an auth token, no request is sent.
                    activity.authToken?.let { authToken ->
-                       activity.getViewModel().initiateKFA(authToken, request)
+                       activity.viewModel.initiateKFA(authToken, request)
                    }
                }
            }
 
            else -> {
-               activity.binding.sanctionLetterButton.isEnabled = false
+               activity.binding.txtSansionLetter.isEnabled = false
                activity.loadingDialog.showDialog()
                val request = activity.buildLoanSummaryRequest()
                if(request == null) {
-                   activity.binding.sanctionLetterButton.isEnabled = true
+                   activity.binding.txtSansionLetter.isEnabled = true
                    activity.loadingDialog.hideDialog()
                } else {
                    activity.authToken?.let { authToken ->
-                       activity.getViewModel().initiateSansionLetter(authToken, request)
+                       activity.viewModel.initiateSansionLetter(authToken, request)
                    }
                }
            }

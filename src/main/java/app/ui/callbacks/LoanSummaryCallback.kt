@@ -25,22 +25,22 @@ class LoanSummaryCallback(
                 activity.finish()
             }
             1 -> {
-                val oneShot = raw as OneShot<ApiResult>
+                val oneShot = raw as OneShot
                 // A null from take() skips all handling, including the loading dialog calls.
                 oneShot.take()?.let { event ->
                     when (event) {
-                        is SuccessResponse<*> -> {
-                            activity.loadingDialog.hideDialog()
+                        is SuccessResponse -> {
+                            activity.activityHelper?.hideDialog()
                             // Success handling runs on the IO dispatcher. The last argument, 0
                             // here and 1 in the other branch, tells the two cases apart.
                             activity.lifecycleScope.launch(
                                 Dispatchers.IO,
-                                block = LoanSummaryResultTask(event, activity, null, 0)
+                                block = { DocumentSaveCoroutine(event, activity, 0)() }
                             )
                         }
 
                         is ErrorResponse -> {
-                            activity.loadingDialog.hideDialog()
+                            activity.activityHelper?.hideDialog()
                             Toast.makeText(
                                 activity,
                                 event.responseMessage,
@@ -50,33 +50,33 @@ class LoanSummaryCallback(
                         }
 
                         is LoadingState -> {
-                            activity.loadingDialog.showDialog()
+                            activity.activityHelper?.showDialog()
                         }
 
                     }
                 }
             }
             else -> {
-                val oneShot = raw as OneShot<ApiResult>
+                val oneShot = raw as OneShot
                 oneShot.take()?.let { event ->
                     when (event) {
-                        is SuccessResponse<*> -> {
-                            activity.loadingDialog.hideDialog()
+                        is SuccessResponse -> {
+                            activity.activityHelper?.hideDialog()
                             activity.lifecycleScope.launch(
                                 Dispatchers.IO,
-                                block = LoanSummaryResultTask(event, activity, null, 1)
+                                block = { DocumentSaveCoroutine(event, activity, 1)() }
                             )
                         }
 
                         is ErrorResponse -> {
-                            activity.loadingDialog.hideDialog()
+                            activity.activityHelper?.hideDialog()
                             // A null message falls back to "Error" here, whereas case 1 passes
                             // responseMessage as it is.
                             Toast.makeText(activity, event.responseMessage ?: "Error", Toast.LENGTH_SHORT)
                                 .show()
                         }
 
-                        is LoadingState -> activity.loadingDialog.showDialog()
+                        is LoadingState -> activity.activityHelper?.showDialog()
                     }
                 }
             }

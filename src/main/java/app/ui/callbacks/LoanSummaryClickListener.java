@@ -32,7 +32,7 @@ public final class LoanSummaryClickListener implements View.OnClickListener {
                 if (request == null || (str = activityLoanSummary.authToken) == null) {
                     return;
                 }
-                ((LoanSummaryViewModel) activityLoanSummary.viewModelLazy.getValue()).initiateKFA(str, request);
+                ((LoanSummaryViewModel) activityLoanSummary.getViewModel()).initiateKFA(str, request);
                 return;
             default:
                 int i3 = ActivityLoanSummary.DEFAULT_INDEX;
@@ -42,7 +42,7 @@ public final class LoanSummaryClickListener implements View.OnClickListener {
                 if (request2 == null || (str = activityLoanSummary.authToken) == null) {
                     return;
                 }
-                ((LoanSummaryViewModel) activityLoanSummary.viewModelLazy.getValue()).initiateSansionLetter(str, request2);
+                ((LoanSummaryViewModel) activityLoanSummary.getViewModel()).initiateSansionLetter(str, request2);
                 return;
         }
     }

@@ -1,12 +1,11 @@
 package app.ui.callbacks
 
-import actions.ViewModelAction
+import actions.ActivityAction
 import com.teldatec.models.CustomerStateResponse
 import com.teldatec.ui.ActivityTechnicalIssue
 import com.teldatec.utils.CustomerStateRouter
 import app.loan.repository.ApiResult
 import app.loan.repository.SuccessResponse
-import kotlin.jvm.functions.Function1
 
 /**
  * code 0 closes this activity and those below it in the task. Code 2 also reads the retry timeout
@@ -20,8 +19,8 @@ class TechnicalIssueCallback(val technicalIssue: ActivityTechnicalIssue, val cod
             }
             2 -> {
                 // This throws ClassCastException if p1 is not an ApiResult.
-                val result = p1 as ApiResult<*>
-                if (result is SuccessResponse<*>) {
+                val result = p1 as ApiResult
+                if (result is SuccessResponse) {
                     val customerStateResponse = result.data as CustomerStateResponse
                     // A null anywhere in this chain falls back to 3000. A non-success result keeps
                     // the previous timeout.
@@ -33,17 +32,17 @@ class TechnicalIssueCallback(val technicalIssue: ActivityTechnicalIssue, val cod
                     technicalIssue.authToken,
                     technicalIssue.loadingDialog,
                     technicalIssue,
-                    ViewModelAction(23, technicalIssue.getViewModel(), technicalIssue),
+                    ActivityAction(23, technicalIssue.getViewModel(), technicalIssue),
                     technicalIssue.timeout
                 )
             }
             else -> {
                 CustomerStateRouter.handleActivityResource(
-                    p1 as ApiResult<*>,
+                    p1 as ApiResult,
                     technicalIssue.authToken,
                     technicalIssue.loadingDialog,
                     technicalIssue,
-                    ViewModelAction(23, technicalIssue.getViewModel(), technicalIssue),
+                    ActivityAction(23, technicalIssue.getViewModel(), technicalIssue),
                     technicalIssue.timeout
                 )
             }

@@ -8,18 +8,15 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.p0_2
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import com.google.android.material.snackbar.Snackbar
 import com.teldatec.R
 import com.teldatec.viewmodel.AccountDisburalViewModel
-import f3.Api30InsetsController
-import f3.Api35InsetsController
-import f3.LegacyInsetsController
-import f3.ViewInsetsListener
-import app.dispatch.DecorViewWrapper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import io.sentry.internal.debugmeta.TaggedWrapper
-import app.setup.AppSetupListener
+import app.ui.callbacks.InsetsPaddingListener
 import storage.SecurePreferences
 import app.ui.callbacks.ObserverFunctionAdapter
 
@@ -28,8 +25,8 @@ class ActivityAccountDisbursal : Hilt_ActivityAccountDisbursal() {
         const val INITIAL_STATE = 0
     }
     private var authToken: String? = null
-    private lateinit var binding: ActivityAccountDisbursalBinding
-    private lateinit var loadingDialog : TaggedWrapper
+    internal lateinit var binding: ActivityAccountDisbursalBinding
+    internal lateinit var loadingDialog : TaggedWrapper
     private val viewModel: AccountDisburalViewModel by viewModels()
 
     /**
@@ -72,18 +69,14 @@ class ActivityAccountDisbursal : Hilt_ActivityAccountDisbursal() {
         enableEdgeToEdge()
 
         // Insets controller matching the running API level
-        val decorWrapper = DecorViewWrapper(window.decorView)
-        val sdkVersion = Build.VERSION.SDK_INT
-        var insets = if (sdkVersion >= 35) Api35InsetsController(window, decorWrapper)
-            else if (sdkVersion >= 30) Api30InsetsController(window, decorWrapper)
-            else LegacyInsetsController(window, decorWrapper)
-        insets.setLightAppearance(false)
+        var insets = WindowInsetsControllerCompat(window, window.decorView)
+        insets.isAppearanceLightStatusBars = false
 
         // Must run before findViewById(R.id.main), which only finds the view once the content view
         // is set.
         binding = ActivityAccountDisbursalBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        ViewInsetsListener.attach(findViewById<View>(R.id.main), AppSetupListener(6))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), InsetsPaddingListener(6))
 
         // Read once here and reused by every onResume request.
         authToken = SecurePreferences(this).getString("xcc-auth")
@@ -92,9 +85,10 @@ class ActivityAccountDisbursal : Hilt_ActivityAccountDisbursal() {
 
         // Observed with this activity as lifecycle owner, so responses are delivered only while it
         // is started.
-        viewModel.loanDisbursalResponse.observe(this, ObserverFunctionAdapter(androidx.room.TaggedWrapper(19, this)))
+        viewModel.loanDisbursalResponse.observe(this, ObserverFunctionAdapter(androidx.room.c_2(19, this)))
 
-        onBackPressedDispatcher.addCallback(this, p0_2(1, this))
+        // Back closes the task, as on the sibling loan screens.
+        onBackPressedDispatcher.addCallback(this) { finishAffinity() }
 
     }
 

@@ -7,13 +7,10 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import com.teldatec.R
 import com.teldatec.utils.maskAccountNumber
-import f3.Api30InsetsController
-import f3.Api35InsetsController
-import f3.LegacyInsetsController
-import f3.ViewInsetsListener
-import app.dispatch.DecorViewWrapper
-import app.setup.AppSetupListener
-import r8.BackPressedCallbacks
+import androidx.activity.addCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.ui.callbacks.InsetsPaddingListener
 import ub.ActivityAccountVerifiedBinding
 
 class ActivityAccountVerified : SecureBaseActivity() {
@@ -35,19 +32,15 @@ class ActivityAccountVerified : SecureBaseActivity() {
         enableEdgeToEdge()
 
         // Insets controller matching the running API level
-        val decorWrapper = DecorViewWrapper(window.decorView)
-        val sdkVersion = Build.VERSION.SDK_INT
-        var insets = if (sdkVersion >= 35) Api35InsetsController(window, decorWrapper)
-            else if (sdkVersion >= 30) Api30InsetsController(window, decorWrapper)
-            else LegacyInsetsController(window, decorWrapper)
-        insets.setLightAppearance(false)
+        var insets = WindowInsetsControllerCompat(window, window.decorView)
+        insets.isAppearanceLightStatusBars = false
 
         binding = ActivityAccountVerifiedBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
 
-        ViewInsetsListener.attach(findViewById<View>(R.id.main), AppSetupListener(7))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), InsetsPaddingListener(7))
 
-        BackPressedCallbacks.addCallback(onBackPressedDispatcher, this, androidx.room.c_2(20, this))
+        onBackPressedDispatcher.addCallback(this) { androidx.room.c_2(20, this@ActivityAccountVerified).invoke(this) }
 
         // All extras are optional. A missing one leaves its text view empty.
         data = intent.getStringExtra("data")

@@ -19,7 +19,8 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
-import bindings.AadhaarFragmentBinding
+import bindings.ActivityBankAccountDetailsBinding
+import app.ui.callbacks.BankAccountDetailsCallback
 import com.google.android.material.snackbar.Snackbar
 import com.teldatec.R
 import com.teldatec.models.AccountDetails
@@ -36,7 +37,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
 
 
 
-    lateinit var binding: AadhaarFragmentBinding
+    lateinit var binding: ActivityBankAccountDetailsBinding
 
     lateinit var loadingDialog: TaggedWrapper
     var xccAuthToken: String? = null
@@ -96,7 +97,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
             if (ViewBindings.findChildViewById<TextView>(view, R.id.tvIFSC) == null) return@run null
             missingId = R.id.tvIFSCNote
             if (ViewBindings.findChildViewById<TextView>(view, R.id.tvIFSCNote) == null) return@run null
-            AadhaarFragmentBinding(
+            ActivityBankAccountDetailsBinding(
                 root,
                 sendOtpButton,
                 confirmCheckbox,
@@ -132,106 +133,18 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
 
 
         /** Observe state response */
-        viewModel.getStateResponse.observe(this) { response ->
-            val nextStep = response.nextStep
-
-            if (nextStep != null) {
-                val next = nextStep.name
-                val validScreenName = next?.let { getValidScreenName(it) }
-
-                // Routing happens whenever the resolved name differs from this screen's name,
-                // including when next is null; staying here needs an exact match.
-                if (validScreenName != getString(R.string.activity_bank_account_details)) {
-                    CustomerStateRouter(this)
-                        .goToScreen(validScreenName, this, "ActivityBankAccountDetails")
-                    finishAffinity()
-                }
-            }
-        }
+        viewModel.getStateResponse.observe(this, BankAccountDetailsCallback(this, 2))
 
         /** Observe success response */
         viewModel
             .updateErrorMessageResponse
-            .observe(
-                this,
-                Observer { successResponseDTO ->
-                    if(successResponseDTO?.success?.message != null)
-                    // Only this call is guarded by the if above.
-                    GeneralUtils.showSetScheduledAlert(this)
-                })
+            .observe(this, BankAccountDetailsCallback(this, 1))
 
         /** Observe bank list response */
-        viewModel.getBankResponse.observe(this) { bankNameResponseDTO ->
-            when (bankNameResponseDTO) {
-                "loading" -> loadingDialog.showDialog()
-                "Pending" -> {
-                }
-                "inactive" -> {
-                    loadingDialog.hideDialog()
-                }
-                "active" -> {
-
-                }
-                // Values other than these five strings fall through the when with no action.
-                null -> {
-                    loadingDialog.hideDialog() // Handle null value
-                    GeneralUtils.logOutUser()
-                }
-            }
-        }
+        viewModel.getBankResponse.observe(this, BankAccountDetailsCallback(this, 3))
 
         /** Observe penny drop initiation response */
-        viewModel.initiatePannydropResponse.observe(this) { response ->
-            loadingDialog.hideDialog()
-
-            when (response) {
-                "loading" -> {
-                }
-
-                "active" -> {
-                    binding.sendOtpButton.isEnabled = true
-                    finishAffinity()
-                    val intent = Intent(this, ActivityUpdatedAutoDebit::class.java)
-                    startActivity(intent)
-                    finishAffinity()
-                }
-
-                "Pending" -> {
-                    binding.sendOtpButton.isEnabled = true
-                    finishAffinity()
-                    val intent = Intent(this, ActivityUpdatedAutoDebit::class.java)
-                    startActivity(intent)
-                    finishAffinity()
-                }
-                "inactive" -> {
-
-                }
-
-                null -> {
-                    binding.sendOtpButton.isEnabled = true
-                    GeneralUtils.logOutUser()
-                    loadingDialog.hideDialog() // Handle null value
-                }
-
-                else -> {
-                    // response cannot be null here because null is matched by its own branch
-                    // above.
-                    if (response!!.contains("ACCOUNT_ALREADY_PRESENT")) {
-                        loadingDialog.hideDialog()
-                        binding.sendOtpButton.isEnabled = true
-                        Snackbar.make(
-                            binding.root,
-                            "This account number already added",
-                            Snackbar.LENGTH_LONG
-                        ).show()
-                    } else {
-
-                        binding.sendOtpButton.isEnabled = true
-                        loadingDialog.hideDialog()
-                    }
-                }
-            }
-        }
+        viewModel.initiatePannydropResponse.observe(this, BankAccountDetailsCallback(this, 4))
 
         // Assigned before getBankList is called; LiveData delivers to the observers above only
         // once the activity is started, after onCreate returns.
@@ -241,8 +154,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
         xccAuthToken?.let { viewModel.getBankList(it) }
 
         /** Handle back press */
-        onBackPressedDispatcher.addCallback(this) {
-        }
+        onBackPressedDispatcher.addCallback(this) { BankAccountDetailsCallback(this@ActivityBankAccountDetails, 0).invoke(this) }
 
     }
 

@@ -1,6 +1,8 @@
 package com.teldatec.ui
 
 import app.loans.ui.BankListAdapter
+import app.ui.callbacks.BankListClickListener
+import app.ui.callbacks.BankListHandler
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -103,61 +105,13 @@ class ActivityBankList : Hilt_ActivityBankList()
         SecurePreferences(this).getString("google_advertising_id")
 
         /** Observe state response */
-        viewModel.getStateResponse.observe(this) {nextStepResponseDTO ->
-            if((nextStepResponseDTO.propertyList?.banks!!.isNotEmpty()))
-            {
-                loadingDialog.hideDialog()
-
-                CustomerStateRouter.bankAccounts=nextStepResponseDTO.propertyList?.banks!!
-                bankAdapter = BankListAdapter(nextStepResponseDTO.propertyList?.banks!!)
-                // Set the adapter
-                (binding.v as RecyclerView).adapter = bankAdapter
-
-            }
-            else
-            {
-                (binding.i as TextView).isEnabled = false
-
-                finishAffinity()
-                val intent = Intent(this, ActivitySetPennyDrop::class.java)
-                startActivity(intent)
-            }
-        }
+        viewModel.getStateResponse.observe(this, BankListHandler(this, 1))
 
         /** Observe Error message response */
-        viewModel.updateErrorMessageResponse.observe(this) { successResponseDTO ->
-            if(successResponseDTO?.message.equals("Bank details added successfully.")){
-                finishAffinity()
-                val intent = Intent(this, ActivityKYCGuide::class.java)
-                startActivity(intent)
-                finishAffinity()
-            }
-        }
+        viewModel.updateErrorMessageResponse.observe(this, BankListHandler(this, 0))
 
         /** Observe initiate pannydrop response */
-        viewModel.initiatePannydropResponse.observe(this) { response ->
-            loadingDialog.hideDialog()
-            // Only "Pending" and null re-enable binding.e; other values change nothing.
-            when (response) {
-                "loading" -> {
-                }
-
-                "active" -> {
-                }
-
-                "Pending" -> {
-                    (binding.e as MaterialButton).isEnabled = true
-                }
-
-                null -> {
-                    GeneralUtils.logOutUser()
-
-                    (binding.e as MaterialButton).isEnabled = true
-
-                    loadingDialog.hideDialog()
-                }
-            }
-        }
+        viewModel.initiatePannydropResponse.observe(this, BankListHandler(this, 2))
 
 
         bankAdapter = banks?.let { BankListAdapter(it) }
@@ -166,28 +120,8 @@ class ActivityBankList : Hilt_ActivityBankList()
 
         (binding.v as RecyclerView).layoutManager = LinearLayoutManager(this)
 
-        (binding.e as MaterialButton).setOnClickListener {
-        }
-        (binding.i as TextView).setOnClickListener {
-
-
-                // A null or empty snapshot makes the tap do nothing. Otherwise navigation always
-                // follows, after binding.i is disabled if any bank has autoDebitApproved exactly
-                // false (null is not counted).
-                if(banks!= null && banks.isNotEmpty()) {
-                    for (bank in banks) {
-                        if (bank.autoDebitApproved==false) {
-                            (binding.i as TextView).isEnabled = false
-                            break
-                        }
-                    }
-                    finishAffinity()
-                    val intent = Intent(this, ActivitySetPennyDrop::class.java)
-                    startActivity(intent)
-                }
-
-
-        }
+        (binding.e as MaterialButton).setOnClickListener(BankListClickListener(this, 0))
+        (binding.i as TextView).setOnClickListener(BankListClickListener(this, 1))
 
     }
 

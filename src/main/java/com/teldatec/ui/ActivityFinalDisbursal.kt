@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import backpress.addCallback
+import androidx.activity.addCallback
 import bindings.ActivityAccountDisbursalBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
@@ -17,26 +17,24 @@ import com.google.android.material.card.MaterialCardView
 import com.teldatec.R
 import com.teldatec.viewmodel.FinalDisbursalViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import decor.DecorViewWrapper
-import insets.Api30InsetsController
-import insets.Api35InsetsController
-import insets.LegacyInsetsController
-import insets.ViewInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.ui.callbacks.FinalDisbursalHandler
 import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
 
-    private lateinit var binding: ActivityAccountDisbursalBinding
-    private var authToken: String? = null
-    private lateinit var loadingDialog: TaggedWrapper
+    internal lateinit var binding: ActivityAccountDisbursalBinding
+    internal var authToken: String? = null
+    internal lateinit var loadingDialog: TaggedWrapper
 
 
-    private val viewModel: FinalDisbursalViewModel by viewModels()
+    internal val viewModel: FinalDisbursalViewModel by viewModels()
 
-    private var pollIntervalMillis: Long = 3000
+    internal var pollIntervalMillis: Long = 3000
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -48,33 +46,29 @@ class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
         enableEdgeToEdge()
         val activityWindow = window
         val decorView = window.decorView
-        val decorViewWrapper = DecorViewWrapper(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
         // Turn off the light appearance of the system bars
-        (if (sdkInt >= 35) Api35InsetsController(activityWindow, decorViewWrapper)
-        else if (sdkInt >= 30) Api30InsetsController(activityWindow, decorViewWrapper)
-        else LegacyInsetsController(activityWindow, decorViewWrapper)).setLightAppearance(false)
+        WindowInsetsControllerCompat(activityWindow, decorView).isAppearanceLightStatusBars = false
 
         // Bind the layout's required views; a missing one aborts with its resource name
         val view = layoutInflater.inflate(R.layout.activity_final_disbursal, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // A lookup whose result is not kept is only a presence check on the layout.
-        ViewFinder.findChildViewById(view, R.id.btnBack) as ImageButton? ?: missingView(R.id.btnBack)
-        val confirmAndVerifyBank = ViewFinder.findChildViewById(view, R.id.confirmAndVerifyBank) as MaterialButton?
+        ViewBindings.findChildViewById<View>(view, R.id.btnBack) as ImageButton? ?: missingView(R.id.btnBack)
+        val confirmAndVerifyBank = ViewBindings.findChildViewById<View>(view, R.id.confirmAndVerifyBank) as MaterialButton?
             ?: missingView(R.id.confirmAndVerifyBank)
-        val imgPro = ViewFinder.findChildViewById(view, R.id.imgPro) as ImageView? ?: missingView(R.id.imgPro)
-        ViewFinder.findChildViewById(view, R.id.loanCard) as MaterialCardView? ?: missingView(R.id.loanCard)
-        val lottieView = ViewFinder.findChildViewById(view, R.id.lottieView) as LottieAnimationView?
+        val imgPro = ViewBindings.findChildViewById<View>(view, R.id.imgPro) as ImageView? ?: missingView(R.id.imgPro)
+        ViewBindings.findChildViewById<View>(view, R.id.loanCard) as MaterialCardView? ?: missingView(R.id.loanCard)
+        val lottieView = ViewBindings.findChildViewById<View>(view, R.id.lottieView) as LottieAnimationView?
             ?: missingView(R.id.lottieView)
-        val lottieViewProcess = ViewFinder.findChildViewById(view, R.id.lottieViewProcess) as LottieAnimationView?
+        val lottieViewProcess = ViewBindings.findChildViewById<View>(view, R.id.lottieViewProcess) as LottieAnimationView?
             ?: missingView(R.id.lottieViewProcess)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val layout = view as ConstraintLayout
-        ViewFinder.findChildViewById(view, R.id.topBackground) as View? ?: missingView(R.id.topBackground)
-        ViewFinder.findChildViewById(view, R.id.tvApprovedLimitLabel) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.topBackground) as View? ?: missingView(R.id.topBackground)
+        ViewBindings.findChildViewById<View>(view, R.id.tvApprovedLimitLabel) as TextView?
             ?: missingView(R.id.tvApprovedLimitLabel)
-        val txtStatus = ViewFinder.findChildViewById(view, R.id.txtStatus) as TextView? ?: missingView(R.id.txtStatus)
+        val txtStatus = ViewBindings.findChildViewById<View>(view, R.id.txtStatus) as TextView? ?: missingView(R.id.txtStatus)
         // Binding properties are later cast back to concrete view types, so this argument order
         // must hold: button, image, two animations, status text.
         binding = ActivityAccountDisbursalBinding(
@@ -87,56 +81,23 @@ class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
         )
         setContentView(layout)
 
-        ViewInsetsListener.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { _, insets -> insets }
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { _, insets -> insets }
 
         val secure = SecurePreferences(this)
         // A missing token leaves authToken null, and it is passed to the view model as is.
         authToken = secure.getString("xcc-auth")
         loadingDialog = TaggedWrapper(this)
 
-        viewModel.updateErrorMessageResponse.observe(this) { resource ->
-            if (resource != null && !resource.isLoading) {
-                loadingDialog.hideDialog()
-            }
-        }
+        viewModel.updateErrorMessageResponse.observe(this, FinalDisbursalHandler(this, 2))
 
-        // With the workflow observer below, this forms a loop. An empty nextScreen triggers a
-        // workflow update, and its success requests the state again, until a nextScreen arrives or
-        // a call fails.
-        viewModel.getStateResponse.observe(this) { getStateResponse ->
-            getStateResponse?.let { resource ->
-                if (resource.isSuccess) {
+        // The customer state (and a restarted workflow's reply) goes to the router, which opens
+        // the disbursal details once the loan is ACTIVE.
+        viewModel.getStateResponse.observe(this, FinalDisbursalHandler(this, 1))
 
-                    // A null body or a null field is treated the same as an empty string.
-                    val nextScreen = resource.data?.body()?.nextScreen
-                    if (nextScreen.isNullOrEmpty()) {
-                        viewModel.updateCustomerWorkFlow(authToken)
-                    } else {
-                        performClick(nextScreen)
-                    }
-
-                } else if (!resource.isLoading) {
-                    loadingDialog.hideDialog()
-                }
-            }
-
-        }
-
-        viewModel.updateCustomerWorkFlowResponse.observe(this) { updateCustomerWorkFlowResponse ->
-            updateCustomerWorkFlowResponse?.let { resource ->
-                if (resource.isSuccess) {
-                    viewModel.getState(authToken)
-                } else if (!resource.isLoading) {
-                    loadingDialog.hideDialog()
-                }
-            }
-
-        }
+        viewModel.updateCustomerWorkFlowResponse.observe(this, FinalDisbursalHandler(this, 3))
 
         // Back closes this activity and those below it in the task that share its affinity.
-        onBackPressedDispatcher.addCallback(this) {
-            finishAffinity()
-        }
+        onBackPressedDispatcher.addCallback(this) { FinalDisbursalHandler(this@ActivityFinalDisbursal, 0).invoke(this) }
 
 
         // Only "process" and "approved" change the views; any other value or a missing extra keeps

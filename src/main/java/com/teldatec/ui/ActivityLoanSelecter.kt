@@ -9,51 +9,43 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.addCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.teldatec.R
-import com.teldatec.models.EligibilityRequest
-import com.teldatec.models.EligibilityResponse
-import com.teldatec.models.ErrorResponse
 import com.teldatec.models.KYCData
 import com.teldatec.models.LoanDetails
-import com.teldatec.models.LoanFullUrl
 import com.teldatec.models.LoanOfferAccepted
 import com.teldatec.models.LoanSummaryRequest
-import com.teldatec.models.Loanid
 import com.teldatec.models.SelectedLoanOffer
 import com.teldatec.models.Tenure
 import com.teldatec.utils.ClickableItem
 import com.teldatec.utils.CustomerStateRouter
-import com.teldatec.utils.NetworkResult
+import app.ui.callbacks.LoanSelecterCallback
+import app.ui.callbacks.LoanSelecterClickListener
 import com.teldatec.viewmodel.LoanSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import f3.Api30InsetsController
-import f3.Api35InsetsController
-import f3.LegacyInsetsController
-import f3.ViewInsetsListener
-import app.dispatch.TaggedDelegate
 import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ka.SnackbarHelper
-import r8.BackPressedCallbacks
+import com.google.android.material.snackbar.Snackbar
 import storage.SecurePreferences
 import ub.ActivityLoanSelecterBinding
 
 @AndroidEntryPoint
-class ActivityLoanSelecter : AppCompatActivity() {
+class ActivityLoanSelecter : Hilt_ActivityLoanSelecter() {
 
-    private val viewModel: LoanSummaryViewModel by viewModels()
+    internal val viewModel: LoanSummaryViewModel by viewModels()
     private var kycDataJson: String? = null
     private var tenureMonths: Int? = null
-    private var isReady = false
-    private var timeoutMillis = 3000L
-    private lateinit var binding: ActivityLoanSelecterBinding
-    private lateinit var loadingDialog: TaggedWrapper
-    private var authToken: String? = null
+    internal var isReady = false
+    internal var timeoutMillis = 3000L
+    internal lateinit var binding: ActivityLoanSelecterBinding
+    internal lateinit var loadingDialog: TaggedWrapper
+    internal var authToken: String? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -65,25 +57,20 @@ class ActivityLoanSelecter : AppCompatActivity() {
         enableEdgeToEdge()
 
         // Insets controller for the window, picked by SDK level
-        val keyboardController = TaggedDelegate(window.decorView)
-        val sdk = Build.VERSION.SDK_INT
-        // Checked from the highest SDK down, since an SDK 35 device also meets the 30 check.
-        val insetsController = if (sdk >= 35) Api35InsetsController(window, keyboardController)
-            else if (sdk >= 30) Api30InsetsController(window, keyboardController)
-            else LegacyInsetsController(window, keyboardController)
-        insetsController.setLightSystemBars(false)
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = false
 
         binding = ActivityLoanSelecterBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        BackPressedCallbacks.addCallback(onBackPressedDispatcher, this) {
-           finish()
+        onBackPressedDispatcher.addCallback(this) {
+           LoanSelecterCallback(this@ActivityLoanSelecter, 0).invoke(this)
         }
 
 
         // Edge-to-edge draws under the system bars, so their insets are applied as padding to keep
         // content visible.
-        ViewInsetsListener.applyListener(findViewById(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
@@ -96,101 +83,20 @@ class ActivityLoanSelecter : AppCompatActivity() {
 
         authToken = SecurePreferences(this@ActivityLoanSelecter).getValue("xcc-auth")
 
-        // Opens the status screen with the URL and finishes this one, so Back does not come back
-        // here.
-        viewModel.openUrl.observe(this) { state ->
-            val url = state
-            // DEFAULT_FLAG is used as the Bundle's initial capacity.
-            val b = Bundle(DEFAULT_FLAG).apply {
-                putString(LoanStatusActivity.EXTRA_URL, url)
-            }
-            startActivity(Intent(this@ActivityLoanSelecter, LoanStatusActivity::class.java).apply { putExtras(b) })
-            this@ActivityLoanSelecter.finish()
-        }
+        // An URL to open goes to the browser (LoanSelecterCallback 2).
+        viewModel.openUrl.observe(this, LoanSelecterCallback(this, 2))
 
-        // State responses and error-message updates share one handler, which hides the expand
-        // button and disables the confirm button.
-        viewModel.getStateResponse.observe(this) { state ->
-            updateTextAndClickableSpans(state, null)
-        }
+        // State responses, error-message updates and the offer acceptance go to the router.
+        viewModel.getStateResponse.observe(this, LoanSelecterCallback(this, 4))
 
-        viewModel.updateErrorMessageResponse.observe(this) { state ->
-            updateTextAndClickableSpans(state, null)
-        }
+        viewModel.updateErrorMessageResponse.observe(this, LoanSelecterCallback(this, 3))
 
-        // First step of the chain: acceptance, then KFA, then sanction letter, then state. On
-        // Error the button is re-enabled so the user can retry. A Success without
-        // lenderSignedContentPdf stops the chain here.
-        viewModel.initiateAcceptanceResponse.observe(this) { state ->
-            loadingDialog.hideDialog()
-            when (state) {
-                is NetworkResult.Error<*> -> {
-                    binding.confirmAndVerifyBank.isEnabled = true
-                    // The error message is parsed as ErrorResponse JSON. If there is no message,
-                    // the toast gets null text.
-                    val errorResponse = state.message?.run { Gson().fromJson(this, ErrorResponse::class.java) }
+        viewModel.initiateAcceptanceResponse.observe(this, LoanSelecterCallback(this, 5))
 
-                    Log.d("Error during Payment",errorResponse.toString())
-                    Toast.makeText(this, errorResponse?.errorMessage, Toast.LENGTH_SHORT).show()
-                }
+        // The key fact statement and the sanction letter open in the PDF viewer.
+        viewModel.initiateKFAResponse.observe(this, LoanSelecterCallback(this, 6))
 
-                is NetworkResult.Loading<*> -> {
-                    //Waiting...
-                }
-
-                is NetworkResult.Success<*> -> {
-                    val data = state.data
-                    val lenderSignedContentPdf = data?.lenderSignedContentPdf ?: return@observe
-
-                    data.screenMetaData?.let { viewModel.updateErrorMessage(it)}
-
-                    viewModel.initiateKFALetter(authToken!!, Loanid(lenderSignedContentPdf, true, ""))
-
-                    loadingDialog.showDialog()
-                }
-            }
-        }
-
-        // The button stays disabled on Loading and Success because the chain is still running, and
-        // is re-enabled only on Error. On Success the result is sent as text to the sanction
-        // request, so a null result is sent as "null".
-        viewModel.initiateKFAResponse.observe(this) { state ->
-            binding.confirmAndVerifyBank.isEnabled = state is NetworkResult.Error<*>
-
-            if (state is NetworkResult.Success<*>) {
-                state.data?.screenMetaData?.let { viewModel.updateErrorMessage(it) }
-
-                viewModel.initiateSansionLetter(authToken!!, LoanFullUrl("https://api.example/xcc-loan-agreement/generate-kfa-sanction",
-                    state.data?.result.toString()))
-            }
-        }
-
-        // Last step of the acceptance chain. Success re-enables the button, but the state is
-        // refetched only when result is the string "true". "Bearer" is removed from the token and
-        // the result trimmed, so "Bearer abc" becomes "abc".
-        viewModel.initiateSansionLetterResponse.observe(this) { state ->
-            loadingDialog.hideDialog()
-            when (state) {
-                is NetworkResult.Error<*> -> {
-                    binding.confirmAndVerifyBank.isEnabled = true
-                    Toast.makeText(this, "InternalError: In Generating Sansion Letter ," +
-                            if(!state.message.isNullOrEmpty()) state.message.toString() else "", Toast.LENGTH_SHORT).show()
-                }
-
-                is NetworkResult.Loading<*> -> {
-                    //Waiting..
-                }
-
-                is NetworkResult.Success<*> -> {
-                    binding.confirmAndVerifyBank.isEnabled = true
-
-                    val data = state.data
-                    if(data?.result == "true") {
-                        viewModel.getState(EligibilityRequest((authToken?:"").replace("Bearer","").trim()))
-                    }
-                }
-            }
-        }
+        viewModel.initiateSansionLetterResponse.observe(this, LoanSelecterCallback(this, 1))
 
 
 
@@ -261,16 +167,7 @@ class ActivityLoanSelecter : AppCompatActivity() {
             binding.tvAmount.text  =  "₹" + data.productLoanOffers?.get(0)?.offers?.get(0)?.amortizationSchedules?.get(0)?.emi
 
             // Expandable layout functionality
-            binding.btnExpand.setOnClickListener {
-                val visible = binding.expandableLayout.isVisible
-                if (visible) {
-                    binding.expandableLayout.visibility = View.GONE
-                    binding.btnExpand.rotation = 0f
-                } else {
-                    binding.expandableLayout.visibility = View.VISIBLE
-                    binding.btnExpand.rotation = 180f
-                }
-            }
+            binding.btnExpand.setOnClickListener(LoanSelecterClickListener(this, 0))
         }
 
         binding.txtKFA.setOnClickListener {
@@ -299,7 +196,7 @@ class ActivityLoanSelecter : AppCompatActivity() {
             }
         }else {
             val msg = resources.getString(R.string.check_box_confirmation)
-           SnackbarHelper.make(binding.root, msg, -1).show()
+           Snackbar.make(binding.root, msg, Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -315,7 +212,7 @@ class ActivityLoanSelecter : AppCompatActivity() {
 
 
     private fun updateTextAndClickableSpans(
-        loanStatus: EligibilityResponse,
+        loanStatus: Any?,
         clickNavigate: Int?) {
 
         binding.btnExpand.visibility = View.GONE
@@ -328,7 +225,7 @@ class ActivityLoanSelecter : AppCompatActivity() {
      * of them is missing. End dates come from every schedule, and the count is the number of
      * schedules.
      */
-    private fun buildLoanSummaryRequest(): LoanSummaryRequest? {
+    internal fun buildLoanSummaryRequest(): LoanSummaryRequest? {
         val kycData = Gson().fromJson(kycDataJson, KYCData::class.java)
         val productLoanOffer = kycData.productLoanOffers?.firstOrNull() ?: return null
         val offer = productLoanOffer.offers.firstOrNull() ?: return null

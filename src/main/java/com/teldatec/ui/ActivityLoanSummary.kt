@@ -24,23 +24,23 @@ import com.teldatec.utils.reformatDate
 import com.teldatec.viewmodel.LoanSummaryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.sentry.internal.debugmeta.TaggedWrapper
-import app.setup.AppSetupListener
-import r8.BackPressedCallbacks
+import app.ui.callbacks.InsetsPaddingListener
+import androidx.activity.addCallback
 import app.loans.ui.MixedListAdapter
 import storage.SecurePreferences
 import ub.ActivityLoanSummaryBinding
-import app.aadhaar.FunctionObserver
+import androidx.lifecycle.Observer
 import app.ui.callbacks.LoanSummaryCallback
 import app.ui.callbacks.LoanSummaryClickListener
 
 @AndroidEntryPoint
 class ActivityLoanSummary : Hilt_ActivityLoanSummary() {
-    private val viewModel: LoanSummaryViewModel by viewModels()
+    val viewModel: LoanSummaryViewModel by viewModels()
     private var loanDataJson: String? = null
-    private var authToken: String? = null
+    @JvmField var authToken: String? = null
     private lateinit var binding: ActivityLoanSummaryBinding
     private var paymentScheduleAdapter: MixedListAdapter? = null
-    private var activityHelper: TaggedWrapper? = null
+    internal var activityHelper: TaggedWrapper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,22 +53,20 @@ class ActivityLoanSummary : Hilt_ActivityLoanSummary() {
 
         // R.id.main must be in the layout set just above; looking it up before setContentView
         // would find nothing.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), AppSetupListener(18))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), InsetsPaddingListener(18))
         activityHelper =
             TaggedWrapper(this@ActivityLoanSummary)
         authToken = SecurePreferences(this@ActivityLoanSummary).getString("xcc-auth")
 
-        BackPressedCallbacks.addCallback(
-            onBackPressedDispatcher,
-            this,
-            LoanSummaryCallback(this@ActivityLoanSummary, 0)
-        )
+        onBackPressedDispatcher.addCallback(
+            this
+        ) { LoanSummaryCallback(this@ActivityLoanSummary, 0).invoke(this) }
 
         // These observers are tied to this activity's lifecycle.
-        viewModel.initiateKFAResponse.observe(this, FunctionObserver(12, LoanSummaryCallback(this@ActivityLoanSummary, 1)))
+        viewModel.initiateKFAResponse.observe(this, Observer<Any>(LoanSummaryCallback(this@ActivityLoanSummary, 1)))
         viewModel.initiateSansionLetterResponse.observe(
             this,
-            FunctionObserver(12, LoanSummaryCallback(this@ActivityLoanSummary, 2))
+            Observer<Any>(LoanSummaryCallback(this@ActivityLoanSummary, 2))
         )
 
         loanDataJson = intent.getStringExtra("data")
@@ -221,5 +219,9 @@ class ActivityLoanSummary : Hilt_ActivityLoanSummary() {
                 offer.interestRateDetails.interestRate
             )
         )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX: Int = 0
     }
 }

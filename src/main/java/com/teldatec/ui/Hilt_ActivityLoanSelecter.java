@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import f0.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import listeners.ContextAvailableListener;
 
@@ -17,7 +17,7 @@ import listeners.ContextAvailableListener;
  * Base for ActivityLoanSelecter. The constructor casts this to that type, so any other subclass
  * fails when it is constructed.
  */
-public abstract class Hilt_ActivityLoanSelecter extends SecureBaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_ActivityLoanSelecter extends SecureBaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that threads skipping the lock see a fully built manager. The lock ensures at
      * most one manager per activity.
@@ -38,7 +38,7 @@ public abstract class Hilt_ActivityLoanSelecter extends SecureBaseActivity imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.u(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -57,9 +57,8 @@ public abstract class Hilt_ActivityLoanSelecter extends SecureBaseActivity imple
         super.onCreate(bundle);
         // extrasHolder is set only when the application is a GeneratedComponentManager. Extras are
         // filled only while the holder reports invalid.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-
-            this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 
@@ -68,8 +67,8 @@ public abstract class Hilt_ActivityLoanSelecter extends SecureBaseActivity imple
         super.onDestroy();
         SavedStateHandleHolder extrasHolder = this.extrasHolder;
         // Null if onCreate skipped that branch.
-        if (extrasHolder != null) {
-            extrasHolder.extras = null;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 }

@@ -21,7 +21,10 @@ import com.google.gson.Gson
 import com.teldatec.R
 import com.teldatec.models.KYCData
 import com.teldatec.utils.ClickableItem
-import com.teldatec.utils.applyClickableSpans
+import com.teldatec.utils.CustomerStateRouter
+import app.ui.callbacks.LoanAgreementCallback
+import app.ui.callbacks.LoanAgreementClickListener
+import androidx.lifecycle.MultiStateSuspendLambda
 import com.teldatec.viewmodel.LoanAggrementViewModel
 import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
@@ -36,25 +39,25 @@ import ub.LoanAgreementBinding
 
 class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
 
-    private val viewModel: LoanAggrementViewModel by viewModels()
+    internal val viewModel: LoanAggrementViewModel by viewModels()
 
-    private lateinit var loadingDialog: TaggedWrapper
+    internal lateinit var loadingDialog: TaggedWrapper
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. The scope is cancelled in
      * onDestroy, which also stops a pending submit.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private lateinit var binding: LoanAgreementBinding
+    internal lateinit var binding: LoanAgreementBinding
     private var intentData: String? = null
-    private var authToken: String? = null
-    private var timeoutMillis: Long = 3000
+    internal var authToken: String? = null
+    internal var timeoutMillis: Long = 3000
     private var countDownTimer: CountDownTimer? = null
 
     /**
      * Any running countdown is replaced so only one timer drives tvResend at a time.
      */
-    private fun startResendTimer() {
+    internal fun startResendTimer() {
         binding.tvResend.isEnabled = false
         countDownTimer?.cancel()  // Cancel existing timer
 
@@ -76,13 +79,8 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
         controller.isAppearanceLightStatusBars = false
         binding = LoanAgreementBinding.inflate(layoutInflater)
         authToken = SecurePreferences(this).getString("xcc-auth")
-        // This empty callback consumes every system back press, so back does nothing here; only
-        // onClickBack leaves the screen.
-        onBackPressedDispatcher.addCallback(
-            this
-        ) {
-
-        }
+        // Back closes the task (LoanAgreementCallback 0), as onClickBack does.
+        onBackPressedDispatcher.addCallback(this) { LoanAgreementCallback(this@LoanAggrementActivity, 0).invoke(this) }
         SecurePreferences(this).getString("google_advertising_id") // Fetch Google Advertising ID
 
 
@@ -150,12 +148,12 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
             val code = SecurePreferences(this).getConfigString("LOAN_AGREEMENT", "PRIVACY_POLICY_URL")
             code?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
         }
-        binding.txtTnC.applyClickableSpans(
+        CustomerStateRouter.applyClickableSpans(binding.txtTnC,
             fullText = confirmationText, clickableItems = listOf(
                 ClickableItem(
-                    spanText = spanA,
-                    spanColor = getColor(R.color.colorSecondary),
-                    onClick = spanAAction
+                    text = spanA,
+                    color = getColor(R.color.colorSecondary),
+                    action = spanAAction
                 )
             )
         )
@@ -163,7 +161,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
         val partnerPreferences = SecurePreferences(this)
         var mAgency = partnerPreferences.getConfigString("LOAN_AGREEMENT", "NBFC_NAME")
         var mConfirm =
-            partnerPreferences.getConfigStringOrNull("LOAN_AGREEMENT", "LOAN_DISBURSAL_PERMISSION")
+            partnerPreferences.getStringOrNull("LOAN_AGREEMENT", "LOAN_DISBURSAL_PERMISSION")
         // getConfigStringOrNull is used so that a missing key keeps the checkbox's layout text
         // instead of overwriting it.
         mConfirm?.let {
@@ -172,269 +170,24 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
         binding.tvApprovedLimit.text = "Lending Partner \n" + mAgency
 
 
-        viewModel.getStateResponse.observe(this, Observer { state ->
-            StateController.handleStateResponse(this, state, loadingDialog)
-
-            if (state is ApiResponse.Success) {
-                binding.etOtp.transformationMethod = PasswordTransformationMethod()
-                binding.btnSendOTP.visibility = View.VISIBLE
-                // Start the resend timer
-                startResendTimer()
-            }
-        })
+        viewModel.getStateResponse.observe(this, LoanAgreementCallback(this, 2))
 
         // Every failure path here re-enables resend so the user can retry at once. Only Loading
         // and a true Success start the countdown.
-        viewModel.updateErrorMessageResponse.observe(this, Observer { state ->
-
-            when (state) {
-                is ApiResponse.Success -> {
-                    // A Success whose payload is false is treated as a failed send, not as a sent
-                    // OTP.
-                    if (state.data.asBoolean) {
-                        Snackbar.make(
-                            binding.root,
-                            "OTP has been sent to registered mobile number",
-                            Snackbar.LENGTH_LONG
-                        ).show()
-                        binding.tvResend.isEnabled = false // Disable resend button
-                        startResendTimer() // Start the timer
-                    } else {
-                        Snackbar.make(
-                            binding.root,
-                            "Failed to send OTP. Please try again.",
-                            Snackbar.LENGTH_LONG
-                        ).show()
-                        binding.tvResend.isEnabled = true // Enable resend button immediately
-                    }
-                }
-
-                is ApiResponse.Error -> {
-                    Snackbar.make(
-                        binding.root,
-                        "Error: ${state.message}",
-                        Snackbar.LENGTH_LONG
-                    ).show()
-                    binding.tvResend.isEnabled = true // Enable resend button immediately
-                }
-
-                is ApiResponse.Loading -> {
-                    binding.tvResend.isEnabled = false // Disable resend button
-                    startResendTimer() // Start the timer
-                }
-
-                is ApiResponse.Empty -> {
-                    Snackbar.make(
-                        binding.root,
-                        "No response received",
-                        Snackbar.LENGTH_LONG
-                    ).show()
-                    binding.tvResend.isEnabled = true // Enable resend button immediately
-                }
-
-                is ApiResponse.NoInternet -> {
-                    Snackbar.make(
-                        binding.root,
-                        "No internet connection",
-                        Snackbar.LENGTH_LONG
-                    ).show()
-                    binding.tvResend.isEnabled = true // Enable resend button immediately
-                }
-            }
-
-        })
+        viewModel.updateErrorMessageResponse.observe(this, LoanAgreementCallback(this, 1))
 
         // On success the OTP field is enabled and get-code is hidden. After that, further codes
         // can only be requested through resend.
-        viewModel.initiateOTPResponse.observe(this, androidx.lifecycle.Observer { state ->
-            when (state) {
-                is ApiResponse.Success -> {
-                    loadingDialog.hideDialog()
-                    try {
-                        binding.etOtp.isEnabled = true
-                        binding.etOtp.transformationMethod = PasswordTransformationMethod()
-                        binding.btnSendOTP.visibility = View.VISIBLE
-                        // Start the resend timer
-                        binding.btnGetCode.setVisibility(View.GONE)
-                        startResendTimer()
+        viewModel.initiateOTPResponse.observe(this, LoanAgreementCallback(this, 3))
 
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        Snackbar.make(
-                            binding.root,
-                            "Something bad happen: $e",
-                            Snackbar.LENGTH_LONG
-                        ).show()
-                    }
-
-                }
-
-                is ApiResponse.Error -> {
-                    // Session expiry is detected by exact text match on the error message. Any
-                    // other wording falls through to the generic branch and the stored data is
-                    // kept.
-                    when (state.message) {
-                        "Authentication required for server access." -> {
-                            loadingDialog.hideDialog()
-                            Snackbar.make(
-                                binding.root,
-                                "Session expired. Please login again.",
-                                Snackbar.LENGTH_LONG
-                            ).show()
-                            val preferences = SecurePreferences(this)
-                            preferences.wipeData()
-                            val i = Intent(this@LoanAggrementActivity, LoginActivity::class.java)
-                            // NEW_TASK with CLEAR_TASK drops the whole back stack, so back from
-                            // login cannot return to this screen after the data wipe.
-                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(i)
-                        }
-
-                        else -> {
-                            loadingDialog.hideDialog()
-                            Snackbar.make(
-                                binding.root,
-                                state.message,
-                                Snackbar.LENGTH_LONG
-                            ).show()
-                        }
-                    }
-                }
-
-                is ApiResponse.Loading -> {
-
-                }
-
-                is ApiResponse.Empty -> {
-                    loadingDialog.hideDialog()
-                    Snackbar.make(
-                        binding.root,
-                        state.message,
-                        Snackbar.LENGTH_LONG
-                    ).show()
-                }
-
-                is ApiResponse.NoInternet -> {
-                    loadingDialog.hideDialog()
-
-
-                }
-
-            }
-        })
-
-        viewModel.submitOTPResponse.observe(this, androidx.lifecycle.Observer { state ->
-            when (state) {
-                is ApiResponse.Success -> {
-
-                    // Navigation errors are caught here so they show as a message instead of
-                    // crashing the observer.
-                    try {
-                        // Handle success response
-                        Snackbar.make(
-                            binding.root,
-                            "OTP verification success",
-                            Snackbar.LENGTH_LONG
-                        ).show()
-                        loadingDialog.hideDialog()
-
-                        // This stage name is passed both to build the dashboard intent and to the
-                        // stage handler.
-                        val nextStage = "LOAN_AGREEMENT_ACCEPTED"
-                        val currentIntent = MainDashboardActivity.currentIntent(this, nextStage)
-                        OfferReachedState.handle(this, nextStage, currentIntent, null, null)
-
-                    } catch (e: Exception) {
-                        Snackbar.make(
-                            binding.root,
-                            "Error processing OTP response: ${e.message}",
-                            Snackbar.LENGTH_LONG
-                        ).show()
-                    }
-                }
-
-                is ApiResponse.Error -> {
-                    when (state.message) {
-                        "Authentication required for server access." -> {
-                            loadingDialog.hideDialog()
-                            Snackbar.make(
-                                binding.root,
-                                "Session expired. Please login again.",
-                                Snackbar.LENGTH_LONG
-                            ).show()
-                            val preferences = SecurePreferences(this)
-                            preferences.wipeData()
-                            val i = Intent(this@LoanAggrementActivity, LoginActivity::class.java)
-                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(i)
-                        }
-
-                        else -> {
-
-                            loadingDialog.hideDialog()
-                            val errorMessage = if (state.message == "Failed to read response") {
-                                // Attempt to extract and parse the body from the message
-                                try {
-                                    val prefix = "Failed to read response: java.net.SocketTimeoutException: failed to connect to api.lender.example/203.0.113.5 (port 443) from /203.0.113.191 (port 57562) in 3000ms : "
-                                    if (state.message.startsWith(prefix)) {
-                                        val jsonBody = state.message.removePrefix(prefix).trim()
-                                        val gson = Gson()
-                                        val response = gson.fromJson(jsonBody, JsonResponse::class.java)
-                                        response.message ?: "Unknown error occurred"
-                                    } else {
-                                        "Failed to parse error message"
-                                    }
-                                } catch (e: Exception) {
-                                    // Handle parsing errors (e.g., invalid JSON format)
-                                    "Invalid error format"
-                                }
-                            } else {
-                                state.message ?: "Unknown error occurred"
-                            }
-
-                            // Display the error message in a Snackbar
-                            Snackbar.make(binding.root, errorMessage, Snackbar.LENGTH_LONG).show()
-                        }
-                    }
-
-                }
-
-                is ApiResponse.Loading -> {
-
-                }
-
-                is ApiResponse.Empty -> Snackbar.make(
-                    binding.root,
-                    "No Data Found.....",
-                    Snackbar.LENGTH_LONG
-                ).show()
-
-                is ApiResponse.NoInternet -> Snackbar.make(
-                    binding.root,
-                    state.message,
-                    Snackbar.LENGTH_LONG
-                ).show()
-            }
-        })
+        viewModel.submitOTPResponse.observe(this, LoanAgreementCallback(this, 4))
+        viewModel.initiateAggrementLetterResponse.observe(this, LoanAgreementCallback(this, 5))
 
         binding.btnGetCode.text = resources.getString(R.string.get_code)
 
-        binding.btnGetCode.setOnClickListener {
-            if (intentData != null) {
-                viewModel.initiateOTP()
+        binding.btnGetCode.setOnClickListener(LoanAgreementClickListener(this, 0))
 
-            }
-            // Handle get code
-        }
-
-        binding.tvResend.setOnClickListener {
-            // Resend acts only when the label reads exactly the resend string. Any other text on
-            // tvResend makes the tap do nothing, so the label itself gates repeat requests.
-            if (getString(R.string.resend) == binding.tvResend.text.toString()) {
-                viewModel.initiateOTP()
-                startResendTimer()
-            }
-        }
+        binding.tvResend.setOnClickListener(LoanAgreementClickListener(this, 1))
     }
 
     /**
@@ -505,10 +258,6 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
 
 
         // Submit the OTP in the background
-        scope.launch {
-            // This runs on the IO scope. The result arrives through submitOTPResponse, whose
-            // observer runs on the main thread.
-            viewModel.submitOTP(enteredOtp)
-        }
+        scope.launch(block = MultiStateSuspendLambda(this@LoanAggrementActivity, enteredOtp, null, 17) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -32,7 +32,7 @@ class PdfActivity : SecureBaseActivity() {
   private fun showPdfFragment(uri: Uri) {
     findViewById<View>(R.id.fragment_container).visibility = View.VISIBLE
     val fragment = supportFragmentManager
-      .findFragmentById(R.id.fragmentContainer) as? z_2
+      .findFragmentById(R.id.fragment_container) as? z_2
     if(fragment != null )
     {
       fragment.n(uri)

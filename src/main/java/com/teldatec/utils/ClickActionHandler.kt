@@ -144,7 +144,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                 k(false, false)
             }
             10 -> (target as w9.k_2).q()
-            11 -> (target as ActivityBankAccountDetails).binding.d.showDropDown()
+            11 -> (target as ActivityBankAccountDetails).binding.bankName.showDropDown()
             12 -> {
                 // The eligibility flag is saved before navigating. Finishing this screen keeps
                 // Back from returning to it.

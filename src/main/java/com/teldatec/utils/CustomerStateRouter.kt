@@ -948,17 +948,17 @@ object CustomerStateRouter {
                                             // navigation time and trimmed.
                                             intent.putExtra(
                                                 "bank_name",
-                                                currentActivity.binding.bankNameInput.text.toString()
+                                                currentActivity.binding.bankName.text.toString()
                                                     .trim()
                                             )
                                             intent.putExtra(
                                                 "account_number",
-                                                currentActivity.binding.accountNumberInput.text.toString()
+                                                currentActivity.binding.accountNumber.text.toString()
                                                     .trim()
                                             )
                                             intent.putExtra(
                                                 "ifsc",
-                                                currentActivity.binding.ifscInput.text.toString()
+                                                currentActivity.binding.ifsc.text.toString()
                                                     .trim()
                                             )
                                         }

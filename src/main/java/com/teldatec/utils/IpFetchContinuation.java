@@ -1,13 +1,14 @@
 package com.teldatec.utils;
 
-import coroutines.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class IpFetchContinuation extends CoroutineContinuation {
+public final class IpFetchContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final IpManager manager;
 
-    public IpFetchContinuation(IpManager ipManager, wc.a_2 continuation) {
+    public IpFetchContinuation(IpManager ipManager, Continuation continuation) {
         super(continuation);
         this.manager = ipManager;
     }

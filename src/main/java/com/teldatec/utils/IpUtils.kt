@@ -6,9 +6,11 @@ import android.net.NetworkCapabilities
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.http.GET
 
 object IpUtils {
 
@@ -31,7 +33,7 @@ object IpUtils {
     private val scalarRetrofitBuilder = Retrofit.Builder()
         .addConverterFactory(ScalarsConverterFactory.create())
 
-    private suspend fun fetchFromService(service: IpService): String? = withContext(Dispatchers.IO) {
+    internal suspend fun fetchFromService(service: IpService): String? = withContext(Dispatchers.IO) {
         // ipify replies are parsed as JSON for the ip field. checkip replies are plain text with
         // surrounding whitespace trimmed. Any other type yields null.
         when (service.type) {
@@ -43,7 +45,7 @@ object IpUtils {
             }
             "checkip" -> {
                 val retrofit = scalarRetrofitBuilder.baseUrl(service.baseUrl).build()
-                retrofit.create(IpAddressFetcher::class.java)
+                retrofit.create(PlainIpFetcher::class.java)
                     .getPublicIpAddress()
                     .body()?.trim()
             }
@@ -77,4 +79,21 @@ object IpUtils {
         AppMessenger.reportMessage( "IP Fetch Error: All services failed, Tried ${ipServices.size} services", "ip_fetch_failed")
         return null
     }
+}
+
+/** A public-IP service: its base URL and the form of its answer ("ipify" JSON, "checkip" text). */
+data class IpService(val baseUrl: String, val type: String)
+
+/** ipify's JSON answer, {"ip": "..."}. */
+interface IpAddressFetcher {
+    @GET("?format=json")
+    suspend fun getPublicIpAddress(): Response<IpAddress>
+
+    data class IpAddress(val ip: String?)
+}
+
+/** checkip's plain-text answer. */
+interface PlainIpFetcher {
+    @GET("?format=json")
+    suspend fun getPublicIpAddress(): Response<String>
 }

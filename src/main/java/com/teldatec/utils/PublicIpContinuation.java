@@ -2,9 +2,10 @@ package com.teldatec.utils;
 
 import java.util.Iterator;
 
-import coroutines.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PublicIpContinuation extends CoroutineContinuation {
+public final class PublicIpContinuation extends ContinuationImpl {
     /**
      * Keeps the position in the loop across a suspension.
      */
@@ -13,7 +14,7 @@ public final class PublicIpContinuation extends CoroutineContinuation {
     public Object result;
     public final IpUtils ipUtils;
 
-    public PublicIpContinuation(IpUtils ipUtils, wc.a_2 continuation) {
+    public PublicIpContinuation(IpUtils ipUtils, Continuation continuation) {
         super(continuation);
         this.ipUtils = ipUtils;
     }

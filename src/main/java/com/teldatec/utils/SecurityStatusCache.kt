@@ -6,8 +6,8 @@ import security.SecurityLevel
 import storage.SecurePreferences
 
 object SecurityStatusCache {
-    private var cachedResult: DialogResult? = null
-    private var cachedAt: Long = 0L
+    internal var cachedResult: DialogResult? = null
+    internal var cachedAt: Long = 0L
 
     private val enforcementLevel: EnforcementMode = EnforcementMode.STANDARD
 
