@@ -35,16 +35,13 @@ class a_2 : ModuleLifecycleCallback {
         this.v = v
     }
 
-    /** 17 = bank-list binding: root, i add-new-bank text, e confirm button, v recycler view. */
+    /** 17 = bank-list binding: i add-new-bank text, e confirm button, v recycler view (the root is the content view). */
     constructor(root: ConstraintLayout, i: View, e: View, v: View, kind: Int) {
         this.kind = kind
-        this.root = root
         this.i = i
         this.e = e
         this.v = v
     }
-
-    @JvmField var root: ConstraintLayout? = null
 
     constructor(first: Any, second: Any, result: Any?, kind: Int) {
         this.kind = kind

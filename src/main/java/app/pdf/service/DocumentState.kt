@@ -1,9 +1,9 @@
 package app.pdf.service
 
-import g4.o_2
+import androidx.pdf.PdfDocumentRemote
 
 /**
  * Published by onServiceConnected; holds the object built from the service binder.
  */
-public class DocumentState(public val document: o_2) : ServiceState() {
+public class DocumentState(public val document: PdfDocumentRemote) : ServiceState() {
 }

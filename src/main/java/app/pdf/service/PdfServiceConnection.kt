@@ -7,24 +7,21 @@ import android.content.ServiceConnection
 import android.net.Uri
 import android.os.Build
 import android.os.IBinder
+import androidx.pdf.PdfDocumentRemote
 import androidx.pdf.service.PdfDocumentServiceImpl
-import compat.IntentExtras
-import g4.m
-import g4.o_2
-import pd.y0_2
-import sd.c
-import sd.j
-import sd.q0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
 
 public class PdfServiceConnection(public val context: Context) : ServiceConnection {
 
-  public val stateFlow: q0_2<ServiceState> = c(IdleState)
+  public val stateFlow: MutableStateFlow<ServiceState> = MutableStateFlow(IdleState)
 
   public var disconnected: Boolean = false
 
-  public val pendingTasks: ConcurrentLinkedQueue<y0_2> = ConcurrentLinkedQueue<y0_2>()
+  public val pendingTasks: ConcurrentLinkedQueue<Job> = ConcurrentLinkedQueue<Job>()
 
   public suspend fun awaitBinding(uri: Uri) {
     val serviceIntent: Intent =
@@ -32,7 +29,7 @@ public class PdfServiceConnection(public val context: Context) : ServiceConnecti
         // A random suffix makes each binding's id unique, even when the same uri is opened twice.
         val documentId = "${uri}_${UUID.randomUUID()}"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-          IntentExtras.putDocumentId(this, documentId)
+          identifier = documentId
         } else {
           // Below API 29 the id is carried in the data URI.
           data = Uri.parse("id://$documentId")
@@ -42,7 +39,7 @@ public class PdfServiceConnection(public val context: Context) : ServiceConnecti
     context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
 
     // The predicate is satisfied only after onServiceConnected has stored a DocumentState.
-    stateFlow.j { it is DocumentState }
+    stateFlow.first { it is DocumentState }
   }
 
   /**
@@ -55,8 +52,8 @@ public class PdfServiceConnection(public val context: Context) : ServiceConnecti
       val document = currentDocument()
       do {
         val current = stateFlow.value
-      } while (!stateFlow.f(current, IdleState))
-      document?.M()
+      } while (!stateFlow.compareAndSet(current, IdleState))
+      document?.closePdfDocument()
       context.unbindService(this)
     }
   }
@@ -64,7 +61,7 @@ public class PdfServiceConnection(public val context: Context) : ServiceConnecti
   /**
    * Null before connection and after any reset to IdleState.
    */
-  public fun currentDocument(): o_2? {
+  public fun currentDocument(): PdfDocumentRemote? {
     val state = stateFlow.value
     return if (state is DocumentState) {
       state.document
@@ -74,25 +71,25 @@ public class PdfServiceConnection(public val context: Context) : ServiceConnecti
   }
 
   override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-    val serviceInterface: o_2? =
+    val serviceInterface: PdfDocumentRemote? =
       if (service == null) {
         null
       } else {
         // queryLocalInterface returns an object only for a same-process binder; otherwise the
-        // binder goes into a new m.
-        service.queryLocalInterface(o_2.a) as? o_2 ?: m().apply { b = service }
+        // binder is wrapped in a proxy.
+        service.queryLocalInterface(PdfDocumentRemote.DESCRIPTOR) as? PdfDocumentRemote ?: PdfDocumentRemote.Stub.asInterface(service)
       }
     do {
       val current = stateFlow.value
-    } while (!stateFlow.f(current, DocumentState(serviceInterface!!)))
+    } while (!stateFlow.compareAndSet(current, DocumentState(serviceInterface!!)))
   }
 
   override fun onServiceDisconnected(name: ComponentName?) {
     disconnected = true
     do {
       val current = stateFlow.value
-    } while (!stateFlow.f(current, IdleState))
-    if (pendingTasks.isEmpty() || pendingTasks.all { !it.g() }) {
+    } while (!stateFlow.compareAndSet(current, IdleState))
+    if (pendingTasks.isEmpty() || pendingTasks.all { !it.isActive }) {
       unbind()
     }
   }

@@ -5,11 +5,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import android.view.View
 import androidx.pdf.view.PdfView
 import com.teldatec.R
 import com.teldatec.ui.SplashActivity
 import com.teldatec.utils.DeveloperModeSheet
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Kind 0 expects a PageIndicatorFader, kind 1 a SplashActivity, and any other kind a PdfView.
@@ -59,7 +60,7 @@ class AnimatorDispatchListener(val kind: Int, val target: Any) : Animator.Animat
                                     if (isDeveloperModeEnabled) {
                                         DeveloperModeSheet().show(activity.supportFragmentManager, "DeveloperModeSheet")
                                     } else {
-                                        activity.getViewModel().getSslRemoteConfig()
+                                        activity.viewModel.getSslRemoteConfig()
                                     }
                                 }
                                 // Skips the no-internet snackbar below.
@@ -68,10 +69,10 @@ class AnimatorDispatchListener(val kind: Int, val target: Any) : Animator.Animat
                         }
                         // Reached when there is no active network or it lacks validated internet.
                         val message = activity.getString(R.string.no_internet_connection)
-                        SnackbarHelper.make(
-                            activity.binding.root,
+                        Snackbar.make(
+                            activity.binding.i as View,
                             message,
-                            -1,
+                            Snackbar.LENGTH_SHORT,
                         ).show()
                     }
                 }

@@ -8,9 +8,8 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import com.teldatec.R
-import pdfdocument.PdfDocumentSource
-import themes.ThemeColors
-import toolkit.ResourceResolver
+import androidx.pdf.PdfDocument
+import com.google.android.material.color.MaterialColors
 
 /**
  * Page indicator made of a start and an end drawable and a page label drawn with [textPaint].
@@ -24,7 +23,7 @@ import toolkit.ResourceResolver
  */
 class PageIndicator(
     val context: Context,
-    val pdfDocument: PdfDocumentSource,
+    val pdfDocument: PdfDocument,
     var startDrawable: Drawable?,
     var endDrawable: Drawable?,
     var startOffset: Int,
@@ -43,7 +42,7 @@ class PageIndicator(
     val bounds = RectF()
 
     val textOffset =
-        ResourceResolver.dimension(context, R.dimen.page_indicator_text_offset).toInt()
+        context.resources.getDimension(R.dimen.page_indicator_text_offset).toInt()
 
     /**
      * The initializer sets the field directly without calling the setter, so textPaint is not
@@ -59,8 +58,8 @@ class PageIndicator(
 
     val textPaint =
         TextPaint().apply {
-            val textSize = ResourceResolver.dimension(context, R.dimen.page_indicator_text_size)
-            color = ThemeColors.resolve(context, R.attr.colorOnSurface, Color.BLACK)
+            val textSize = context.resources.getDimension(R.dimen.page_indicator_text_size)
+            color = MaterialColors.getColor(context, R.attr.colorOnSurface, Color.BLACK)
             this.textSize = textSize
             textAlign = Paint.Align.CENTER
             isAntiAlias = true

@@ -19,7 +19,7 @@ import com.teldatec.utils.BusinessLogicException
 import com.teldatec.utils.CaughtExceptionEnricher
 import com.teldatec.utils.ClickActionHandler
 import com.teldatec.utils.CustomerStateRouter
-import app.listeners.z_2
+import androidx.pdf.viewer.fragment.PdfViewerFragment
 import io.sentry.Sentry
 import java.io.File
 import storage.SecurePreferences
@@ -32,18 +32,18 @@ class PdfActivity : SecureBaseActivity() {
   private fun showPdfFragment(uri: Uri) {
     findViewById<View>(R.id.fragment_container).visibility = View.VISIBLE
     val fragment = supportFragmentManager
-      .findFragmentById(R.id.fragment_container) as? z_2
+      .findFragmentById(R.id.fragment_container) as? PdfViewerFragment
     if(fragment != null )
     {
-      fragment.n(uri)
+      fragment.documentUri = uri
       return
     }
-    val newFragment = z_2()
+    val newFragment = PdfViewerFragment()
     supportFragmentManager.beginTransaction()
       .add(R.id.fragment_container, newFragment)
       .commitNow()
 
-    newFragment.n(uri)
+    newFragment.documentUri = uri
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -40,15 +40,15 @@ import app.ui.callbacks.UpdateDialogFragment
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint(SecureBaseActivity::class)
 class SplashActivity : Hilt_SplashActivity() {
-    private lateinit var binding: a_2
+    internal lateinit var binding: a_2
     private var authToken: String? = null
     private lateinit var loadingDialog: TaggedWrapper
-    private val viewModel: SplashViewModel by viewModels()
+    internal val viewModel: SplashViewModel by viewModels()
     private var appVersionName: String? = null
     var deviceId: String? = null
     private var splashDelayMillis: Long = 3000L
     var stateTimeout: Long = 3000L
-    private var isErrorShown = false
+    internal var isErrorShown = false
 
     companion object {
         const val DEFAULT_DELAY_FLAG = 0
