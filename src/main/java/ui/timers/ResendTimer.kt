@@ -69,7 +69,7 @@ class ResendTimer: CountDownTimer {
             3 -> {
                 val activity = owner as LoanAggrementActivity
                 val oldBinding = activity.binding;
-                oldBinding.resendButton.isEnabled = true
+                oldBinding.tvResend.isEnabled = true
                 oldBinding.timerText.text = "00:00 sec"
             }
 

@@ -10,24 +10,28 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.d0_2
-import androidx.room.TransactionExecutor
+import android.os.Build
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import room.TransactionExecutor
 import camera.CallbackQueue
 import camera.ManagedSurface
 import camera.ObservedResult
 import camera.ObserverAdapter
 import capture.ContentCaptureDispatcher
+import com.google.firebase.crashlytics.internal.metadata.RolloutAssignment
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import facecapture.FaceAnalyzer
 import facecapture.FaceCaptureTask
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.SpotlightIntegration
-import io.sentry.android.core.ActivityLifecycleIntegration
-import io.sentry.android.core.AnrIntegration
+import io.sentry.DateUtils
+import sentryinternals.SpotlightIntegration
+import sentryinternals.ActivityLifecycleIntegration
+import sentryinternals.AnrIntegration
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.android.core.SystemEventsBreadcrumbsIntegration
+import sentryinternals.SystemEventsBreadcrumbsIntegration
 import io.sentry.android.core.internal.util.n_2
 import io.sentry.android.replay.s_2
 import io.sentry.android.replay.u_2
@@ -38,9 +42,6 @@ import io.sentry.q_2
 import io.sentry.s3_2
 import io.sentry.s5_2
 import io.sentry.w5_2
-import lazyinit.LazyValue
-import logging.DebugLog
-import timestamps.Timestamps
 import toolkit.QueuedCallback
 import toolkit.ReleasableResource
 import toolkit.StateHolder
@@ -71,7 +72,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
             1 -> {
                 val activity = target as FragmentActivity
                 val dispatcher = argument as OnBackPressedDispatcher
-                ComponentActivity.`_access$addObserverForBackInvoker`(activity, dispatcher)
+                if (Build.VERSION.SDK_INT >= 33) dispatcher.setOnBackInvokedDispatcher(activity.onBackInvokedDispatcher)
             }
             2 -> TransactionExecutor.a(target as Runnable, argument as TransactionExecutor)
             3 -> {
@@ -92,7 +93,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
                 queue.add(callback)
             }
             6 -> (target as StateHolder).update(argument as StateSnapshot)
-            7 -> UserMetadata.b(target as UserMetadata, argument as List<*>)
+            7 -> (target as UserMetadata).updateRolloutsState(argument as List<RolloutAssignment>)
             8 -> {
                 val task = target as FaceCaptureTask
                 val message = argument as String
@@ -123,7 +124,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
                         "Surface terminated",
                     )
                 } catch (exception: Exception) {
-                    DebugLog.print(
+                    Log.d(
                         "DeferrableSurface",
                         "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace",
                     )
@@ -143,7 +144,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
             12 -> {
                 val holder = target as io.sentry.internal.debugmeta.TaggedWrapper
                 val observer = argument as ObserverAdapter
-                (holder.e_2 as d0_2<*>).removeObserver(observer)
+                (holder.secondary as MutableLiveData<*>).removeObserver(observer)
             }
             13 -> {
                 val adapter = target as ObserverAdapter
@@ -249,11 +250,11 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
                 // Locale.ROOT keeps lowercasing independent of the device language; a null level
                 // gives a null name.
                 val levelName = level?.name?.lowercase(Locale.ROOT)
-                val timestamp = Timestamps.format(breadcrumb.a())
+                val timestamp = DateUtils.getTimestamp(breadcrumb.a())
                 try {
                     val map = breadcrumb.X
                     if (!map.isEmpty()) {
-                        data = options.serializer.a(map)
+                        data = options.serializer.serialize(map)
                     }
                 } catch (exception: Throwable) {
                     options.logger.log(SentryLevel.ERROR, exception, "Breadcrumb data is not serializable.")
@@ -279,9 +280,9 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
                 val recorder = target as u_2
                 val viewHierarchy = argument as io.sentry.android.replay.viewhierarchy.d_2
                 val canvas = Canvas(recorder.e0)
-                canvas.setMatrix((recorder.g0 as LazyValue<*>).value as Matrix)
+                canvas.setMatrix((recorder.g0 as Lazy<*>).value as Matrix)
                 viewHierarchy.a(s_2(0, recorder, canvas))
-                com.teldatec.R(recorder.e0)
+                recorder.onScreenshotRecorded(recorder.e0)
                 // Set only after drawing into e0 has finished.
                 recorder.j0.set(true)
                 recorder.h0.set(false)

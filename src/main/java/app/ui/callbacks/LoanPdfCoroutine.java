@@ -26,7 +26,7 @@ public final class LoanPdfCoroutine extends kotlin.jvm.internal.Lambda implement
         this.pdfFile = file;
     }
 
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final LoanPdfCoroutine create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // create keeps the activity and the file. Any non-zero kind becomes 1, for example

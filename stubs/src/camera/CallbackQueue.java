@@ -1,0 +1,15 @@
+// Stand-in for an R8-renamed or private library internal that app/pdf/ui/SwitchRunnable names (the
+// served libraries do not hold it under this name); only the members SwitchRunnable uses. It does no
+// library work.
+package camera;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CallbackQueue {
+    public final List<Object> callbacks = new ArrayList<>();
+
+    public void add(Object callback) {
+        callbacks.add(callback);
+    }
+}

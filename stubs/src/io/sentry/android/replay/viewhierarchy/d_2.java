@@ -1,0 +1,11 @@
+// Stand-in for an R8-renamed or private library internal that app/pdf/ui/SwitchRunnable names (the
+// served libraries do not hold it under this name); only the members SwitchRunnable uses. It does no
+// library work.
+package io.sentry.android.replay.viewhierarchy;
+
+import io.sentry.android.replay.s_2;
+
+public class d_2 {
+    public void a(s_2 visitor) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an R8-renamed or private library internal that app/pdf/ui/SwitchRunnable names (the
+// served libraries do not hold it under this name); only the members SwitchRunnable uses. It does no
+// library work.
+package io.sentry;
+
+public class q_2 {
+    public void f(s5_2 value) {
+    }
+}
