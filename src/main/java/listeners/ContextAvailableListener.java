@@ -2,31 +2,34 @@ package listeners;
 
 import android.content.Context;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.ui.callbacks.CkycEntryPoint;
-
-import com.teldatec.ui.ActivityCKYC;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Injects ActivityCKYC once, when its context becomes available (kind 4, the only one the code
- * names): the activity component is cast to the screen's injector.
+ * Injects a Hilt activity once, when its context becomes available (the pattern of
+ * InjectionListener / SecureActivityInjector) for the screens whose injectors have no members:
+ * building the activity component is the whole injection. kind = the screen (1 AccountDisbursal,
+ * 2 BankAccountDetails, 3 BankList, 5 FinalDisbursal, 6 LoanRejection, 7 LoanSelecter,
+ * 8 LoanSummary, others on other screens).
  */
 public final class ContextAvailableListener implements OnContextAvailableListener {
-    public final ActivityCKYC activity;
+    public final ComponentActivity activity;
     public final int kind;
+    public boolean injected = false;
 
-    public ContextAvailableListener(ActivityCKYC activity, int kind) {
+    public ContextAvailableListener(ComponentActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public void onContextAvailable(Context context) {
-        if (activity.injected) {
+        if (injected) {
             return;
         }
-        activity.injected = true;
-        ((CkycEntryPoint) activity.generatedComponent()).getClass();
+        injected = true;
+        ((GeneratedComponentManager<?>) activity).generatedComponent();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import android.view.View
 import androidx.pdf.view.PdfView
 import com.teldatec.R
 import com.teldatec.ui.SplashActivity
@@ -69,9 +70,9 @@ class AnimatorDispatchListener(val kind: Int, val target: Any) : Animator.Animat
                         // Reached when there is no active network or it lacks validated internet.
                         val message = activity.getString(R.string.no_internet_connection)
                         Snackbar.make(
-                            activity.binding.i as android.view.View,
+                            activity.binding.i as View,
                             message,
-                            -1,
+                            Snackbar.LENGTH_SHORT,
                         ).show()
                     }
                 }

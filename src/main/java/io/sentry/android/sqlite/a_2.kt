@@ -36,10 +36,11 @@ class a_2 : ModuleLifecycleCallback {
         this.v = v
     }
 
-    /** Kind 18 = the help screen's binding: i back button, e contact-us card, v FAQ card. */
-    constructor(root: ConstraintLayout, back: View, e: Any, v: Any, kind: Int) {
+    /** Kind 18 = the help screen's binding: i back button, e contact-us card, v FAQ card.
+     *  17 = bank-list binding: i add-new-bank text, e confirm button, v recycler view (the root is the content view). */
+    constructor(root: ConstraintLayout, i: View, e: Any, v: Any, kind: Int) {
         this.kind = kind
-        this.i = back
+        this.i = i
         this.e = e
         this.v = v
     }
