@@ -13,6 +13,10 @@ import com.teldatec.viewmodel.MarkForClosureViewModel
 import com.teldatec.viewmodel.OTPViewModel
 import com.teldatec.viewmodel.WelcomeViewModel
 import com.teldatec.viewmodel.RepaymentDashboardViewModel
+import com.teldatec.viewmodel.ConfirmPANViewModel
+import com.teldatec.viewmodel.PersonalDetailsViewModel
+import app.aadhaar.PanDetailsFragment
+import app.aadhaar.PersonalDetailsFragment
 
 /**
  * One class with a kind, as the app's code calls it (R8 joined these roles):
@@ -23,7 +27,8 @@ import com.teldatec.viewmodel.RepaymentDashboardViewModel
  * (at most 60 s), onResult reports the module error, onError restarts the workflow, onStart
  * finishes the screen. Kinds 20 (welcome screen) and 26 (OTP screen) poll, report and restart the
  * same way with their own delay field; the OTP screen answers OK to the mobile-number screen when it
- * finishes.
+ * finishes. Kinds 14 (PAN details) and 15 (personal details) are fragments' callbacks: they start
+ * and restart nothing themselves.
  */
 class StateHolder : ModuleLifecycleCallback {
     @JvmField val kind: Int
@@ -51,6 +56,8 @@ class StateHolder : ModuleLifecycleCallback {
     private fun button(): View? = when (kind) {
         21 -> (owner as ActivityMarkForClosure).binding.confirmButton
         22 -> (owner as ActivityRepayment).binding.b
+        14 -> (owner as PanDetailsFragment).panViews!!.a as View
+        15 -> (owner as PersonalDetailsFragment).binding!!.btnSubmitApplication
         else -> null
     }
 
@@ -60,6 +67,8 @@ class StateHolder : ModuleLifecycleCallback {
             22 -> (owner as ActivityRepayment).pollIntervalMs = delay
             20 -> (owner as ActivityWelcome).locationTimeoutMs = delay
             26 -> (owner as OTPActivity).resendDelayMillis = delay
+            14 -> (owner as PanDetailsFragment).timeoutMillis = delay
+            15 -> (owner as PersonalDetailsFragment).timeoutMillis = delay
         }
     }
 
@@ -68,10 +77,13 @@ class StateHolder : ModuleLifecycleCallback {
         22 -> (owner as ActivityRepayment).pollIntervalMs
         20 -> (owner as ActivityWelcome).locationTimeoutMs
         26 -> (owner as OTPActivity).resendDelayMillis
+        14 -> (owner as PanDetailsFragment).timeoutMillis
+        15 -> (owner as PersonalDetailsFragment).timeoutMillis
         else -> 3000L
     }
 
     override fun onStart() {
+        if (kind == 14 || kind == 15) return
         if (kind == 26) (owner as android.app.Activity).setResult(android.app.Activity.RESULT_OK)
         (owner as android.app.Activity).finish()
     }
@@ -89,7 +101,8 @@ class StateHolder : ModuleLifecycleCallback {
         setDelay(3000L)
     }
 
-    override fun isValid(): Boolean = !(owner as android.app.Activity).isDestroyed
+    override fun isValid(): Boolean =
+        if (owner is androidx.fragment.app.Fragment) !owner.isDetached else !(owner as android.app.Activity).isDestroyed
 
     override fun onToken(str: String) {
         when (kind) {
@@ -97,6 +110,8 @@ class StateHolder : ModuleLifecycleCallback {
             22 -> (target as RepaymentDashboardViewModel).getState(str)
             20 -> (target as WelcomeViewModel).getState(str)
             26 -> (target as OTPViewModel).getState(str)
+            14 -> (target as ConfirmPANViewModel).getState(str)
+            15 -> (target as PersonalDetailsViewModel).getState(str)
         }
         setDelay(minOf(delay() * 2, 60000L))
     }
@@ -107,6 +122,8 @@ class StateHolder : ModuleLifecycleCallback {
             22 -> (target as RepaymentDashboardViewModel).updateErrorMessage(str, step)
             20 -> (target as WelcomeViewModel).updateErrorMessage(str, step)
             26 -> (target as OTPViewModel).updateErrorMessage(str, step)
+            14 -> (target as ConfirmPANViewModel).updateErrorMessage(str, step)
+            15 -> (target as PersonalDetailsViewModel).updateErrorMessage(str, step)
         }
     }
 
