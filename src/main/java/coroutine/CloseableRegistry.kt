@@ -30,7 +30,7 @@ class CloseableRegistry {
         fun closeQuietly(closeable: AutoCloseable?) {
             if (closeable != null) {
                 try {
-                    androidx.activity.b_2.v(closeable)
+                    closeable.close()
                 } catch (e: Exception) {
                     // Failures from closing are rethrown wrapped, not swallowed.
                     throw RuntimeException(e)

@@ -1,38 +1,36 @@
 package diagnostics
 
-import androidx.room.support.f_2
-import androidx.room.util.DBUtil
-import j6.s_2
-import r6.j_2
-import r6.m
-import r6.p_2
-import r6.u_2
-import sc.b_2
+import androidx.work.Logger
+import androidx.work.impl.model.SystemIdInfoDao
+import androidx.work.impl.model.WorkNameDao
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkTagDao
+import androidx.work.impl.model.generationalId
 
 object DiagnosticsHelper {
-    val TAG: String = s_2.g("DiagnosticsWrkr")
+    val TAG: String = Logger.tagWithPrefix("DiagnosticsWrkr")
     fun buildDiagnosticsDump(
-        workNameDao: m,
-        workTagDao: u_2,
-        systemIdInfoDao: j_2,
-        workSpecs: List<p_2>
+        workNameDao: WorkNameDao,
+        workTagDao: WorkTagDao,
+        systemIdInfoDao: SystemIdInfoDao,
+        workSpecs: List<WorkSpec>
     ): String {
         // Header row; each work spec below appends one tab-separated row in this column order.
         val builder = StringBuilder(
             "\n Id \t Class Name\t Job Id\t State\t Unique Name\t Tags\t"
         )
         for (workSpec in workSpecs) {
-            val generationalId = b_2.s(workSpec)
-            val workSpecId: String = workSpec.a
+            val generationalId = workSpec.generationalId()
+            val workSpecId: String = workSpec.id
             // The lookup may return null, and the Job Id column then prints "null".
-            val systemIdInfo = systemIdInfoDao.a(generationalId)
-            val systemId: Int? = systemIdInfo?.c
+            val systemIdInfo = systemIdInfoDao.getSystemIdInfo(generationalId)
+            val systemId: Int? = systemIdInfo?.systemId
             // Blocking database read on the calling thread; names are joined with commas, giving
             // an empty column when there are none.
-            val uniqueNames = (DBUtil.performBlocking(workNameDao.a, true, false, f_2(workSpecId, 5)) as List<*>)
+            val uniqueNames = workNameDao.getNamesForWorkSpecId(workSpecId)
                 .joinToString(",")
             // Tags are read and joined the same way as unique names.
-            val tags = (DBUtil.performBlocking(workTagDao.a, true, false, f_2(workSpecId, 14)) as List<*>)
+            val tags = workTagDao.getTagsForWorkSpecId(workSpecId)
                 .joinToString(",")
 
             /*
@@ -45,11 +43,11 @@ object DiagnosticsHelper {
                 .append("\n")
                 .append(workSpecId)
                 .append("\t ")
-                .append(workSpec.c)
+                .append(workSpec.workerClassName)
                 .append("\t ")
                 .append(systemId)
                 .append("\t ")
-                .append(workSpec.b.name)
+                .append(workSpec.state.name)
                 .append("\t ")
                 .append(uniqueNames)
                 .append("\t ")

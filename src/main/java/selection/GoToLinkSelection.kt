@@ -1,13 +1,13 @@
 package selection
 
-import document.DocumentLocation
-import geometry.PointRecord
-import model.LinkSelection
+import androidx.pdf.selection.model.GoToLinkSelection.Destination
+import androidx.pdf.PdfRect
+import androidx.pdf.selection.LinkSelection
 
 data class GoToLinkSelection(
-    val destination: DocumentLocation,
+    val destination: Destination,
     override val linkText: CharSequence,
-    override val bounds: List<PointRecord>
+    override val bounds: List<PdfRect>
 ) : LinkSelection {
     /**
      * Labelled one-line form instead of the data class default; equality still covers all three

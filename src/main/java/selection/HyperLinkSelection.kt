@@ -1,13 +1,13 @@
 package selection
 
 import android.net.Uri
-import geometry.PointRecord
-import model.LinkSelection
+import androidx.pdf.PdfRect
+import androidx.pdf.selection.LinkSelection
 
 data class HyperLinkSelection(
     val link: Uri,
     override val linkText: CharSequence,
-    override val bounds: List<PointRecord>
+    override val bounds: List<PdfRect>
 ) : LinkSelection {
     /**
      * Same labelled format as GoToLinkSelection, with the Uri in place of the destination.

@@ -1,15 +1,15 @@
 package selection
 
 import android.graphics.Bitmap
-import geometry.PointRecord
-import model.Selection
+import androidx.pdf.PdfRect
+import androidx.pdf.selection.Selection
 import providers.ValueProvider
-import tc.h_2
+
 
 /**
  * The selected [bitmap]. Here, [bounds] is redundant with [imageBounds].
  */
-class ImageSelection(val bitmap: Bitmap, imageBounds: PointRecord) : Selection, AutoCloseable {
+class ImageSelection(val bitmap: Bitmap, imageBounds: PdfRect) : Selection, AutoCloseable {
     /**
      * When true, close() skips recycling and leaves the bitmap usable.
      */
@@ -47,6 +47,6 @@ class ImageSelection(val bitmap: Bitmap, imageBounds: PointRecord) : Selection, 
 
     companion object {
         @JvmField
-        val lazyCache = h_2.b(ValueProvider(12))
+        val lazyCache = lazy(ValueProvider(12))
     }
 }

@@ -1,9 +1,9 @@
 package selection
 
-import geometry.PointRecord
-import model.Selection
+import androidx.pdf.PdfRect
+import androidx.pdf.selection.Selection
 
-data class TextSelection(val text: CharSequence, override val bounds: List<PointRecord>) : Selection {
+data class TextSelection(val text: CharSequence, override val bounds: List<PdfRect>) : Selection {
 
     /**
      * Labelled one-line form; equals and hashCode stay the data class defaults over text and

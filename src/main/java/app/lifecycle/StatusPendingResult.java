@@ -3,17 +3,17 @@ package app.lifecycle;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import api.ApiResult;
-import api.ClientHandle;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 
 public final class StatusPendingResult extends BasePendingResult {
     @Override
-    public final ApiResult b0(Status status) {
+    public final Result createFailedResult(Status status) {
         // The Status itself is the result, so status and result are one object.
         return status;
     }
 
-    public StatusPendingResult(ClientHandle googleApi) {
+    public StatusPendingResult(GoogleApiClient googleApi) {
         super(googleApi);
     }
 }

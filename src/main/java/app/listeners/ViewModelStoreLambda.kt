@@ -2,8 +2,7 @@ package app.listeners
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import delegates.LazyValue
-import extras.ExtrasDefaults
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * `kind` decides what invoke returns. `delegate.value` must be a ViewModelStoreOwner for every
  * kind.
  */
-class ViewModelStoreLambda(val delegate: LazyValue, val kind: Int) : Lambda<Any?>(0), Function0<Any?>
+class ViewModelStoreLambda(val delegate: Lazy<Any?>, val kind: Int) : Lambda<Any?>(0), Function0<Any?>
 {
     override fun invoke(): Any? = when (kind)
     {
@@ -29,7 +28,7 @@ class ViewModelStoreLambda(val delegate: LazyValue, val kind: Int) : Lambda<Any?
             // Other kinds: the owner's default creation extras, or the empty extras
             val owner = delegate.value as ViewModelStoreOwner
             (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-                ?: ExtrasDefaults.empty
+                ?: CreationExtras.Empty
         }
     }
 }
