@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import creator.IndexedCreator;
 import parcel.ParcelBase;
-import parcel.creators.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import writer.BundleBuilder;
 
 public final class MediaItem extends ParcelBase {
@@ -27,7 +27,7 @@ public final class MediaItem extends ParcelBase {
      */
     public MediaItem(MediaItem other) {
         super(0);
-        Checks.requireNonNull(other);
+        Preconditions.checkNotNull(other);
         this.title = other.title;
         this.artist = other.artist;
         this.source = other.source;

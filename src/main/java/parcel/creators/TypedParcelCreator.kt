@@ -13,18 +13,20 @@ import app.statement.ui.GroupRecord
 import app.statement.ui.MonthFilter
 import app.statement.ui.TimestampRecord
 import com.google.android.gms.common.api.Scope
-import compat.ParcelableLoader
+import androidx.core.os.ParcelCompat as ParcelableLoader
 import composite.CompositeRecord
 import composite.CursorRecord
-import connection.ParcelableTyped
-import connection.ScopeItem
+import com.google.android.gms.common.ConnectionResult as ParcelableTyped
+import com.google.android.gms.common.Feature as ScopeItem
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration as ParamsRecord
+import com.google.android.gms.common.internal.RootTelemetryConfiguration as FlagsRecord
 import holders.ListArrayHolder
 import layout.IndexedRecord
 import layout.ListRecord
 import layout.RangeRecord
 import locale.LocaleRecord
-import metrics.MetricsRecord
-import reader.ParcelReader
+import androidx.pdf.selection.model.GoToLinkSelection.Destination
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as ParcelReader
 import records.ImageInfo
 import records.LabelRecord
 import records.ShapeRecord
@@ -35,7 +37,7 @@ import selection.HyperLinkSelection
 import selection.ImageSelection
 import selection.TextSelection
 import shapes.DashPatternRecord
-import shapes.PointRecord
+import androidx.pdf.PdfRect as PointRecord
 import sparse.SparseListHolder
 import styles.StringListReader
 import titles.TitledRecord
@@ -62,7 +64,7 @@ class TypedParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                 // reader.
                 when (position.toChar()) {
                     '\u0001' -> version = ParcelReader.readInt(parcel, position)
-                    '\u0002' -> binder = ParcelReader.readBinder(parcel, position)
+                    '\u0002' -> binder = ParcelReader.readIBinder(parcel, position)
                     '\u0003' -> params = ParcelReader.createParcelable(parcel, position, ParcelableTyped.CREATOR) as ParcelableTyped?
                     '\u0004' -> lite = ParcelReader.readBoolean(parcel, position)
                     '\u0005' -> flag = ParcelReader.readBoolean(parcel, position)
@@ -141,7 +143,7 @@ class TypedParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                 }
             }
             ParcelReader.ensureAtEnd(parcel, end)
-            ParamsRecord(flags, bool1, bool2, arr1, n, arr2)
+            ParamsRecord(flags!!, bool1, bool2, arr1, n, arr2)
         }
 
         4 -> {
@@ -173,7 +175,7 @@ class TypedParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                     '\u0002' -> i2 = ParcelReader.readInt(parcel, position)
                     '\u0003' -> i3 = ParcelReader.readInt(parcel, position)
                     '\u0004' -> packageName = ParcelReader.createString(parcel, position)
-                    '\u0005' -> binder = ParcelReader.readBinder(parcel, position)
+                    '\u0005' -> binder = ParcelReader.readIBinder(parcel, position)
                     '\u0006' -> scopes = ParcelReader.createTypedArray(parcel, position, Scope.CREATOR) as Array<Scope>?
                     '\u0007' -> data = ParcelReader.createBundle(parcel, position)
                     '\b' -> account = ParcelReader.createParcelable(parcel, position, Account.CREATOR) as Account?
@@ -261,7 +263,7 @@ class TypedParcelCreator(private val kind: Int) : Parcelable.Creator<Any> {
                             // The color comes before the three floats but is passed last to
                             // MetricsRecord.
                             val color = parcel.readInt()
-                            val metrics = MetricsRecord(parcel.readFloat(), parcel.readFloat(), parcel.readFloat(), color)
+                            val metrics = Destination(color, parcel.readFloat(), parcel.readFloat(), parcel.readFloat())
                             val text = requireNotNull(TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel))
                             val extra = MutableList(parcel.readInt()) {
                                 StringListReader.readEntry(parcel)

@@ -7,12 +7,13 @@ import android.os.DeadObjectException
 import android.os.RemoteException
 import android.util.Range
 import android.util.SparseArray
-import g4.OffsetRecord
-import g4.PageInfo
-import g4.PageRequest
-import g4.PdfDocument
-import g4.PdfDocumentImpl
-import g4.PointRecord
+import androidx.pdf.PdfDocument
+import androidx.pdf.PdfDocument.PageInfo
+import androidx.pdf.PdfPoint
+import androidx.pdf.PdfRect
+import androidx.pdf.SandboxedPdfDocument
+import androidx.pdf.exceptions.RequestFailedException
+import androidx.pdf.exceptions.RequestMetadata
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +21,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o4.RequestError
-import ve.RequestMetadata
 import z4.ListArrayHolder
 
 class PdfViewportLayout(
@@ -31,14 +30,14 @@ class PdfViewportLayout(
     val paginationModel: PageSizes,
     var layoutStrategy: LayoutStrategy,
     val formFillingState: ListArrayHolder,
-    val errorFlow: MutableSharedFlow<RequestError>,
+    val errorFlow: MutableSharedFlow<RequestFailedException>,
     val isFormFillingEnabled: () -> Boolean
 ) {
     /**
      * Replay equals the page count, so a late collector still receives every page info emitted so
      * far. The cast fails for other PdfDocument types.
      */
-    val pageSizeFlow = MutableSharedFlow<PageInfo>(replay = (document as PdfDocumentImpl).pageCount)
+    val pageSizeFlow = MutableSharedFlow<PageInfo>(replay = (document as SandboxedPdfDocument).pageCount)
     var layoutJob: Job? = null
     var visibleRange = Range(0,0)
     var cachedRange = Range(0,0)
@@ -65,7 +64,7 @@ class PdfViewportLayout(
     }
 
     fun mapPdfRectToView(
-        pdfRect: PointRecord,
+        pdfRect: PdfRect,
         bounds: RectF,
     ): RectF? {
         // Pages past currentPage have no known size yet.
@@ -103,9 +102,9 @@ class PdfViewportLayout(
                     try {
                         // Form data is requested (flag 1) only when form filling is enabled and
                         // the document has a form type.
-                        val flags = if (isFormFillingEnabled() and ((document as PdfDocumentImpl).formType != 0)) 1L else 0L
-                        val info = (document as PdfDocumentImpl).getPageInfo(
-                            PageRequest(page, flags)
+                        val flags = if (isFormFillingEnabled() and ((document as SandboxedPdfDocument).formType != 0)) 1L else 0L
+                        val info = (document as SandboxedPdfDocument).getPageInfo(
+                            page, flags
                         ) as PageInfo
                         val size = Point(info.width, info.height)
                         // The main-thread update finishes before the info is emitted to
@@ -121,7 +120,7 @@ class PdfViewportLayout(
                         // Unimplemented and dead-object errors go to errorFlow with a one-page
                         // range. Any other RemoteException propagates to the scope.
                         if (isUnimplemented || isDeadObject) {
-                            errorFlow.emit(RequestError(RequestMetadata("pageInfo", page..page), e))
+                            errorFlow.emit(RequestFailedException(RequestMetadata("pageInfo", page..page), e))
                         } else {
                             throw e
                         }
@@ -139,13 +138,13 @@ class PdfViewportLayout(
             x: Float,
             y: Float,
             bounds: RectF,
-        ): OffsetRecord? {
+        ): PdfPoint? {
             // Both ends are inclusive. The first visible page containing the point wins, and its
             // offset is relative to that page's top-left.
             for (page in layout.visibleRange.lower..layout.visibleRange.upper) {
                 val pageRect = layout.getPageRect(page, bounds)
                 if (pageRect.contains(x, y)) {
-                    return OffsetRecord(
+                    return PdfPoint(
                         page,
                         PointF(x - pageRect.left, y - pageRect.top)
                     )
