@@ -591,7 +591,7 @@ class MultiStateSuspendLambda(
                     else -> throw IllegalStateException(CALL_TO_RESUME_BEFORE_INVOKE_WITH_COROUTINE)
                 }
 
-                val cachedIp = IpManager.getCachedPublicIp()
+                val cachedIp = IpManager.cachedPublicIp
                 // Null, an empty string and "Unavailable" all count as no IP, and "N/A" is sent
                 // instead.
                 val hasValidIp = !cachedIp.isNullOrEmpty() && cachedIp != "Unavailable"

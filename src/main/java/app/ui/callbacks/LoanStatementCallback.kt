@@ -16,7 +16,7 @@ import com.teldatec.utils.RetryDialogFragment
 class LoanStatementCallback(
     private val activity: StatementActivity,
     private val caseIndex: Int
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, ObserverCallback {
     override fun invoke(raw: Any?) {
         // Case 0 expects a LoanContent from an item click; any other index expects an ApiResult. A
         // different type throws ClassCastException.

@@ -1,4 +1,7 @@
 package app.ui.callbacks
 
-/** A screen's result callback that ObserverFunctionAdapter wraps as a LiveData observer. */
-interface ObserverCallback : (Any?) -> Any?
+/**
+ * Marks a screen's one-argument result callback (a `(Any?) -> Unit`) that ObserverFunctionAdapter
+ * wraps as a LiveData observer.
+ */
+interface ObserverCallback

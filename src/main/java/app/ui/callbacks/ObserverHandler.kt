@@ -1,4 +1,7 @@
 package app.ui.callbacks
 
-/** A result handler that ObserverFunctionAdapter wraps as a LiveData observer (its variant 3). */
-interface ObserverHandler : (Any?) -> Any?
+/**
+ * Marks a one-argument result handler (a `(Any?) -> Unit`) that ObserverFunctionAdapter wraps as a
+ * LiveData observer (its variant 3).
+ */
+interface ObserverHandler

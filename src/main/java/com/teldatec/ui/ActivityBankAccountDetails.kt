@@ -26,6 +26,8 @@ import com.teldatec.R
 import com.teldatec.models.AccountDetails
 import com.teldatec.models.AccountRequest
 import com.teldatec.utils.CustomerStateRouter
+import com.teldatec.utils.OneShot
+import app.loan.repository.ErrorResponse
 import com.teldatec.viewmodel.PannydropViewModel
 import io.sentry.internal.debugmeta.TaggedWrapper
 import storage.SecurePreferences
@@ -144,7 +146,22 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
         viewModel.getBankResponse.observe(this, BankAccountDetailsCallback(this, 3))
 
         /** Observe penny drop initiation response */
-        viewModel.initiatePannydropResponse.observe(this, BankAccountDetailsCallback(this, 4))
+        viewModel.initiatePannydropResponse.observe(this) { response ->
+            // A refused duplicate gets its own message; every other reply goes to the router.
+            val result = (response as? OneShot)?.value
+            if (result is ErrorResponse && result.responseMessage.contains("ACCOUNT_ALREADY_PRESENT")) {
+                (response as OneShot).take()
+                loadingDialog.hideDialog()
+                binding.sendOtpButton.isEnabled = true
+                Snackbar.make(
+                    binding.root,
+                    "This account number already added",
+                    Snackbar.LENGTH_LONG
+                ).show()
+            } else {
+                BankAccountDetailsCallback(this, 4).invoke(response)
+            }
+        }
 
         // Assigned before getBankList is called; LiveData delivers to the observers above only
         // once the activity is started, after onCreate returns.

@@ -1,6 +1,7 @@
 package com.teldatec.utils
 
 import android.content.Context
+import kotlin.coroutines.Continuation
 
 object IpManager {
     var cachedPublicIp: String? = null
@@ -15,4 +16,12 @@ object IpManager {
             cachedPublicIp = "Unavailable"
         }
     }
+
+    /**
+     * The compiled-continuation form the merged coroutine bodies call (MultiStateSuspendLambda
+     * kind 17): runs the fetch with [continuation] and returns COROUTINE_SUSPENDED or its result.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchAndCachePublicIp(context: Context, continuation: Any?): Any? =
+        (suspend { fetchAndCachePublicIp(context) } as (Continuation<Unit>) -> Any?)(continuation as Continuation<Unit>)
 }
