@@ -334,7 +334,7 @@ class DispatchingAction(
             18 -> {
                 val activity = data as LoanAggrementActivity
                 activity.loadingDialog.showDialog()
-                val aggrementId = activity.aggrementId
+                val aggrementId = activity.authToken
                 // Without an agreement id, no letter is requested and no observer is attached.
                 if (aggrementId != null) {
                     activity.viewModel.initiateAggrementLetter(aggrementId)

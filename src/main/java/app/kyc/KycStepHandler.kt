@@ -507,7 +507,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 			}
 			23 ->{
 				val activity = target as ActivityLoanSelecter
-				activity.binding.actionButton.isEnabled = true
+				activity.binding.confirmAndVerifyBank.isEnabled = true
 				activity.timeoutMillis = 3000L
 			}
 			24->{

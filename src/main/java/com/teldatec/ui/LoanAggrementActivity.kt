@@ -181,7 +181,6 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
         viewModel.initiateOTPResponse.observe(this, LoanAgreementCallback(this, 3))
 
         viewModel.submitOTPResponse.observe(this, LoanAgreementCallback(this, 4))
-        viewModel.initiateAggrementLetterResponse.observe(this, LoanAgreementCallback(this, 5))
 
         binding.btnGetCode.text = resources.getString(R.string.get_code)
 
