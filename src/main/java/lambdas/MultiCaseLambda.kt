@@ -7,7 +7,7 @@ import android.util.Range
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.ViewModelStoreOwner as c1_2
 import app.aadhaar.AadhaarFragment
 import app.aadhaar.AadhaarOtpFragment
 import app.aadhaar.AadhaarVerificationFragment
@@ -15,7 +15,7 @@ import app.aadhaar.PanDetailsFragment
 import app.aadhaar.PanVerificationFragment
 import app.aadhaar.PersonalDetailsFragment
 import app.aadhaar.SelfieFragment
-import lambdas.Provider2
+import kotlin.jvm.functions.Function0 as Provider2
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import kotlin.jvm.internal.Lambda
@@ -27,9 +27,9 @@ import kotlin.jvm.internal.Lambda
 class MultiCaseLambda(@JvmField val caseIndex: Int, @JvmField val captured: Any?) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         return when (caseIndex) {
-            0 -> ((captured as io.sentry.internal.debugmeta.TaggedWrapper).e_2 as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            0 -> ((captured as io.sentry.internal.debugmeta.TaggedWrapper).primary as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             1 -> BaseInputConnection((captured as ContextHolder).view, false)
-            2 -> (captured as Provider2).invoke() as c1_2
+            2 -> (captured as Provider2<*>).invoke() as c1_2
             3 -> {
                 val encoder = captured as io.sentry.android.replay.video.d_2
                 val config = encoder.b as io.sentry.android.replay.video.a_2

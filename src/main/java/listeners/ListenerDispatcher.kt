@@ -1,9 +1,8 @@
 package listeners
 
-import callbacks.ResultCallback
-import util.pool.Listener
+import androidx.core.util.Consumer as Listener
 
-class ListenerDispatcher : Listener {
+class ListenerDispatcher : Listener<Any?> {
   @JvmField
   val kind: Int
 
@@ -40,12 +39,12 @@ class ListenerDispatcher : Listener {
           found
         }
         for (i in 0 until waiting.size) {
-          (waiting.get(i) as Listener).accept(result)
+          (waiting.get(i) as Listener<Any?>).accept(result)
         }
       }
 
       else -> {
-        val listener = target as Listener? ?: throw NullPointerException("Listener is not set.")
+        val listener = target as Listener<Any?>? ?: throw NullPointerException("Listener is not set.")
         // Kinds other than 0 and 1 just forward to the stored listener.
         listener.accept(e)
         return

@@ -35,7 +35,7 @@ import jobs.JobSchedulerCompat
 import jobs.JobSchedulerUtil
 import keys.MasterKeyBuilder
 import keystore.SecureStore
-import app.aadhaar.FunctionObserver
+import app.ui.callbacks.ObserverFunctionAdapter
 import records.BundleRecord
 import refs.DatabaseRef
 import app.savedstate.SavedStateOwner
@@ -60,7 +60,7 @@ class DispatchingAction(
         when (id) {
             0 -> {
                 // If the context has been collected, no dialog is built and null is returned.
-                val context = ((data as TaggedWrapper).e_2 as WeakReference<*>).get() as Context?
+                val context = ((data as TaggedWrapper).primary as WeakReference<*>).get() as Context?
                 return context?.let {
                     Dialog(it).apply {
                         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -110,7 +110,7 @@ class DispatchingAction(
                 val activity = data as FragmentActivity
                 // Any other activity type is left unchanged.
                 if (activity is LoanStepsActivity) {
-                    activity.moveToStep(4)
+                    activity.openStep(4)
                 }
                 return Unit
             }
@@ -342,7 +342,7 @@ class DispatchingAction(
                     val callback = LoanAgreementCallback(activity, 5)
                     // The observer is bound to the activity, so it stops receiving updates once
                     // the activity is destroyed.
-                    initiateAggrementLetterResponse.observe(activity, FunctionObserver(22, callback))
+                    initiateAggrementLetterResponse.observe(activity, ObserverFunctionAdapter(22, callback))
                 }
                 return Unit
             }

@@ -17,17 +17,17 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import animator.HolderInfo
-import calendar.CalendarPicker
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as HolderInfo
+import com.google.android.material.datepicker.MaterialCalendar as CalendarPicker
 import calendarstyle.ItemStyle
-import camera.CameraAvailabilityCallback
+import android.hardware.camera2.CameraManager.AvailabilityCallback as CameraAvailabilityCallback
 import camera.CameraController
 import camera.CaptureSession
 import camera.InternalStates
 import camera.StateCallbackWrapper
 import cameracore.CameraInfoHolder
 import collection.ArrayMarkers
-import collection.KeyedStore
+import androidx.collection.SimpleArrayMap as KeyedStore
 import collection.LongKeyedArray
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -60,18 +60,19 @@ import compat.CallbackRegistry
 import compat.CameraAccessFailure
 import contexts.ContextHolder
 import core.StateValue
-import core.SurfaceResult
-import executors.SerialExecutor
-import fragments.ConfirmAadharFragment
+import androidx.camera.core.SurfaceRequest.Result as SurfaceResult
+import java.util.concurrent.Executor as SerialExecutor
+import app.aadhaar.AadhaarVerificationFragment as ConfirmAadharFragment
 import app.aadhaar.PanVerificationFragment
 import app.aadhaar.SelfieFragment
-import futures.ResultCallback
-import helpers.Helpers
+import androidx.camera.core.impl.utils.futures.FutureCallback as ResultCallback
+import androidx.core.util.Preconditions
+import com.google.android.material.resources.MaterialResources
 import inject.Component
 import inject.InstanceFactory
-import inject.InstanceHolder
+import javax.inject.Provider as InstanceHolder
 import inject.TaskRegistry
-import io.sentry.android.core.n0_2
+import android.util.Log
 import io.sentry.android.sqlite.a_2
 import java.io.IOException
 import java.util.ArrayList
@@ -82,18 +83,18 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
-import logging.CameraLog
+import androidx.camera.core.Logger as CameraLog
 import org.xmlpull.v1.XmlPullParserException
 import preview.PreviewCallbackHolder
 import previewview.TexturePreview
 import recycler.HolderRecord
-import recycler.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import recycler.SpanItem
 import runtime.ComponentFlag
 import runtime.ContextComponent
-import styles.StyleableAttrs
+import com.google.android.material.R.styleable as StyleableAttrs
 import tasks.PendingTask
-import themes.ThemeAttrs
+import com.google.android.material.resources.MaterialAttributes as ThemeAttrs
 
 // Shared callback implementation; [kind] selects the screen or helper it serves.
 class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteListener<Any?>, ModuleLifecycleCallback {
@@ -136,7 +137,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 		this.target = target
 	}
 
-	constructor(contextHolder: ContextHolder, instanceHolder: InstanceHolder, flag: ComponentFlag) {
+	constructor(contextHolder: ContextHolder, instanceHolder: InstanceHolder<*>, flag: ComponentFlag) {
 		kind = 2
 		owner = contextHolder
 		target = instanceHolder
@@ -162,14 +163,14 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 		kind = 20
 		// Throws if the theme does not resolve materialCalendarStyle.
 		val array = context.obtainStyledAttributes(
-			ThemeAttrs.resolveOrThrow(R.attr.materialCalendarStyle, context, CalendarPicker::class.java.canonicalName).data,
-			StyleableAttrs.calendar
+			ThemeAttrs.resolveTypedValueOrThrow(context, R.attr.materialCalendarStyle, CalendarPicker::class.java.canonicalName!!).data,
+			StyleableAttrs.MaterialCalendar
 		)
 		ItemStyle.create(context, array.getResourceId(4, 0))
 		ItemStyle.create(context, array.getResourceId(2, 0))
 		ItemStyle.create(context, array.getResourceId(3, 0))
 		ItemStyle.create(context, array.getResourceId(5, 0))
-		val colors = Helpers.getColorStateList(context, array, 7)
+		val colors = MaterialResources.getColorStateList(context, array, 7)
 		// Only the styles read from indices 9 and 10 are kept; the other lookups are not stored.
 		owner = ItemStyle.create(context, array.getResourceId(9, 0))
 		ItemStyle.create(context, array.getResourceId(8, 0))
@@ -233,7 +234,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 
 	override fun create(): Any {
 		val context = (owner as ContextHolder).context
-		val component = (target as InstanceHolder).get() as Component
+		val component = (target as InstanceHolder<*>).get() as Component
 		// The flag is always 4 here, whatever flag the constructor received.
 		val flag = ComponentFlag(4)
 		return ContextComponent(context, component, flag)
@@ -300,9 +301,9 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 			17 -> {
 				(owner as PanVerificationViewModel).getState(authToken)
 				val panBinding = target as PanVerificationFragment
-				panBinding.timeoutMillis *= 2
-				panBinding.timeoutMillis =
-					min(panBinding.timeoutMillis, 60000L)
+				panBinding.delayMillis *= 2
+				panBinding.delayMillis =
+					min(panBinding.delayMillis, 60000L)
 			}
 			18->{
 				(owner as SelfieViewModel).getState(authToken)
@@ -363,9 +364,9 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 			28->{
 				(owner as LoanStepViewModel).getState(authToken)
 				val activityLoanSteps = target as LoanStepsActivity
-				activityLoanSteps.delayMillis *= 2
-				activityLoanSteps.delayMillis =
-					min(activityLoanSteps.delayMillis, 60000L)
+				activityLoanSteps.dialogTimeoutMs *= 2
+				activityLoanSteps.dialogTimeoutMs =
+					min(activityLoanSteps.dialogTimeoutMs, 60000L)
 			}
 			else->{
 				(owner as VideoKYCStatusViewmodel).getState(authToken)
@@ -423,41 +424,41 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 		when(kind){
 			16 -> {
 				val fragment = target as ConfirmAadharFragment
-				(fragment.binding!!.actionButton as Button).isEnabled = true
-				(fragment.binding!!.linkText as TextView).isEnabled = true
+				(fragment.binding!!.btnContinue as Button).isEnabled = true
+				(fragment.binding!!.tvVerifyAadhar as TextView).isEnabled = true
 			}
 			17 -> {
-				((target as PanVerificationFragment).binding!!.e as Button).isEnabled = true
+				((target as PanVerificationFragment).b!!.e as Button).isEnabled = true
 			}
 			18->{
 				((target as SelfieFragment).binding!!.e as Button).isEnabled = true
 			}
 			21 -> {
-				((target as ActivityBankAccountDetails).requireBinding().actionButton as Button).isEnabled = true
+				((target as ActivityBankAccountDetails).binding.sendOtpButton as Button).isEnabled = true
 			}
 			22 ->{
-				((target as ActivityCKYC).binding.c as Button).isEnabled = true
+				((target as ActivityCKYC).binding.btnVerify as Button).isEnabled = true
 			}
 			23 ->{
-				(target as ActivityLoanSelecter).binding.actionButton.isEnabled =true
+				(target as ActivityLoanSelecter).binding.confirmAndVerifyBank.isEnabled =true
 			}
 			24->{
-				(target as ActivityPaymentSuccess).binding.actionButton.isEnabled = true
+				(target as ActivityPaymentSuccess).binding.homeButton.isEnabled = true
 			}
 			25->{
-				((target as ActivityRepaymentSummary).binding.actionButton as MaterialButton).isEnabled = true
+				((target as ActivityRepaymentSummary).binding.btnMakePayment as MaterialButton).isEnabled = true
 			}
 			26->{
 				((target as ActivityVkycStatus).binding.actionButton as MaterialButton).isEnabled = true
 			}
 			27->{
-				(target as DigilockerStatusActivity).binding.actionButton.isEnabled =true
+				(target as DigilockerStatusActivity).binding.btnTryAgain.isEnabled =true
 			}
 			28->{
 				//do nothing
 			}
 			else->{
-				((target as VideokycStatusActivity).binding.actionButton as Button).isEnabled = true
+				((target as VideokycStatusActivity).binding.btnTryAgain as Button).isEnabled = true
 			}
 		}
 	}
@@ -481,14 +482,14 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 		when(kind){
 			16 -> {
 				val fragment = target as ConfirmAadharFragment
-				(fragment.binding!!.actionButton as Button).isEnabled = true
-				(fragment.binding!!.linkText as TextView).isEnabled = true
+				(fragment.binding!!.btnContinue as Button).isEnabled = true
+				(fragment.binding!!.tvVerifyAadhar as TextView).isEnabled = true
 				fragment.timeoutMillis = 3000L
 			}
 			17 -> {
 				val fragment = target as PanVerificationFragment
-				(fragment.binding!!.e as Button).isEnabled = true
-				fragment.timeoutMillis = 3000L
+				(fragment.b!!.e as Button).isEnabled = true
+				fragment.delayMillis = 3000L
 			}
 			18->{
 				val fragment = target as SelfieFragment
@@ -497,27 +498,27 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 			}
 			21 -> {
 				val activity = target as ActivityBankAccountDetails
-				(activity.requireBinding().actionButton as Button).isEnabled = true
+				(activity.binding.sendOtpButton as Button).isEnabled = true
 				activity.timeoutMillis = 3000L
 			}
 			22->{
 				val activity = target as ActivityCKYC
-				(activity.binding.c as Button).isEnabled = true
+				(activity.binding.btnVerify as Button).isEnabled = true
 				activity.resendIntervalMillis = 3000L
 			}
 			23 ->{
 				val activity = target as ActivityLoanSelecter
-				activity.binding.actionButton.isEnabled = true
+				activity.binding.confirmAndVerifyBank.isEnabled = true
 				activity.timeoutMillis = 3000L
 			}
 			24->{
 				val activity = target as ActivityPaymentSuccess
-				activity.binding.actionButton.isEnabled = true
+				activity.binding.homeButton.isEnabled = true
 				activity.delayMillis = 3000L
 			}
 			25->{
 				val activity = target as ActivityRepaymentSummary
-				(activity.binding.actionButton as MaterialButton).isEnabled = true
+				(activity.binding.btnMakePayment as MaterialButton).isEnabled = true
 				activity.timeoutMillis = 3000L
 			}
 			26->{
@@ -527,15 +528,15 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 			}
 			27->{
 				val activity = target as DigilockerStatusActivity
-				activity.binding.actionButton.isEnabled = true
+				activity.binding.btnTryAgain.isEnabled = true
 				activity.delayMillis = 3000L
 			}
 			28->{
-				(target as LoanStepsActivity).delayMillis = 3000L
+				(target as LoanStepsActivity).dialogTimeoutMs = 3000L
 			}
 			else->{
 				val activity = target as VideokycStatusActivity
-				(activity.binding.actionButton as Button).isEnabled = true
+				(activity.binding.btnTryAgain as Button).isEnabled = true
 				activity.pollIntervalMs = 3000L
 			}
 		}
@@ -591,41 +592,41 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 		when(kind){
 			16 -> {
 				val fragment = target as ConfirmAadharFragment
-				(fragment.binding!!.actionButton as Button).isEnabled = false
-				(fragment.binding!!.linkText as TextView).isEnabled = false
+				(fragment.binding!!.btnContinue as Button).isEnabled = false
+				(fragment.binding!!.tvVerifyAadhar as TextView).isEnabled = false
 			}
 			17 -> {
-				((target as PanVerificationFragment).binding!!.e as Button).isEnabled=false
+				((target as PanVerificationFragment).b!!.e as Button).isEnabled=false
 			}
 			18->{
 				((target as SelfieFragment).binding!!.e as Button).isEnabled = false
 			}
 			21 -> {
-				((target as ActivityBankAccountDetails).requireBinding().actionButton as Button).isEnabled = false
+				((target as ActivityBankAccountDetails).binding.sendOtpButton as Button).isEnabled = false
 			}
 			22 ->{
-				((target as ActivityCKYC).binding.c as Button).isEnabled = false
+				((target as ActivityCKYC).binding.btnVerify as Button).isEnabled = false
 			}
 			23 ->{
-				(target as ActivityLoanSelecter).binding.actionButton.isEnabled = false
+				(target as ActivityLoanSelecter).binding.confirmAndVerifyBank.isEnabled = false
 			}
 			24->{
-				(target as ActivityPaymentSuccess).binding.actionButton.isEnabled = false
+				(target as ActivityPaymentSuccess).binding.homeButton.isEnabled = false
 			}
 			25->{
-				((target as ActivityRepaymentSummary).binding.actionButton as MaterialButton).isEnabled = false
+				((target as ActivityRepaymentSummary).binding.btnMakePayment as MaterialButton).isEnabled = false
 			}
 			26->{
 				((target as ActivityVkycStatus).binding.actionButton as MaterialButton).isEnabled = false
 			}
 			27->{
-				(target as DigilockerStatusActivity).binding.actionButton.isEnabled = false
+				(target as DigilockerStatusActivity).binding.btnTryAgain.isEnabled = false
 			}
 			28->{
 				//do nothing
 			}
 			else->{
-				((target as VideokycStatusActivity).binding.actionButton as Button).isEnabled = false
+				((target as VideokycStatusActivity).binding.btnTryAgain as Button).isEnabled = false
 			}
 		}
 	}
@@ -643,8 +644,8 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 			1 -> {
 				// Result code 3 means the surface was provided twice, which is rejected before the
 				// texture is released.
-				Helpers.checkState((result as SurfaceResult).resultCode != 3, "Unexpected result from SurfaceRequest. Surface was provided twice.")
-				CameraLog.debug("TextureViewImpl", "SurfaceTexture about to manually be destroyed")
+				Preconditions.checkState((result as SurfaceResult).resultCode != 3, "Unexpected result from SurfaceRequest. Surface was provided twice.")
+				CameraLog.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed")
 				(owner as SurfaceTexture).release()
 				val preview = (target as PreviewCallbackHolder).owner as TexturePreview
 				if (preview.resultListener != null) {
@@ -778,7 +779,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 						// number; a non-numeric value throws NumberFormatException.
 						identifier = Integer.parseInt(attributeValue.substring(1))
 					} else {
-						n0_2.b("ConstraintLayoutStates", "error in parsing id")
+						Log.e("ConstraintLayoutStates", "error in parsing id")
 					}
 				}
 				try {
@@ -853,9 +854,9 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 					}
 				} catch (e: XmlPullParserException) {
 					// Parse errors are only logged; the state parsed so far is still stored below.
-					n0_2.c("ConstraintSet", "Error parsing XML resource", e)
+					Log.e("ConstraintSet", "Error parsing XML resource", e)
 				} catch (e: IOException) {
-					n0_2.c("ConstraintSet", "Error parsing XML resource", e)
+					Log.e("ConstraintSet", "Error parsing XML resource", e)
 				}
 				(target as SparseArray<Any?>).put(identifier, state)
 				return

@@ -9,7 +9,9 @@ import android.net.NetworkCapabilities
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
-import androidx.pdf.view.ToolBoxView
+import pdfview.ToolBoxView
+import androidx.pdf.PdfDocument
+import com.google.android.material.snackbar.Snackbar
 import com.teldatec.R
 import com.teldatec.models.MobileNumberRequest
 import com.teldatec.models.UpdateLocationUpdateRequest
@@ -27,7 +29,7 @@ import com.teldatec.ui.WebViewActivity
 import app.aadhaar.DigiLockerFragment
 import app.aadhaar.PanVerificationFragment
 import app.aadhaar.RejectedCustomerDialog
-import io.sentry.z3_2
+import io.sentry.Sentry
 import storage.SecurePreferences
 
 /**
@@ -42,15 +44,15 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
             0 -> (target as DeveloperModeSheet).activity?.finishAffinity()
             1 -> {
                 (target as RetryDialogFragment).run {
-                    // A missing callback is skipped, and k(false, false) still runs.
+                    // A missing callback is skipped, and dismiss() still runs.
                     onRetry?.invoke()
-                    k(false, false)
+                    dismiss()
                 }
             }
             2 -> {
                 (target as SuccessDialogFragment).run {
                     onRetry?.invoke()
-                    k(false, false)
+                    dismiss()
                 }
             }
             3 -> (target as e5.z_2).o(false)
@@ -81,21 +83,21 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                 try {
                     // The button is disabled to block repeat taps while the launch is in progress.
                     // The catch block re-enables it if the launch throws.
-                    dialog.binding.e.isEnabled = false
+                    dialog.binding!!.btnContinue.isEnabled = false
                     val context = dialog.requireContext()
                     val intent = Intent(context, WebViewActivity::class.java)
                     intent.putExtra("web_url", dialog.captchaBase64)
                     dialog.startActivity(intent)
                 } catch (e: Exception) {
-                    dialog.binding.e.isEnabled = true
+                    dialog.binding!!.btnContinue.isEnabled = true
                     val msg = dialog.getString(R.string.digilocker_webview,e.message)
                     val ctx = dialog.getString(R.string.digilocker_webview_context)
-                    val ex = TaggedException(msg, ctx, e)
+                    val ex = TaggedException(msg, ctx, null, e)
                     // Reporting is wrapped so that a failure while reporting cannot escape the
                     // click handler.
                     try {
                         val userId = SecurePreferences(AppMessenger.appContext).getString("userId")
-                        z3_2.a(ex, CaughtExceptionEnricher(userId, ex))
+                        Sentry.captureException(ex, CaughtExceptionEnricher(userId, ex))
                     } catch (reportFailure: Exception) {
                         // Failures while reporting are ignored
                     }
@@ -103,36 +105,36 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
             }
             8 -> {
                 val fragment = target as PanVerificationFragment
-                val pan = fragment.binding.v.text.toString()
-                val isChecked = fragment.binding.i.isChecked
+                val pan = fragment.b!!.v.text.toString()
+                val isChecked = fragment.b!!.i.isChecked
 
                 // Checks run in order (blank, then format, then consent), and only the first
                 // failure is shown.
                 when {
                     pan.isBlank() -> {
                         val msg = fragment.resources.getString(R.string.enter_pan_number)
-                        ka.j_2.f(fragment.binding.d, msg,
+                        Snackbar.make(fragment.b!!.d, msg,
                             -1
-                        ).g()
+                        ).show()
                     }
                     // The match is case-sensitive and the input is not trimmed. "ABCPD1234E"
                     // passes; lowercase letters or surrounding spaces fail.
                     !"^[A-Z]{3}P[A-Z][0-9]{4}[A-Z]$".toRegex().matches(pan) -> {
                         val msg = fragment.resources.getString(R.string.enter_valid_pan_number)
-                        ka.j_2.f(fragment.binding.d, msg,
+                        Snackbar.make(fragment.b!!.d, msg,
                             -1
-                        ).g()
+                        ).show()
                     }
                     !isChecked -> {
                         val msg = fragment.resources.getString(R.string.check_box_confirmation)
-                        ka.j_2.f(fragment.binding.d, msg,
+                        Snackbar.make(fragment.b!!.d, msg,
                             -1
-                        ).g()
+                        ).show()
                     }
                     else -> {
                         // The button stays disabled from here on.
-                        fragment.binding.e.isEnabled = false
-                        fragment.loadingDialog.t()
+                        fragment.b!!.e.isEnabled = false
+                        fragment.loadingDialog.showDialog()
                         val request = UpdatePANRequest().apply { this.pan = pan}
                         // If authKey is null, no request is sent.
                         fragment.authKey?.let { fragment.viewModel.updatePAN(it, request) }
@@ -141,10 +143,10 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
             }
             9 -> (target as RejectedCustomerDialog).run{
                 rejectionHandler?.invoke()
-                k(false, false)
+                dismiss()
             }
             10 -> (target as w9.k_2).q()
-            11 -> (target as ActivityBankAccountDetails).binding.d.showDropDown()
+            11 -> (target as ActivityBankAccountDetails).binding.bankName.showDropDown()
             12 -> {
                 // The eligibility flag is saved before navigating. Finishing this screen keeps
                 // Back from returning to it.
@@ -178,9 +180,9 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 ) {
                     val msg = activity.resources.getString(R.string.no_internet_connection)
-                    ka.j_2.f(activity.binding.a, msg,
+                    Snackbar.make(activity.binding.root, msg,
                         -1
-                    ).g()
+                    ).show()
                 }
                 // Check if location is required
                 if (activity.isLocationRequired == true) {
@@ -203,7 +205,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     } else {
                         val msg = activity.getString(R.string.xcc_auth_missing)
                         val ctx = activity.getString(R.string.permission_xcc_auth_context)
-                        AppMessenger.reportError(msg, ctx)
+                        AppMessenger.reportMessage(msg, ctx)
                         Toast.makeText(activity, "Authentication token is missing!", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -217,7 +219,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
             }
             16 -> {
                 val activity = target as MobileNumberActivity
-                val mobile = activity.binding.v.text.toString().trim()
+                val mobile = activity.binding.etPhoneNumber.text.toString().trim()
 
                 // Check for internet connection
                 val connectivityManager = activity.getSystemService(ConnectivityManager::class.java)
@@ -229,33 +231,33 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                         capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                         // Proceed with OTP sending
-                        if (!activity.binding.i.isChecked) {
+                        if (!activity.binding.checkboxConfirm.isChecked) {
                             val msg = activity.resources.getString(R.string.check_box_confirmation)
-                            ka.j_2.f(activity.binding.d, msg,
+                            Snackbar.make(activity.binding.root, msg,
                                 -1
-                            ).g()
+                            ).show()
                         } else if (!MobileNumberValidator.isValid(mobile)) {
                             val msg = activity.resources.getString(R.string.enter_valid_mobile)
-                            ka.j_2.f(activity.binding.d, msg,
+                            Snackbar.make(activity.binding.root, msg,
                                 -1
-                            ).g()
+                            ).show()
                         } else {
                             // The number goes out as the 10 entered digits, with the fixed "+91"
                             // prefix sent separately.
                             val mobileNumberRequest = MobileNumberRequest(
-                                phoneNumber = mobile,
-                                prefix = "+91"
+                                phone = mobile,
+                                countryCode = "+91"
                             )
-                            activity.binding.e.isEnabled = false
-                            activity.viewModel.value.sendOTP(mobileNumberRequest)
+                            activity.binding.btnSendOTP.isEnabled = false
+                            activity.viewModel.sendOTP(mobileNumberRequest)
                         }
                         return
                     }
                 }
                 val msg = activity.resources.getString(R.string.no_internet_connection)
-                ka.j_2.f(activity.binding.d, msg,
+                Snackbar.make(activity.binding.root, msg,
                     -1
-                ).g()
+                ).show()
             }
             17 -> (target as PdfActivity).finish()
             else -> (target as ToolBoxView).run {
@@ -263,7 +265,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                 i?.onClick(this) ?: run {
                     e?.let { document ->
                         val context = context
-                        val uri = (document as g4.f0_2).d
+                        val uri = (document as PdfDocument).uri
                         val intent = Intent("android.intent.action.ANNOTATE").apply {
                             addCategory(Intent.CATEGORY_DEFAULT)
                             // The read grant lets the receiving app open the document's URI.
@@ -278,7 +280,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                                 val annotateIntent: Intent
                                 val startContext: Context
                                 try {
-                                    annotateIntent = a((current as g4.f0_2).d)
+                                    annotateIntent = a((current as PdfDocument).uri)
                                     startContext = getContext()
                                 } catch (ex: Exception) {
                                     // Only NullPointerException and ActivityNotFoundException fall

@@ -492,7 +492,7 @@ object CustomerStateRouter {
                                         // other host gets nothing.
                                         if (currentFragment.isAdded && currentFragment !is DigiLockerFragment) {
 
-                                            (currentActivity as? LoanStepsActivity)?.showStep(
+                                            (currentActivity as? LoanStepsActivity)?.openStep(
                                                 2,
                                                 redirectURL,
                                                 "digilocker-redirect"
@@ -581,7 +581,7 @@ object CustomerStateRouter {
                                         if (currentFragment.isAdded && currentFragment !is AadhaarFragment) {
                                             val captchaImage =
                                                 finalModule?.data?.captcha?.image
-                                            (currentActivity as? LoanStepsActivity)?.showStep(
+                                            (currentActivity as? LoanStepsActivity)?.openStep(
                                                 2,
                                                 captchaImage,
                                                 "init-okyc"
@@ -776,7 +776,7 @@ object CustomerStateRouter {
                                     } else {
                                         if (currentFragment.isAdded && currentFragment !is SelfieFragment) {
                                             val photo = finalModule?.data?.photo
-                                            (currentActivity as? LoanStepsActivity)?.showStep(
+                                            (currentActivity as? LoanStepsActivity)?.openStep(
                                                 3,
                                                 photo
                                             )
@@ -846,7 +846,7 @@ object CustomerStateRouter {
 
 
                                             } else {
-                                                (currentActivity as? LoanStepsActivity)?.showStep(
+                                                (currentActivity as? LoanStepsActivity)?.openStep(
                                                     4
                                                 )
                                             }
@@ -948,17 +948,17 @@ object CustomerStateRouter {
                                             // navigation time and trimmed.
                                             intent.putExtra(
                                                 "bank_name",
-                                                currentActivity.binding.bankNameInput.text.toString()
+                                                currentActivity.binding.bankName.text.toString()
                                                     .trim()
                                             )
                                             intent.putExtra(
                                                 "account_number",
-                                                currentActivity.binding.accountNumberInput.text.toString()
+                                                currentActivity.binding.accountNumber.text.toString()
                                                     .trim()
                                             )
                                             intent.putExtra(
                                                 "ifsc",
-                                                currentActivity.binding.ifscInput.text.toString()
+                                                currentActivity.binding.ifsc.text.toString()
                                                     .trim()
                                             )
                                         }
@@ -1133,27 +1133,15 @@ object CustomerStateRouter {
                             val viewLifecycleOwner: LifecycleOwner =
                                 fragmentRef?.get() ?: currentActivity
 
-                            // Action run once the delay has passed
-                            val processingCallback: suspend () -> Unit = {
-                                callback?.onRetry()
-                            }
-
                             // Create a lifecycle-safe reference
                             val safeRef = WeakReference(viewLifecycleOwner)
 
-                            // Run the action after the delay, only while the owner is still started
-                            viewLifecycleOwner.lifecycleScope.launch {
-                                // A zero or negative delay does not wait. The coroutine is
-                                // cancelled when the owner is destroyed, so onRetry() never runs
-                                // for a destroyed owner.
-                                delay(delayMs)
-                                val owner = safeRef.get() ?: return@launch
-                                // If the owner is stopped when the delay ends, onRetry() is
-                                // skipped, and nothing here schedules it again.
-                                if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                                    processingCallback()
-                                }
-                            }
+                            // After the delay, only while the owner is still started, the callback
+                            // polls the customer state with the auth token (onToken), which also
+                            // doubles the screen's delay for the next round.
+                            viewLifecycleOwner.lifecycleScope.launch(
+                                block = DelayedLifecycleTask(delayMs, safeRef, attribution, CallbackDispatchCoroutine(callback, null))
+                            )
                         }
 
                         "TERMINATED" -> {

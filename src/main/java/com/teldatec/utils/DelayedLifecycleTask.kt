@@ -25,7 +25,7 @@ class DelayedLifecycleTask(
         if (view != null && view.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             // A null tag never dispatches, even when the owner is active.
             if (tag != null) {
-                block.invoke(tag)
+                (block as suspend (String) -> Unit).invoke(tag)
             }
         }
     }

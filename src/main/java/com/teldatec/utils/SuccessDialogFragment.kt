@@ -34,10 +34,8 @@ class SuccessDialogFragment : DialogFragment() {
         titleText.text = title
         subtitleText.text = message
 
-        // This listener only runs onRetry; nothing here dismisses the dialog.
-        tryAgainBtn.setOnClickListener {
-            onRetry?.invoke()
-        }
+        // ClickActionHandler type 2 runs onRetry and dismisses the dialog.
+        tryAgainBtn.setOnClickListener(ClickActionHandler(2, this))
 
         isCancelable = false
 
