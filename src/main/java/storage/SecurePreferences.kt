@@ -11,7 +11,7 @@ import com.teldatec.models.DynamicContentResponse
  * JVM under Robolectric lacks. Content lookups read the "dynamic_content" JSON that the splash
  * stores: the value of DisplayContent [key] in the ScreenContent named [screen].
  */
-class SecurePreferences(context: Context) {
+class SecurePreferences(val context: Context) {
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("secure_prefs", Context.MODE_PRIVATE)
 

@@ -8,13 +8,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.Window
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.ViewModelStoreOwner as c1_2
 import androidx.lifecycle.q0_2
 import androidx.room.SharedSQLiteStatement
 import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
 import androidx.room.support.b_2
 import androidx.room.util.performBlocking
-import androidx.savedstate.Recreator
+import savedstate.Recreator
 import bundle.BundleStore
 import app.ui.callbacks.LoanAgreementCallback
 import com.teldatec.R
@@ -38,7 +38,7 @@ import keystore.SecureStore
 import app.ui.callbacks.ObserverFunctionAdapter
 import records.BundleRecord
 import refs.DatabaseRef
-import app.savedstate.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 import storage.SecurePreferences
 import suppliers.FileSupplier
 import work.Schedulers
@@ -92,7 +92,7 @@ class DispatchingAction(
             }
 
             3 -> {
-                return SharedSQLiteStatement.a(data as SharedSQLiteStatement)
+                return (data as SharedSQLiteStatement).acquire()
             }
 
             4 -> {
@@ -313,28 +313,28 @@ class DispatchingAction(
                 data as SavedStateOwner
                 val savedStateOwner = data as SavedStateOwner
                 // The Recreator is attached as an observer of the owner's lifecycle.
-                savedStateOwner.lifecycle.a(Recreator(data as SavedStateOwner))
+                savedStateOwner.lifecycle.addObserver(Recreator(data as SavedStateOwner))
                 return Unit
             }
 
             16 -> {
                 val activity = data as ActivityMarkForClosure
                 activity.loadingDialog.showDialog()
-                activity.viewModel.updateCustomerWorkFlow(activity.customerWorkFlow)
+                activity.viewModel.updateCustomerWorkFlow(activity.authToken)
                 return Unit
             }
 
             17 -> {
                 val activity = data as ActivityRepayment
                 activity.loadingDialog.showDialog()
-                activity.viewModel.updateCustomerWorkFlow(activity.customerWorkFlow)
+                activity.viewModel.updateCustomerWorkFlow(activity.authToken)
                 return Unit
             }
 
             18 -> {
                 val activity = data as LoanAggrementActivity
                 activity.loadingDialog.showDialog()
-                val aggrementId = activity.aggrementId
+                val aggrementId = activity.authToken
                 // Without an agreement id, no letter is requested and no observer is attached.
                 if (aggrementId != null) {
                     activity.viewModel.initiateAggrementLetter(aggrementId)
@@ -348,7 +348,7 @@ class DispatchingAction(
             }
 
             else -> {
-                (data as OTPActivity).binding.actionButton.isEnabled = true
+                (data as OTPActivity).binding.btnVerify.isEnabled = true
                 return Unit
             }
         }

@@ -22,7 +22,7 @@ import com.teldatec.ui.WebViewActivity
 import com.teldatec.utils.ClickActionHandler
 import com.teldatec.utils.RetryDialogFragment
 import actions.RetryClickAction
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import compat.SdkExtensionCheck
 import concurrency.WorkScope
 import datastore.FinalState
@@ -242,7 +242,7 @@ class c_2(
 
             19 -> {
                 val activity = e as ActivityAccountDisbursal
-                val state = arg as ApiResult<*>
+                val state = arg as ApiResult
 
                 // The loading state does nothing here, unlike the statement screen.
                 when (state) {
@@ -251,7 +251,7 @@ class c_2(
                     }
 
                     is SuccessResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
 
 
                         val disbursalModel = state.data as LoanDisbursalResponse
@@ -277,7 +277,7 @@ class c_2(
                     }
 
                     is ErrorResponse -> {
-                        activity.loadingDialog.n()
+                        activity.loadingDialog.hideDialog()
                     }
                 }
                 Unit
@@ -304,18 +304,18 @@ class c_2(
             }
             23 -> {
                 val activity = e as LoanStatementDetailsActivity
-                val apiResultSafe = arg as ApiResult<*>
+                val apiResultSafe = arg as ApiResult
 
                 when (apiResultSafe) {
 
                     is LoadingState -> {
                         // The loading state calls t(). The success and error states both call n()
                         // before doing anything else.
-                        activity.loadingDialog.t()
+                        activity.statementHandler.showDialog()
                     }
 
                     is SuccessResponse -> {
-                        activity.loadingDialog.n()
+                        activity.statementHandler.hideDialog()
 
                         val responseModel = apiResultSafe.data as LoanDetailsResposne
                         val data = responseModel.response
@@ -459,7 +459,7 @@ class c_2(
                     }
 
                     is ErrorResponse -> {
-                        activity.loadingDialog.n()
+                        activity.statementHandler.hideDialog()
                         val message = apiResultSafe.responseMessage
                         val messageTitle = activity.resources.getString(
                             R.string.oops_something_went_wrong
@@ -470,11 +470,11 @@ class c_2(
                         val dialog = RetryDialogFragment()
                         // The dialog starts with 4 attempts left on attempt 1. Arguments are
                         // attached before show so the fragment can read them when it is created.
-                        val bundle = BundleUtils.createBundle("attemptsLeft", 4, "message", message)
+                        val bundle = bundleOf("attemptsLeft" to 4, "message" to message)
                         bundle.putString("messageTitle", messageTitle)
                         bundle.putInt("currentAttempt", 1)
                         dialog.arguments = bundle
-                        dialog.onRetryClick = onRetryClick
+                        dialog.onRetry = onRetryClick
                         // The fragment is shown under the tag "OtpErrorDialog".
                         dialog.show(activity.supportFragmentManager, "OtpErrorDialog")
                     }
