@@ -6,7 +6,7 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.ListAdapter
 import android.widget.ListView
-import androidx.appcompat.app.AlertController.RecycleListView
+import dialog.RecycleListView
 import app.pdf.ui.UiElement
 import buffers.BufferLimits
 import buffers.CharBuffers
@@ -127,7 +127,7 @@ open class MultiPurposeWrapper : FieldInputFilter, AsyncCallable {
   }
 
   override fun onClick(view: View?): Boolean {
-    (value as BottomSheetBehavior<*>).H(position)
+    (value as BottomSheetBehavior<*>).setState(position)
     return true
   }
 

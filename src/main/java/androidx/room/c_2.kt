@@ -8,7 +8,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.room.support.AutoClosingRoomOpenHelper
+import roominternals.AutoClosingRoomOpenHelper
+import roominternals.AmbiguousColumnResolver
+import roominternals.CoroutinesRoom
+import roominternals.RoomConnectionManager
+import roominternals.RoomRawQuery
+import roominternals.RoomSQLiteQuery
 import app.ui.callbacks.LoanDocumentClickListener
 import com.teldatec.R
 import com.teldatec.models.LoanDetailsResposne
@@ -50,7 +55,7 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.TypeReference
+import roominternals.TypeReference
 import kotlin.reflect.KTypeProjection
 
 // Shared callback: [d] selects the behaviour, [e] holds the captured value it works on.

@@ -1,0 +1,11 @@
+// Stand-in for room-runtime's AutoClosingRoomOpenHelper as R8 left it (renamed members; internal or restricted in the served
+// library), whose lambda androidx/room/c_2.kt runs; not reached by any job. Only the members called.
+package roominternals;
+
+public class AutoClosingRoomOpenHelper {
+    public static class AutoClosingSupportSQLiteDatabase {
+        public static Object r(java.util.Locale locale, sqlitesupport.SupportDb db) {
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+}
