@@ -71,13 +71,12 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 
-import kotlin.collections.h0_2
 
 import org.json.JSONException
 
 import paging.PageListener
 
-import app.listeners.PdfViewerFragment
+import pdfviewer.PdfViewerFragment
 
 import pdfstate.LoadedState
 
@@ -92,7 +91,7 @@ import tasks.CancelListener
 import tasks.FailureListener
 import tasks.SuccessListener
 
-import validation.Checks
+import io.sentry.util.Objects as Checks
 
 import wrap.TaggedValue
 import wrap.ValueBox
@@ -106,7 +105,7 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) : Page
     constructor(kind: Int) : this(
         kind,
         when (kind) {
-            21 -> io.sentry.util.e(TaggedSupplier(19))
+            21 -> io.sentry.util.LazyEvaluator(TaggedSupplier(19))
             22 -> CountDownLatch(1)
             else -> ConcurrentHashMap<Any, Any>(16)
         }
@@ -125,7 +124,7 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) : Page
             val googleSignInOptions = storage.read(DataStoreHolder.keyFor("googleSignInOptions", googleSignInAccount))
             if (googleSignInOptions != null) {
                 try {
-                    GoogleSignInOptions.h(googleSignInOptions)
+                    GoogleSignInOptions.zaa(googleSignInOptions)
                 } catch (ignored: JSONException) {
                     // stored options that cannot be parsed are ignored
                 }
@@ -133,11 +132,11 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) : Page
         }
     }
     constructor(
-        class2ContextualFactory: h0_2,
-        polyBase2Serializers: h0_2,
-        polyBase2DefaultSerializerProvider: h0_2,
-        polyBase2NamedSerializers: h0_2,
-        polyBase2DefaultDeserializerProvider: h0_2
+        class2ContextualFactory: Map<*, *>,
+        polyBase2Serializers: Map<*, *>,
+        polyBase2DefaultSerializerProvider: Map<*, *>,
+        polyBase2NamedSerializers: Map<*, *>,
+        polyBase2DefaultDeserializerProvider: Map<*, *>
     ) : this(15, class2ContextualFactory)
     constructor(toolboxGestureDelegate: ValueBox) : this(16, toolboxGestureDelegate)
     /**
@@ -188,7 +187,7 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) : Page
         val dialog = target as SheetDialog
         val previous = dialog.insetsCallback
         if (previous != null) {
-            dialog.behavior.Y.remove(previous)
+            dialog.behavior.removeBottomSheetCallback(previous)
         }
         val callback = InsetsCallback(dialog.container, windowInsets)
         dialog.insetsCallback = callback
@@ -196,10 +195,8 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) : Page
         // adding the inset updater listener to the bottom sheet
         val bottomSheetBehavior: BottomSheetBehavior<*> = dialog.behavior
         val current = dialog.insetsCallback
-        val callbacks = bottomSheetBehavior.Y
-        if (!callbacks.contains(current)) {
-            callbacks.add(current)
-        }
+        // addBottomSheetCallback adds it only when it is not there yet
+        bottomSheetBehavior.addBottomSheetCallback(current!!)
         return windowInsets
     }
 
@@ -240,7 +237,7 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) : Page
             val cacheDir: File = File(cacheDirPath)
             return u3_2(logger, cacheDirPath, envelopeSender, cacheDir)
         } else {
-            options.logger.k(SentryLevel.ERROR, "No cache dir path is defined in options.")
+            options.logger.log(SentryLevel.ERROR, "No cache dir path is defined in options.")
             return null
         }
     }
@@ -269,15 +266,15 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) : Page
     override fun accept(result: Any?) {
         result as LocationUpdateCallback
         val tracker = result.tracker
-        val locations = (target as LocationResult).d
+        val locations = (target as LocationResult).locations
         val location = if (locations.isEmpty()) null else locations[locations.size - 1] as Location
         if (location != null) {
             val fusedLocationClient = tracker.fusedLocationClient
-            fusedLocationClient.removeUpdates(result)
+            fusedLocationClient.removeLocationUpdates(result)
             tracker.onLocation.invoke(location)
         } else {
             val fusedLocationClient = tracker.fusedLocationClient
-            fusedLocationClient.requestUpdates(tracker.locationRequest, result, Looper.getMainLooper())
+            fusedLocationClient.requestLocationUpdates(tracker.locationRequest, result, Looper.getMainLooper())
         }
     }
 
