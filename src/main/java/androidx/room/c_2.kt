@@ -316,11 +316,11 @@ class c_2(
                     is LoadingState -> {
                         // The loading state calls t(). The success and error states both call n()
                         // before doing anything else.
-                        activity.statementHandler.showDialog()
+                        activity.loadingDialog.showDialog()
                     }
 
                     is SuccessResponse -> {
-                        activity.statementHandler.hideDialog()
+                        activity.loadingDialog.hideDialog()
 
                         val responseModel = apiResultSafe.data as LoanDetailsResposne
                         val data = responseModel.response
@@ -464,7 +464,7 @@ class c_2(
                     }
 
                     is ErrorResponse -> {
-                        activity.statementHandler.hideDialog()
+                        activity.loadingDialog.hideDialog()
                         val message = apiResultSafe.responseMessage
                         val messageTitle = activity.resources.getString(
                             R.string.oops_something_went_wrong

@@ -27,8 +27,8 @@ import viewlookup.ViewLookup
 
 class DigiLockerFragment : Fragment(), ComponentSource {
 
-    var binding: DigiLockerBinding? = null
-    var captchaBase64: String? = null
+    private var binding: DigiLockerBinding? = null
+    private var captchaBase64: String? = null
 
     private var componentContext: ViewComponentManager.FragmentContextWrapper? = null
     private var disableGetContextFix = false

@@ -34,12 +34,12 @@ import views.ViewFinder
 
 class PanVerificationFragment : Fragment(), ComponentHolder {
 
-    lateinit var loadingDialog: TaggedWrapper
-    var authKey: String? = null
+    private lateinit var loadingDialog: TaggedWrapper
+    private var authKey: String? = null
     private var redirection: String? = null
-    var b: x_2? = null
-    val viewModel: PanVerificationViewModel by viewModels()
-    var delayMillis: Long = 3000L
+    private var b: x_2? = null
+    private val viewModel: PanVerificationViewModel by viewModels()
+    private var delayMillis: Long = 3000L
 
     private var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
     private var getContextFixDisabled = false

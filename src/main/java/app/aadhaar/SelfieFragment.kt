@@ -50,7 +50,7 @@ import java.io.ByteArrayOutputStream
  */
 class SelfieFragment : Fragment(), ComponentSource<Any> {
 
-    var binding: x_2? = null
+    private var binding: x_2? = null
     var authToken: String? = null
     var componentManager: ContextWrapper? = null
 
@@ -67,7 +67,7 @@ class SelfieFragment : Fragment(), ComponentSource<Any> {
 
     private val viewModel: SelfieViewModel by viewModels()
 
-    var delayMillis = 3000L // 3 seconds
+    private val delayMillis = 3000L // 3 seconds
 
     /**
      * Double-checked locking. The volatile field lets the unlocked null check see a fully built

@@ -28,8 +28,8 @@ class ActivityAccountDisbursal : Hilt_ActivityAccountDisbursal() {
         const val INITIAL_STATE = 0
     }
     private var authToken: String? = null
-    lateinit var binding: ActivityAccountDisbursalBinding
-    lateinit var loadingDialog : TaggedWrapper
+    private lateinit var binding: ActivityAccountDisbursalBinding
+    private lateinit var loadingDialog : TaggedWrapper
     private val viewModel: AccountDisburalViewModel by viewModels()
 
     /**

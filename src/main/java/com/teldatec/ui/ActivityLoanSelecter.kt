@@ -50,8 +50,8 @@ class ActivityLoanSelecter : AppCompatActivity() {
     private var kycDataJson: String? = null
     private var tenureMonths: Int? = null
     private var isReady = false
-    var timeoutMillis = 3000L
-    lateinit var binding: ActivityLoanSelecterBinding
+    private var timeoutMillis = 3000L
+    private lateinit var binding: ActivityLoanSelecterBinding
     private lateinit var loadingDialog: TaggedWrapper
     private var authToken: String? = null
 

@@ -29,8 +29,8 @@ import views.ViewFinder
 class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
 
     private lateinit var binding: StateHolder
-    var authToken: String? = null
-    lateinit var loadingDialog: TaggedWrapper
+    private var authToken: String? = null
+    private lateinit var loadingDialog: TaggedWrapper
     private var closureMessage: String? = null
 
     private val viewModelDelegate =
@@ -40,7 +40,7 @@ class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
             ClosureViewModelLambda(this, 0),
             ClosureViewModelLambda(this, 2)
         )
-    val viewModel: MarkForClosureViewModel
+    private val viewModel: MarkForClosureViewModel
         get() = viewModelDelegate.value
     private var delayMillis = 3_000L
 

@@ -24,7 +24,7 @@ import views.ViewFinder
 
 @AndroidEntryPoint
 class ActivityPaymentSuccess : Hilt_ActivityPaymentSuccess() {
-    lateinit var binding: ActivityAccountVerifiedBinding
+    private lateinit var binding: ActivityAccountVerifiedBinding
     private var authToken: String? = null
     private var loadingDialog: TaggedWrapper? = null
 
@@ -35,7 +35,7 @@ class ActivityPaymentSuccess : Hilt_ActivityPaymentSuccess() {
             PaymentSuccessViewModelSource(this, 0),
             PaymentSuccessViewModelSource(this, 2)
         )
-    var delayMillis = 3_000L
+    private var delayMillis = 3_000L
 
     /**
      * Disables the button before the getState request so repeat taps cannot start another one.

@@ -44,11 +44,11 @@ import views.ViewLookup
 @AndroidEntryPoint
 class ActivityRepayment : Hilt_ActivityRepayment() {
     private lateinit var binding: zf
-    lateinit var loadingDialog: TaggedWrapper
-    var authToken: String? = null
+    private lateinit var loadingDialog: TaggedWrapper
+    private var authToken: String? = null
     private var repaymentModel: LoanRepaymentModel? = null
 
-    val viewModel: RepaymentDashboardViewModel by viewModels()
+    private val viewModel: RepaymentDashboardViewModel by viewModels()
 
     private var paymentLauncher: ActivityResultLauncher<Intent>? = null
     private var pollIntervalMs = 3000L

@@ -41,12 +41,12 @@ import storage.SecurePreferences
 class ActivityWelcome : Hilt_ActivityWelcome() {
 
     private var isEligibleToReapply: Boolean? = null
-    lateinit var binding: ActivityWelcomeBinding
-    val viewModel: WelcomeViewModel by viewModels()
+    private lateinit var binding: ActivityWelcomeBinding
+    private val viewModel: WelcomeViewModel by viewModels()
 
     private var customerJourneyType: String? = null
-    var authToken: String? = null
-    var isLocationRequired: Boolean? = null
+    private var authToken: String? = null
+    private var isLocationRequired: Boolean? = null
     private lateinit var loadingDialog: TaggedWrapper
     /**
      * Gates the LocationHelper callback: fetchLocationWithTimeout runs only while this is true.
@@ -56,10 +56,10 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
      * 3000 ms, used both as the fetch timeout and as the delay before locationPending is cleared.
      */
     private var locationTimeoutMs: Long = 3_000
-    var latitude: Double? = null
-    var longitude: Double? = null
+    private var latitude: Double? = null
+    private var longitude: Double? = null
 
-    var isLocating = false
+    private var isLocating = false
     /**
      * Matched in onRequestPermissionsResult so that results of other requests are ignored.
      */
@@ -347,7 +347,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
      * onRequestPermissionsResult. Once the list is done, the battery prompt and location updates
      * follow.
      */
-    fun requestNextPermission() {
+    private fun requestNextPermission() {
 
         if (permissionIndex < requiredPermissions.size) {
 

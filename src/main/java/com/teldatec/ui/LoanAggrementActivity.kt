@@ -36,9 +36,9 @@ import ub.LoanAgreementBinding
 
 class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
 
-    val viewModel: LoanAggrementViewModel by viewModels()
+    private val viewModel: LoanAggrementViewModel by viewModels()
 
-    lateinit var loadingDialog: TaggedWrapper
+    private lateinit var loadingDialog: TaggedWrapper
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. The scope is cancelled in
      * onDestroy, which also stops a pending submit.
@@ -47,7 +47,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
 
     private lateinit var binding: LoanAgreementBinding
     private var intentData: String? = null
-    var authToken: String? = null
+    private var authToken: String? = null
     private var timeoutMillis: Long = 3000
     private var countDownTimer: CountDownTimer? = null
 

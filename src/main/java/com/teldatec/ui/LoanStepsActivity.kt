@@ -52,7 +52,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
     private var authToken:String? = null
     private lateinit var loadingDialog: TaggedWrapper
 
-    var dialogTimeoutMs = 3000L
+    private var dialogTimeoutMs = 3000L
     /**
      * Only the "pan" and "aadhaar" screens act on back. Any other currentScreen, including null
      * before setBackVisibility runs, does nothing. The token may be null and is passed as is.
@@ -291,7 +291,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
     private fun handleResponse(resource: ApiResult<*>, key: String, dialog: TaggedWrapper, model: LoanStepViewModel) {
         // All four responses share one router call. The key tells them apart, and dialogTimeoutMs
         // (3000 ms) is passed along.
-        CustomerStateRouter.handleActivityResource(resource, authToken, dialog, this, KycStepHandler(model, this, 28, false), dialogTimeoutMs)
+        CustomerStateRouter.handleActivityResource(resource, key, dialog, this, KycStepHandler(model, this), dialogTimeoutMs)
     }
 
     /**

@@ -29,7 +29,7 @@ import storage.SecurePreferences
 
 class MobileNumberActivity : Hilt_MobileNumberActivity() {
   lateinit var binding: ActivityMobileNumberBinding
-  val viewModel: MobileNumberViewModel by viewModels()
+  private val viewModel: MobileNumberViewModel by viewModels()
   lateinit var loadingDialog: TaggedWrapper
 
   lateinit var resultLauncher: ActivityResultLauncher<Intent>

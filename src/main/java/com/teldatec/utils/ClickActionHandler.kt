@@ -105,15 +105,15 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
             }
             8 -> {
                 val fragment = target as PanVerificationFragment
-                val pan = fragment.b!!.v.text.toString()
-                val isChecked = fragment.b!!.i.isChecked
+                val pan = (fragment.b!!.v as android.widget.EditText).text.toString()
+                val isChecked = (fragment.b!!.i as android.widget.CheckBox).isChecked
 
                 // Checks run in order (blank, then format, then consent), and only the first
                 // failure is shown.
                 when {
                     pan.isBlank() -> {
                         val msg = fragment.resources.getString(R.string.enter_pan_number)
-                        Snackbar.make(fragment.b!!.d, msg,
+                        Snackbar.make(fragment.b!!.d as View, msg,
                             -1
                         ).show()
                     }
@@ -121,19 +121,19 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     // passes; lowercase letters or surrounding spaces fail.
                     !"^[A-Z]{3}P[A-Z][0-9]{4}[A-Z]$".toRegex().matches(pan) -> {
                         val msg = fragment.resources.getString(R.string.enter_valid_pan_number)
-                        Snackbar.make(fragment.b!!.d, msg,
+                        Snackbar.make(fragment.b!!.d as View, msg,
                             -1
                         ).show()
                     }
                     !isChecked -> {
                         val msg = fragment.resources.getString(R.string.check_box_confirmation)
-                        Snackbar.make(fragment.b!!.d, msg,
+                        Snackbar.make(fragment.b!!.d as View, msg,
                             -1
                         ).show()
                     }
                     else -> {
                         // The button stays disabled from here on.
-                        fragment.b!!.e.isEnabled = false
+                        (fragment.b!!.e as View).isEnabled = false
                         fragment.loadingDialog.showDialog()
                         val request = UpdatePANRequest().apply { this.pan = pan}
                         // If authKey is null, no request is sent.
