@@ -8,13 +8,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.Window
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.ViewModelStoreOwner as c1_2
 import androidx.lifecycle.q0_2
 import androidx.room.SharedSQLiteStatement
 import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
 import androidx.room.support.b_2
 import androidx.room.util.performBlocking
-import androidx.savedstate.Recreator
+import savedstate.Recreator
 import bundle.BundleStore
 import app.ui.callbacks.LoanAgreementCallback
 import com.teldatec.R
@@ -38,7 +38,7 @@ import keystore.SecureStore
 import app.ui.callbacks.ObserverFunctionAdapter
 import records.BundleRecord
 import refs.DatabaseRef
-import app.savedstate.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 import storage.SecurePreferences
 import suppliers.FileSupplier
 import work.Schedulers
@@ -60,7 +60,7 @@ class DispatchingAction(
         when (id) {
             0 -> {
                 // If the context has been collected, no dialog is built and null is returned.
-                val context = ((data as TaggedWrapper).e_2 as WeakReference<*>).get() as Context?
+                val context = ((data as TaggedWrapper).primary as WeakReference<*>).get() as Context?
                 return context?.let {
                     Dialog(it).apply {
                         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -92,7 +92,7 @@ class DispatchingAction(
             }
 
             3 -> {
-                return SharedSQLiteStatement.a(data as SharedSQLiteStatement)
+                return (data as SharedSQLiteStatement).acquire()
             }
 
             4 -> {
@@ -110,7 +110,7 @@ class DispatchingAction(
                 val activity = data as FragmentActivity
                 // Any other activity type is left unchanged.
                 if (activity is LoanStepsActivity) {
-                    activity.moveToStep(4)
+                    activity.openStep(4)
                 }
                 return Unit
             }
@@ -313,7 +313,7 @@ class DispatchingAction(
                 data as SavedStateOwner
                 val savedStateOwner = data as SavedStateOwner
                 // The Recreator is attached as an observer of the owner's lifecycle.
-                savedStateOwner.lifecycle.a(Recreator(data as SavedStateOwner))
+                savedStateOwner.lifecycle.addObserver(Recreator(data as SavedStateOwner))
                 return Unit
             }
 
@@ -348,7 +348,7 @@ class DispatchingAction(
             }
 
             else -> {
-                (data as OTPActivity).binding.actionButton.isEnabled = true
+                (data as OTPActivity).binding.btnVerify.isEnabled = true
                 return Unit
             }
         }
