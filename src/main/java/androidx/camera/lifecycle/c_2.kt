@@ -51,7 +51,7 @@ import v.s0
 /**
  * Callback shared by several call sites: [d] selects the behaviour, [e] and [i] hold the captured values.
  */
-class TaggedWrapper(
+class c_2(
     @JvmField val d: Int,
     @JvmField val e: Any?,
     @JvmField val i: Any?,
@@ -78,7 +78,7 @@ class TaggedWrapper(
     }
 
     constructor(
-        renderer: m0.TaggedWrapper,
+        renderer: m0.c_2,
         dynamicRange: w_2,
     ) : this(23, renderer, dynamicRange) {
         val emptyMap = Collections.EMPTY_MAP
@@ -101,7 +101,7 @@ class TaggedWrapper(
     ) {
         val scope = e as w0_2
         val options = i as k5
-        val baggage = propagationContext.v as io.sentry.TaggedWrapper
+        val baggage = propagationContext.v as io.sentry.c_2
         if (baggage.f) {
             val currentContext = scope.y()
             val replayId = scope.x()
@@ -235,7 +235,7 @@ class TaggedWrapper(
     override fun e(
         info: j_2,
     ) {
-        val renderer = e as m0.TaggedWrapper
+        val renderer = e as m0.c_2
         val request = i as p1_2
         val format: o0.f_2
         // YUV is used only when request.c.a() and info.d are both true; any other combination
@@ -269,7 +269,7 @@ class TaggedWrapper(
                 observer.g(source)
             }
             else -> {
-                val source = e as f7.TaggedWrapper
+                val source = e as f7.c_2
                 val observer = i as t0_2
                 observer.g(source)
             }
@@ -301,7 +301,7 @@ class TaggedWrapper(
                 val options = i as k5
                 // The new code-19 callback captures this scope and options; a() uses that pair to
                 // fill baggage.
-                holder.e_2 = scope.K(TaggedWrapper(19, scope, options))
+                holder.e_2 = scope.K(c_2(19, scope, options))
             }
         }
     }
@@ -369,7 +369,7 @@ class TaggedWrapper(
                 return Unit
             }
             23 -> {
-                val renderer = e as m0.TaggedWrapper
+                val renderer = e as m0.c_2
                 val dynamicRange = i as w_2
                 val emptyMap = Collections.EMPTY_MAP
                 renderer.b(m(renderer, dynamicRange, completer), com.appsflyer.internal.n_2(4))
@@ -385,7 +385,7 @@ class TaggedWrapper(
             26 -> {
                 val cameraControl = e as e0.w_2
                 val callbacks = i as ArrayList<Any?>
-                val callback = r0.TaggedWrapper(completer, cameraControl)
+                val callback = r0.c_2(completer, cameraControl)
                 // The callback is added to callbacks before it is registered with the camera
                 // control, so the list already holds it when the first result can arrive.
                 callbacks.add(callback)

@@ -154,7 +154,7 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
     override fun getSurface(): Surface? = (target as ReaderSession).getSurface()
     override fun getClip(): ClipData? = (target as ContentInfo).clip
     override fun addListener(listener: ImageAvailableListener, executor: Executor) {
-        (target as ReaderSession).addListener(androidx.camera.lifecycle.TaggedWrapper(5, this, listener), executor)
+        (target as ReaderSession).addListener(androidx.camera.lifecycle.c_2(5, this, listener), executor)
     }
     override fun getImageInfo(): ImageProxy? = wrapImage((target as ReaderSession).getImageInfo())
     override fun getRotation(): Int = (target as ReaderSession).getRotation()
@@ -370,7 +370,7 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
 
     @Throws(IOException::class)
     fun writeValue(writer: io.sentry.internal.debugmeta.TaggedWrapper, logger: ILogger, obj: Any?) {
-        val jsonWriter = writer.e_2 as io.sentry.vendor.gson.stream.TaggedWrapper
+        val jsonWriter = writer.e_2 as io.sentry.vendor.gson.stream.c_2
         // Null goes through jsonWriter.r(), the same call the Date and TimeZone branches fall back
         // to when formatting fails.
         if (obj == null) {
@@ -425,7 +425,7 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
                     writer.A(obj.toString())
                 }
                 else if (obj is AtomicIntegerArray) {
-                    val charset: Charset = io.sentry.util.TaggedWrapper.a
+                    val charset: Charset = io.sentry.util.c_2.a
                     val length = obj.length()
                     val list = ArrayList<Int>(length)
                     for (i in 0 until length)
@@ -448,8 +448,8 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
                     writer.A(obj.toString())
                 }
                 else if (obj is Calendar) {
-                    // A Calendar is written as the map that io.sentry.util.TaggedWrapper.a builds from it.
-                    writeMap(writer, logger, io.sentry.util.TaggedWrapper.a(obj))
+                    // A Calendar is written as the map that io.sentry.util.c_2.a builds from it.
+                    writeMap(writer, logger, io.sentry.util.c_2.a(obj))
                 }
                 else if (obj.javaClass.isEnum) {
                     writer.A(obj.toString())
@@ -471,7 +471,7 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
 
     @Throws(IOException::class)
     fun writeCollection(writer: io.sentry.internal.debugmeta.TaggedWrapper, logger: ILogger, collection: Collection<*>) {
-        val jsonWriter = writer.e_2 as io.sentry.vendor.gson.stream.TaggedWrapper
+        val jsonWriter = writer.e_2 as io.sentry.vendor.gson.stream.c_2
         jsonWriter.N()
         jsonWriter.g()
         // Push the empty-array scope, growing the scope stack when full, then write '['.

@@ -92,7 +92,7 @@ class ActivityAccountDisbursal : Hilt_ActivityAccountDisbursal() {
 
         // Observed with this activity as lifecycle owner, so responses are delivered only while it
         // is started.
-        viewModel.loanDisbursalResponse.observe(this, ObserverFunctionAdapter(androidx.room.TaggedWrapper(19, this)))
+        viewModel.loanDisbursalResponse.observe(this, ObserverFunctionAdapter(androidx.room.c_2(19, this)))
 
         onBackPressedDispatcher.addCallback(this, p0_2(1, this))
 

@@ -29,7 +29,7 @@ class WebViewActivity : SecureBaseActivity() {
         binding = a_2.B(layoutInflater)
         val rootView = binding.i as ConstraintLayout
         setContentView(rootView)
-        BackPressedCallbacks.addCallback(onBackPressedDispatcher, this, androidx.room.TaggedWrapper(24, this))
+        BackPressedCallbacks.addCallback(onBackPressedDispatcher, this, androidx.room.c_2(24, this))
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), InsetsPaddingListener(7))
         val preferences = SecurePreferences(this)
         preferences.getString("google_advertising_id")
