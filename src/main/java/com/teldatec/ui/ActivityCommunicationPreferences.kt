@@ -12,6 +12,10 @@ import com.teldatec.R
 import com.teldatec.databinding.ActivityCommunicationPreferencesBinding
 
 class ActivityCommunicationPreferences : SecureBaseActivity() {
+    companion object {
+        const val INDEX_0 = 0
+    }
+
     lateinit var binding: ActivityCommunicationPreferencesBinding
 
 

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import com.teldatec.R
 import io.sentry.internal.debugmeta.TaggedWrapper
-import navigation.BackPressedCallbacks
+import androidx.activity.addCallback
 import app.ui.callbacks.InsetsPaddingListener
 import app.ui.callbacks.WebViewClientImpl
 import storage.SecurePreferences
@@ -29,7 +29,7 @@ class WebViewActivity : SecureBaseActivity() {
         binding = a_2.B(layoutInflater)
         val rootView = binding.i as ConstraintLayout
         setContentView(rootView)
-        BackPressedCallbacks.addCallback(onBackPressedDispatcher, this, androidx.room.c_2(24, this))
+        onBackPressedDispatcher.addCallback(this) { androidx.room.c_2(24, this@WebViewActivity)(this) }
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), InsetsPaddingListener(7))
         val preferences = SecurePreferences(this)
         preferences.getString("google_advertising_id")
