@@ -438,21 +438,21 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
      */
     override fun onConversionDataSuccess(p0: Map<String?, Any?>?) {
         val secureStorage = target as ContextHolder
-        val preferences = secureStorage.preferences
+        val preferences = secureStorage.lazyHolder
         val mediaSource = "media_source"
         val blank = ""
         if (p0 != null) {
             val status = p0["af_status"]?.toString()?.lowercase(Locale.ROOT) ?: blank
             if (status == "organic") {
-                (preferences.value as SecurePreferences).save(mediaSource, "organic_media_source")
-                (preferences.value as SecurePreferences).save("partner", "organic_partner_name")
+                (preferences.value as SecurePreferences).putString(mediaSource, "organic_media_source")
+                (preferences.value as SecurePreferences).putString("partner", "organic_partner_name")
             } else if (status == "non-organic") {
                 // Source is taken from pid, then media_source, then af_media_source, then the
                 // unknown placeholder.
                 val v1 = p0["pid"]?.toString() ?: p0["media_source"]?.toString() ?: p0["af_media_source"]?.toString() ?: "unknown_media_source"
                 val v2 = p0["af_prt"]?.toString() ?: "unknown_partner_name"
-                (preferences.value as SecurePreferences).save(mediaSource, v1)
-                (preferences.value as SecurePreferences).save("partner", v2)
+                (preferences.value as SecurePreferences).putString(mediaSource, v1)
+                (preferences.value as SecurePreferences).putString("partner", v2)
             }
         }
     }
