@@ -41,25 +41,25 @@ import storage.SecurePreferences
 class ActivityWelcome : Hilt_ActivityWelcome() {
 
     private var isEligibleToReapply: Boolean? = null
-    private lateinit var binding: ActivityWelcomeBinding
-    private val viewModel: WelcomeViewModel by viewModels()
+    lateinit var binding: ActivityWelcomeBinding
+    val viewModel: WelcomeViewModel by viewModels()
 
     private var customerJourneyType: String? = null
-    private var authToken: String? = null
-    private var isLocationRequired: Boolean? = null
-    private lateinit var loadingDialog: TaggedWrapper
+    var authToken: String? = null
+    var isLocationRequired: Boolean? = null
+    lateinit var loadingDialog: TaggedWrapper
     /**
      * Gates the LocationHelper callback: fetchLocationWithTimeout runs only while this is true.
      */
-    private var locationPending = false
+    var locationPending = false
     /**
      * 3000 ms, used both as the fetch timeout and as the delay before locationPending is cleared.
      */
-    private var locationTimeoutMs: Long = 3_000
-    private var latitude: Double? = null
-    private var longitude: Double? = null
+    var locationTimeoutMs: Long = 3_000
+    var latitude: Double? = null
+    var longitude: Double? = null
 
-    private var isLocating = false
+    var isLocating = false
     /**
      * Matched in onRequestPermissionsResult so that results of other requests are ignored.
      */
@@ -347,7 +347,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
      * onRequestPermissionsResult. Once the list is done, the battery prompt and location updates
      * follow.
      */
-    private fun requestNextPermission() {
+    fun requestNextPermission() {
 
         if (permissionIndex < requiredPermissions.size) {
 
@@ -395,7 +395,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         mainHandler.postDelayed(locationTimeoutRunnable, 30000)
     }
 
-    private fun stopLocationUpdates() {
+    fun stopLocationUpdates() {
 
         // Can be called when not locating. removeCallbacks with nothing posted has no effect.
         isLocating = false

@@ -27,7 +27,8 @@ import com.teldatec.ui.WebViewActivity
 import app.aadhaar.DigiLockerFragment
 import app.aadhaar.PanVerificationFragment
 import app.aadhaar.RejectedCustomerDialog
-import io.sentry.z3_2
+import com.google.android.material.snackbar.Snackbar
+import io.sentry.Sentry
 import storage.SecurePreferences
 
 /**
@@ -42,15 +43,15 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
             0 -> (target as DeveloperModeSheet).activity?.finishAffinity()
             1 -> {
                 (target as RetryDialogFragment).run {
-                    // A missing callback is skipped, and k(false, false) still runs.
+                    // A missing callback is skipped, and dismiss() still runs.
                     onRetry?.invoke()
-                    k(false, false)
+                    dismiss()
                 }
             }
             2 -> {
                 (target as SuccessDialogFragment).run {
                     onRetry?.invoke()
-                    k(false, false)
+                    dismiss()
                 }
             }
             3 -> (target as e5.z_2).o(false)
@@ -90,12 +91,12 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     dialog.binding.e.isEnabled = true
                     val msg = dialog.getString(R.string.digilocker_webview,e.message)
                     val ctx = dialog.getString(R.string.digilocker_webview_context)
-                    val ex = TaggedException(msg, ctx, e)
+                    val ex = TaggedException(msg, ctx, null, e)
                     // Reporting is wrapped so that a failure while reporting cannot escape the
                     // click handler.
                     try {
                         val userId = SecurePreferences(AppMessenger.appContext).getString("userId")
-                        z3_2.a(ex, CaughtExceptionEnricher(userId, ex))
+                        Sentry.captureException(ex, CaughtExceptionEnricher(userId, ex))
                     } catch (reportFailure: Exception) {
                         // Failures while reporting are ignored
                     }
@@ -111,23 +112,23 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                 when {
                     pan.isBlank() -> {
                         val msg = fragment.resources.getString(R.string.enter_pan_number)
-                        ka.j_2.f(fragment.binding.d, msg,
+                        Snackbar.make(fragment.binding.d, msg,
                             -1
-                        ).g()
+                        ).show()
                     }
                     // The match is case-sensitive and the input is not trimmed. "ABCPD1234E"
                     // passes; lowercase letters or surrounding spaces fail.
                     !"^[A-Z]{3}P[A-Z][0-9]{4}[A-Z]$".toRegex().matches(pan) -> {
                         val msg = fragment.resources.getString(R.string.enter_valid_pan_number)
-                        ka.j_2.f(fragment.binding.d, msg,
+                        Snackbar.make(fragment.binding.d, msg,
                             -1
-                        ).g()
+                        ).show()
                     }
                     !isChecked -> {
                         val msg = fragment.resources.getString(R.string.check_box_confirmation)
-                        ka.j_2.f(fragment.binding.d, msg,
+                        Snackbar.make(fragment.binding.d, msg,
                             -1
-                        ).g()
+                        ).show()
                     }
                     else -> {
                         // The button stays disabled from here on.
@@ -141,7 +142,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
             }
             9 -> (target as RejectedCustomerDialog).run{
                 rejectionHandler?.invoke()
-                k(false, false)
+                dismiss()
             }
             10 -> (target as w9.k_2).q()
             11 -> (target as ActivityBankAccountDetails).binding.d.showDropDown()
@@ -178,9 +179,9 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 ) {
                     val msg = activity.resources.getString(R.string.no_internet_connection)
-                    ka.j_2.f(activity.binding.a, msg,
-                        -1
-                    ).g()
+                    Snackbar.make(activity.binding.root, msg,
+                            -1
+                        ).show()
                 }
                 // Check if location is required
                 if (activity.isLocationRequired == true) {
@@ -203,7 +204,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     } else {
                         val msg = activity.getString(R.string.xcc_auth_missing)
                         val ctx = activity.getString(R.string.permission_xcc_auth_context)
-                        AppMessenger.reportError(msg, ctx)
+                        AppMessenger.reportMessage(msg, ctx)
                         Toast.makeText(activity, "Authentication token is missing!", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -217,7 +218,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
             }
             16 -> {
                 val activity = target as MobileNumberActivity
-                val mobile = activity.binding.v.text.toString().trim()
+                val mobile = activity.binding.etPhoneNumber.text.toString().trim()
 
                 // Check for internet connection
                 val connectivityManager = activity.getSystemService(ConnectivityManager::class.java)
@@ -229,33 +230,33 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                         capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                         // Proceed with OTP sending
-                        if (!activity.binding.i.isChecked) {
+                        if (!activity.binding.checkboxConfirm.isChecked) {
                             val msg = activity.resources.getString(R.string.check_box_confirmation)
-                            ka.j_2.f(activity.binding.d, msg,
-                                -1
-                            ).g()
+                            Snackbar.make(activity.binding.root, msg,
+                            -1
+                        ).show()
                         } else if (!MobileNumberValidator.isValid(mobile)) {
                             val msg = activity.resources.getString(R.string.enter_valid_mobile)
-                            ka.j_2.f(activity.binding.d, msg,
-                                -1
-                            ).g()
+                            Snackbar.make(activity.binding.root, msg,
+                            -1
+                        ).show()
                         } else {
                             // The number goes out as the 10 entered digits, with the fixed "+91"
                             // prefix sent separately.
                             val mobileNumberRequest = MobileNumberRequest(
-                                phoneNumber = mobile,
-                                prefix = "+91"
+                                phone = mobile,
+                                countryCode = "+91"
                             )
-                            activity.binding.e.isEnabled = false
-                            activity.viewModel.value.sendOTP(mobileNumberRequest)
+                            activity.binding.btnSendOTP.isEnabled = false
+                            activity.viewModel.sendOTP(mobileNumberRequest)
                         }
                         return
                     }
                 }
                 val msg = activity.resources.getString(R.string.no_internet_connection)
-                ka.j_2.f(activity.binding.d, msg,
-                    -1
-                ).g()
+                Snackbar.make(activity.binding.root, msg,
+                            -1
+                        ).show()
             }
             17 -> (target as PdfActivity).finish()
             else -> (target as ToolBoxView).run {
