@@ -34,6 +34,8 @@ class StateHolder : ModuleLifecycleCallback {
     @JvmField val kind: Int
     @JvmField val target: Any?
     @JvmField val owner: Any?
+    /** The text classifier SuspendActionsLambda.classifyActions reads. */
+    @JvmField var extra: Any? = null
 
     /** The mark-for-closure binding. */
     constructor(root: ConstraintLayout, button: MaterialButton, statusText: TextView) {

@@ -5,6 +5,7 @@ import com.teldatec.ui.SecureBaseActivity
 import androidx.core.content.ContextCompat
 import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
 import location.LocationHelper
 
@@ -38,7 +39,7 @@ internal class LocationResultHandler(
                     // Success goes to a mode 1 handler, which delivers the location or reports it
                     // unavailable. Failure goes to a mode 1 listener, which reports it
                     // unavailable.
-                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, androidx.camera.lifecycle.d_2(13, LocationResultHandler(host, 1)))
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener { LocationResultHandler(host, 1).invoke(it) }) // d_2 kind 13's role (d_2 stays out of the build)
                     task.addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationSettingsFailureListener(host, 1))
                 }
             }

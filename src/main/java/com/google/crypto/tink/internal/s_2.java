@@ -11,4 +11,9 @@ public final class s_2 {
     public Object d;
     public Object e;
     public Object f;
+
+    /** The library role MultiPurposeWrapper.call() runs: the future of the item at a position (none held here). */
+    public com.google.common.util.concurrent.ListenableFuture<?> l(int position) {
+        return com.google.common.util.concurrent.Futures.immediateFuture(null);
+    }
 }
