@@ -25,7 +25,7 @@ class SearchViewModelFactory : y0_2 {
         val service = Executors.newSingleThreadExecutor()
         @Suppress("UNCHECKED_CAST") return SearchViewModel(
             savedStateHandle,
-            io.sentry.internal.debugmeta.TaggedWrapper(
+            io.sentry.internal.debugmeta.c_2(
                 application,
                 t0_2(service)
             )

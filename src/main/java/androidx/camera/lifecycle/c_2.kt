@@ -322,7 +322,7 @@ class c_2(
                     val initFuture = h0.d_2.a(provider.c)
                     val initializer = f_2(0, cameraX)
                     val chainedFuture = i_2.f(initFuture, d_2(0, initializer), f0.d_2.p())
-                    val callback = io.sentry.internal.debugmeta.TaggedWrapper(2, completer, cameraX)
+                    val callback = io.sentry.internal.debugmeta.c_2(2, completer, cameraX)
                     val mainExecutor = f0.d_2.p()
                     chainedFuture.addListener(h_2(0, chainedFuture, callback), mainExecutor)
                 }
