@@ -161,10 +161,12 @@ public final class StubBackend implements BiFunction<String, String, String> {
 
         int port = setting("port", 443);
         ServerSocket listener;
+        // The address the hosts file gives the app's host (a loopback address of this machine).
+        InetAddress address = InetAddress.getByName("api.prod.lender.example");
         try {
-            listener = ssl.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+            listener = ssl.getServerSocketFactory().createServerSocket(port, 50, address);
         } catch (java.net.BindException e) {
-            throw new java.net.BindException("127.0.0.1:" + port + " is taken: one stand-in backend per machine at a time"
+            throw new java.net.BindException(address.getHostAddress() + ":" + port + " is taken: one stand-in backend per address at a time"
                     + " (is another test run or app run going on?)");
         }
         ExecutorService workers = Executors.newCachedThreadPool(r -> {
