@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda
 class MultiCaseLambda(@JvmField val caseIndex: Int, @JvmField val captured: Any?) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         return when (caseIndex) {
-            0 -> ((captured as io.sentry.internal.debugmeta.TaggedWrapper).e_2 as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            0 -> ((captured as io.sentry.internal.debugmeta.TaggedWrapper).primary as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             1 -> BaseInputConnection((captured as ContextHolder).view, false)
             2 -> (captured as Provider2).invoke() as c1_2
             3 -> {

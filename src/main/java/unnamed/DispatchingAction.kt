@@ -60,7 +60,7 @@ class DispatchingAction(
         when (id) {
             0 -> {
                 // If the context has been collected, no dialog is built and null is returned.
-                val context = ((data as TaggedWrapper).e_2 as WeakReference<*>).get() as Context?
+                val context = ((data as TaggedWrapper).primary as WeakReference<*>).get() as Context?
                 return context?.let {
                     Dialog(it).apply {
                         requestWindowFeature(Window.FEATURE_NO_TITLE)

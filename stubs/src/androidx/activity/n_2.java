@@ -4,6 +4,12 @@
 package androidx.activity;
 
 public class n_2 implements Runnable {
+    public n_2() {
+    }
+
+    public n_2(int kind, Object target) {
+    }
+
     @Override
     public void run() {
     }

@@ -11,8 +11,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
-import animation.CompositionFactory
-import animation.CompositionResult
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
+import com.airbnb.lottie.network.FileExtension
 import apiclient.TelemetryRecord
 import app.media.ConsentSource
 import app.media.ConsentType
@@ -27,35 +29,36 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.ListenableFuture
 import com.teldatec.utils.ContextHolder
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.camera.core.impl.Quirk
+import androidx.camera.core.impl.utils.futures.Futures
+import android.content.ContentProvider
+import com.google.android.gms.tasks.OnSuccessListener
 import compat.CompatDelegate
 import compat.ToolbarMenuCallback
 import crypto.EngineLoader
 import crypto.ServiceRequest
 import functions.ValueMapper
 import futures.AsyncTransform
-import futures.SearchViewModel
 import io.sentry.android.core.a0_2
-import io.sentry.android.core.g0_2
 import io.sentry.k2_2
-import io.sentry.protocol.j_2
-import io.sentry.protocol.r_2
-import io.sentry.z3_2
+import io.sentry.Sentry
+import io.sentry.SentryStackTraceFactory
+import io.sentry.exception.ExceptionMechanismException
+import io.sentry.instrumentation.file.SentryFileInputStream
+import io.sentry.protocol.Mechanism
+import io.sentry.protocol.SentryException
+import io.sentry.protocol.SentryStackTrace
 import logging.LogUtils
 import longs.MutableLongSequence
 import measurement.MeasurementClient
 import measurement.MeasurementServiceProxy
 import measurement.ParamsRecord
 import measurement.ParcelWriter
-import menu.FlagsRecord
-import menu.MenuCallback
-import menu.PresenterCallback
-import quirks.Quirk
 import remote.RemoteCall
 import requests.RequestParcel
-import stacktrace.StackTraceFactory
 import storage.SecurePreferences
-import streams.ParcelableLoader
-import tasks.SuccessListener
 import tasks.TaskSource
 import telemetry.TelemetryClient
 import telemetry.TelemetryServiceProxy
@@ -84,7 +87,7 @@ import javax.crypto.NoSuchPaddingException
  * method casts target to the type its role expects, so calling a method meant for another kind
  * fails with ClassCastException.
  */
-open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : RemoteCall, AppsFlyerConversionListener, OnCompleteListener<Any?>, AsyncTransform, SuccessListener, PresenterCallback, MenuCallback, ServiceRequest {
+open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : RemoteCall, AppsFlyerConversionListener, OnCompleteListener<Any?>, AsyncTransform, OnSuccessListener<Any?>, MenuPresenter.Callback, MenuBuilder.Callback, ServiceRequest {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
@@ -235,10 +238,10 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
     }
 
     override fun apply(o1: Any?): ListenableFuture<*> {
-        return SearchViewModel.immediateFuture((target as ValueMapper).transform(o1))
+        return Futures.immediateFuture((target as ValueMapper).transform(o1))
     }
 
-    override fun onCloseMenu(mediaId: FlagsRecord?, z: Boolean) {
+    override fun onCloseMenu(mediaId: MenuBuilder, z: Boolean) {
         (target as CompatDelegate).closeActionMenu(mediaId)
     }
 
@@ -263,7 +266,7 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
         return null
     }
 
-    override fun onMenuItemSelected(mediaId: FlagsRecord?, item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(mediaId: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -302,7 +305,7 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
         (target as HideCallback).onHidden(0)
     }
 
-    override fun onOpenSubMenu(orderClause: FlagsRecord?): Boolean {
+    override fun onOpenSubMenu(orderClause: MenuBuilder): Boolean {
         (target as CompatDelegate).window.callback?.onMenuOpened(108, orderClause)
         // Always reports the submenu as handled.
         return true
@@ -328,7 +331,7 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
         }
     }
 
-    override fun onMenuModeChange(playlistId: FlagsRecord?) {
+    override fun onMenuModeChange(playlistId: MenuBuilder) {
         val windowCallback = target as ToolbarMenuCallback
         val windowCallback2 = windowCallback.windowCallback
         if (windowCallback.bar.toolbar.isOverflowMenuShowing()) {
@@ -357,48 +360,48 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
     }
 
     @Throws(IOException::class)
-    fun loadLottieComposition(context: Context, cacheKey: String, inputStream: InputStream, contentType: String?, cachingParams: String?): CompositionResult {
+    fun loadLottieComposition(context: Context, cacheKey: String, inputStream: InputStream, contentType: String?, cachingParams: String?): LottieResult<LottieComposition> {
         val cache = target as MultiTypeWrapper
         val type = contentType ?: "application/json"
-        val format: CacheFormat
-        val result: CompositionResult
+        val format: FileExtension
+        val result: LottieResult<LottieComposition>
         // The query string is removed before the extension check, so a key ending ".lottie?v=2" is
         // treated as zip. A null content type counts as JSON.
         if (type.contains("application/zip") || type.contains("application/x-zip") || type.contains("application/x-zip-compressed") || cacheKey.split("?")[0].endsWith(".lottie")) {
             LogUtils.trace()
-            format = CacheFormat.ZIP
+            format = FileExtension.ZIP
             // With caching, the stream goes to a cache file first and is parsed from that file
             // under the cache key; without it, the stream is parsed directly with no cache key.
             result = if (cachingParams != null) {
                 val fileResponse = cache.writeStreamToCache(cacheKey, inputStream, format)
-                CompositionFactory.fromZipStream(context, ZipInputStream(ParcelableLoader.wrap(fileResponse, FileInputStream(fileResponse))), cacheKey)
+                LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(SentryFileInputStream.Factory.create(FileInputStream(fileResponse), fileResponse)), cacheKey)
             } else {
-                CompositionFactory.fromZipStream(context, ZipInputStream(inputStream), null)
+                LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(inputStream), null)
             }
         } else if (type.contains("application/gzip") || type.contains("application/x-gzip") || cacheKey.split("?")[0].endsWith(".tgs")) {
             LogUtils.trace()
-            format = CacheFormat.GZIP
+            format = FileExtension.GZIP
             result = if (cachingParams != null) {
                 val fileResponse = cache.writeStreamToCache(cacheKey, inputStream, format)
-                CompositionFactory.fromJsonStream(GZIPInputStream(ParcelableLoader.wrap(fileResponse, FileInputStream(fileResponse))), cacheKey)
+                LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(SentryFileInputStream.Factory.create(FileInputStream(fileResponse), fileResponse)), cacheKey)
             } else {
-                CompositionFactory.fromJsonStream(GZIPInputStream(inputStream), null)
+                LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(inputStream), null)
             }
         } else {
             LogUtils.trace()
-            format = CacheFormat.JSON
+            format = FileExtension.JSON
             result = if (cachingParams != null) {
                 val fileResponse = cache.writeStreamToCache(cacheKey, inputStream, format)
                 val absolutePath = fileResponse.absolutePath
                 val fileStream = FileInputStream(absolutePath)
-                CompositionFactory.fromJsonStream(
-                    if (z3_2.c().k().isTracingEnabled()) io.sentry.instrumentation.file.e(
-                        io.sentry.instrumentation.file.e.g(if (absolutePath != null) File(absolutePath) else null, fileStream)
+                LottieCompositionFactory.fromJsonInputStreamSync(
+                    if (Sentry.getCurrentScopes().options.isTracingEnabled) SentryFileInputStream.Factory.create(
+                        fileStream, if (absolutePath != null) File(absolutePath) else null
                     ) else fileStream,
                     cacheKey
                 )
             } else {
-                CompositionFactory.fromJsonStream(inputStream, null)
+                LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null)
             }
         }
         // The temporary cache file is renamed only after a successful parse. A failed rename is
@@ -438,21 +441,21 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
      */
     override fun onConversionDataSuccess(p0: Map<String?, Any?>?) {
         val secureStorage = target as ContextHolder
-        val preferences = secureStorage.preferences
+        val preferences = secureStorage.lazyHolder
         val mediaSource = "media_source"
         val blank = ""
         if (p0 != null) {
             val status = p0["af_status"]?.toString()?.lowercase(Locale.ROOT) ?: blank
             if (status == "organic") {
-                (preferences.value as SecurePreferences).save(mediaSource, "organic_media_source")
-                (preferences.value as SecurePreferences).save("partner", "organic_partner_name")
+                (preferences.value as SecurePreferences).putString(mediaSource, "organic_media_source")
+                (preferences.value as SecurePreferences).putString("partner", "organic_partner_name")
             } else if (status == "non-organic") {
                 // Source is taken from pid, then media_source, then af_media_source, then the
                 // unknown placeholder.
                 val v1 = p0["pid"]?.toString() ?: p0["media_source"]?.toString() ?: p0["af_media_source"]?.toString() ?: "unknown_media_source"
                 val v2 = p0["af_prt"]?.toString() ?: "unknown_partner_name"
-                (preferences.value as SecurePreferences).save(mediaSource, v1)
-                (preferences.value as SecurePreferences).save("partner", v2)
+                (preferences.value as SecurePreferences).putString(mediaSource, v1)
+                (preferences.value as SecurePreferences).putString("partner", v2)
             }
         }
     }
@@ -474,7 +477,7 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
         throwable: Throwable?,
         exceptionId: AtomicInteger,
         seen: HashSet<Throwable>,
-        chain: ArrayDeque<r_2>,
+        chain: ArrayDeque<SentryException>,
         defaultExceptionMechanism: String?,
     ) {
         var current = throwable
@@ -486,33 +489,33 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
         while (current != null && seen.add(current)) {
             if (mechanismType == null) mechanismType = "chained"
             var error: Throwable = current
-            val mechanism: j_2
-            val thread: Thread
+            val mechanism: Mechanism
+            val thread: Thread?
             val errorHandler: Boolean
             // A wrapper exception supplies its own mechanism, thread and flag, and the wrapped
             // cause is what gets reported; the wrapper itself is the one put in seen.
-            if (error is io.sentry.exception.a_2) {
-                mechanism = error.d
-                val cause = error.e
-                thread = error.i
-                errorHandler = error.v
+            if (error is ExceptionMechanismException) {
+                mechanism = error.exceptionMechanism
+                val cause = error.throwable
+                thread = error.thread
+                errorHandler = error.isSnapshot
                 error = cause
             } else {
-                mechanism = j_2()
+                mechanism = Mechanism()
                 thread = Thread.currentThread()
                 errorHandler = false
             }
             // Comparing against false keeps a null flag from failing here; null counts the same as
             // true.
-            val isCloseable = false == mechanism.v
-            val sentryFrames = (target as StackTraceFactory).frames(error.stackTrace, isCloseable)
-            chain.addFirst(buildException(error, mechanism, thread.id, sentryFrames, errorHandler))
+            val isCloseable = false == mechanism.isHandled
+            val sentryFrames = (target as SentryStackTraceFactory).getStackFrames(error.stackTrace, isCloseable)
+            chain.addFirst(buildException(error, mechanism, thread?.id, sentryFrames, errorHandler))
             // Only the first throwable gets the caller's mechanism type (or "chained" when none is
             // given); every later cause in this loop is "chained", and an existing type is kept.
-            if (mechanism.d == null) mechanism.d = mechanismType
-            if (exceptionId.get() >= 0) mechanism.e0 = parentId
+            if (mechanism.type == null) mechanism.type = mechanismType
+            if (exceptionId.get() >= 0) mechanism.parentId = parentId
             parentId = exceptionId.incrementAndGet()
-            mechanism.Z = parentId
+            mechanism.exceptionId = parentId
             val suppressed = error.suppressed
             if (suppressed != null && suppressed.isNotEmpty()) {
                 for (e in suppressed) {
@@ -604,7 +607,7 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
         return Log.isLoggable(logger.logTag(), Log.DEBUG)
     }
 
-    fun checkUriGrantPolicy(context: g0_2) {
+    fun checkUriGrantPolicy(context: ContentProvider) {
         // Above API 28 no check is made. On 28 and below only this app's own package passes, and a
         // null calling package is rejected.
         if (Build.VERSION.SDK_INT > 28) {
@@ -642,13 +645,13 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
     companion object {
 
         @JvmStatic
-        fun buildException(throwable: Throwable, mechanism: j_2?, threadId: Long?, frames: List<*>?, snapshot: Boolean): r_2 {
+        fun buildException(throwable: Throwable, mechanism: Mechanism?, threadId: Long?, frames: List<*>?, snapshot: Boolean): SentryException {
             // The package prefix is removed from the class name: java.lang.IllegalStateException
             // gives name IllegalStateException and module java.lang. A class with no package keeps
             // its full name and a null module.
             val pkg = throwable.javaClass.`package`
             var name = throwable.javaClass.name
-            val exception = r_2()
+            val exception = SentryException()
             val message = throwable.message
             if (pkg != null) {
                 name = name.replace(pkg.name + ".", "")
@@ -657,15 +660,15 @@ open class EventHelper(@JvmField val kind: Int, @JvmField var target: Any?) : Re
             // A stack trace is attached only when there is at least one frame.
             if (frames != null && frames.isNotEmpty()) {
                 @Suppress("UNCHECKED_CAST")
-                val stackTrace = io.sentry.protocol.x_2(frames as List<Nothing>)
-                if (snapshot) stackTrace.i = true
-                exception.w = stackTrace
+                val stackTrace = SentryStackTrace(frames as List<Nothing>)
+                if (snapshot) stackTrace.snapshot = true
+                exception.stacktrace = stackTrace
             }
-            exception.v = threadId
-            exception.d = name
-            exception.X = mechanism
-            exception.i = module
-            exception.e = message
+            exception.threadId = threadId
+            exception.type = name
+            exception.mechanism = mechanism
+            exception.module = module
+            exception.value = message
             return exception
         }
 

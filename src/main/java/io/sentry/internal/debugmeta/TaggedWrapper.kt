@@ -13,19 +13,19 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.emoji2.text.m
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 
-import apierror.StatusException
+import com.google.android.gms.common.api.ApiException
 
-import availability.AvailabilityChecker
+import com.google.android.gms.common.GoogleApiAvailability
 
-import callbacks.ResultCallback
+import androidx.camera.core.impl.utils.futures.FutureCallback
 
 import camera.CameraResult
 import camera.RequestCancelledException
 import camera.SurfaceResult
 
-import checks.Guards
+import androidx.core.util.Preconditions
 
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
@@ -33,30 +33,28 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import common.Helpers
-import common.StartToken
+import androidx.work.impl.StartStopToken
 
-import coroutines.DispatchContext
 
-import dialogs.DialogFactory
+import unnamed.DispatchingAction
 
-import functional.ValueConsumer
-import functional.ValuePair
+import androidx.core.util.Consumer
 
 import handlers.ValueHandler
 
 import holders.ProcessorHolder
 
-import insets.InsetsListener
-import insets.WindowInsetsData
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import io.sentry.ILogger
 import io.sentry.ISentryExecutorService
+import io.sentry.ObjectWriter
 import io.sentry.SentryEnvelopeHeader
 import io.sentry.SentryEnvelopeItem
 import io.sentry.SentryLevel
 import io.sentry.android.core.b0_2
 import io.sentry.b1
-import io.sentry.h2_2
 import io.sentry.protocol.SdkVersion
 import io.sentry.protocol.SentryId
 import io.sentry.util.AutoClosableReentrantLock
@@ -75,6 +73,7 @@ import java.util.Collections
 import java.util.Enumeration
 import java.util.Properties
 import java.util.WeakHashMap
+import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
@@ -93,9 +92,9 @@ import kotlinx.coroutines.withContext
 
 import listeners.StateObserver
 
-import loaders.ClassLoaders
+import io.sentry.util.ClassLoaderUtils
 
-import logging.CameraLog
+import androidx.camera.core.Logger
 
 import mapping.Mapper
 
@@ -109,14 +108,15 @@ import observing.ObserverAdapter
 
 import options.Options
 
-import padding.InitialPadding
+import com.google.android.material.internal.ViewUtils.RelativePadding
 
 import processing.SurfaceProcessor
 
-import runner.DispatchRunnable
+import app.pdf.ui.SwitchRunnable
 
-import serialization.ObjectSerializer
+import app.cache.network.MultiTypeWrapper
 
+import sheet.SheetBehavior
 import sheet.SheetInsetsHolder
 
 import solver.SolverVariable
@@ -129,28 +129,28 @@ import strings.StringBuilders
 import surfaces.OutputConfig
 import surfaces.SurfaceOutput
 
-import taskapi.TaskContinuation
-import taskapi.TaskSource
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import textutil.Joiner
 
-import threads.MainThreadExecutors
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 
 import tokens.TokenStore
 
 import uriwork.UriWork
 import uriwork.ValueMapper
 
-import views.ViewValueFactory
+import lambdas.MultiCaseLambda
 
-import workids.GenerationalId
+import androidx.work.impl.model.WorkGenerationalId
 
 /**
  * Multi-purpose holder whose behaviour is selected by [kind]; [primary] and [secondary]
  * hold the state of the selected behaviour.
  */
-class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observable, Mapper, ValueMapper,
-    TaskContinuation, ISentryExecutorService, b1 {
+class TaggedWrapper : IDebugMetaLoader, FutureCallback<Any?>, OnApplyWindowInsetsListener, Observable, Mapper, ValueMapper,
+    Continuation<Any?, Any?>, ISentryExecutorService, b1, ObjectWriter {
     /**
      * Selects the behaviour for equals, hashCode, toString, loadDebugMeta, onFailure and
      * onSuccess, and decides what primary and secondary hold. It is fixed at construction.
@@ -174,7 +174,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
      * A null string is written as a JSON null rather than a quoted string.
      */
     @Throws(IOException::class)
-    fun value(value: String?): TaggedWrapper {
+    override fun value(value: String?): TaggedWrapper {
         val writer = primary as JsonWriter
         if (value == null) {
             writer.nullValue()
@@ -182,18 +182,14 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
         }
         // The pending name from name() has to be flushed before beforeValue, otherwise the value
         // would come ahead of its key.
-        writer.writeDeferredName()
-        writer.beforeValue()
-        writer.string(value)
+        writer.value(value)
         return this
     }
 
     @Throws(IOException::class)
-    fun value(value: Boolean): TaggedWrapper {
+    override fun value(value: Boolean): TaggedWrapper {
         val writer = primary as JsonWriter
-        writer.writeDeferredName()
-        writer.beforeValue()
-        writer.out.write(if (value) "true" else "false")
+        writer.value(value)
         return this
     }
 
@@ -213,13 +209,13 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
             if (!includeAll && !(value as Boolean)) {
                 continue
             }
-            (key as BasePendingResult<*>).c0(status)
+            (key as BasePendingResult<*>).forceFailureUnlessReady(status)
         }
         for ((key, value) in sources) {
             if (!includeAll && !(value as Boolean)) {
                 continue
             }
-            (key as TaskSource).setException(StatusException(status))
+            (key as TaskCompletionSource<*>).setException(ApiException(status))
         }
     }
 
@@ -236,7 +232,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
             }
             val adapter = ObserverAdapter(executor, observer as StateObserver)
             adapters[observer] = adapter
-            MainThreadExecutors.mainThreadExecutor().execute(m(this, previous, adapter, 8))
+            CameraXExecutors.mainThreadExecutor().execute(m(this, previous, adapter, 8))
         }
     }
 
@@ -258,7 +254,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
             val adapter = adapters.remove(observer) as ObserverAdapter?
             if (adapter != null) {
                 adapter.active.set(false)
-                MainThreadExecutors.mainThreadExecutor().execute(DispatchRunnable(12, this, adapter))
+                CameraXExecutors.mainThreadExecutor().execute(SwitchRunnable(12, this, adapter))
             }
         }
     }
@@ -290,16 +286,16 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
      * Start and end padding come from the initial padding, and the system insets are added on top.
      * Insets are never consumed: the same object is returned on every path.
      */
-    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsData): WindowInsetsData {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val holder = primary as SheetInsetsHolder
-        val padding = secondary as InitialPadding
+        val padding = secondary as RelativePadding
         val start = padding.start
         val end = padding.end
         val bottom = padding.bottom
-        val impl = windowInsets.impl
+        val impl = windowInsets
         val systemInsets = impl.getInsets(519)
         val gestureInsets = impl.getInsets(32)
-        val behavior = holder.behavior as BottomSheetBehavior<*>
+        val behavior = holder.behavior as SheetBehavior
         val top = systemInsets.top
         val right = systemInsets.right
         val left = systemInsets.left
@@ -312,7 +308,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
         val paddingRight = view.paddingRight
         val paddingBottomInsets = behavior.o
         if (paddingBottomInsets) {
-            behavior.v = windowInsets.bottomInset()
+            behavior.v = windowInsets.systemWindowInsetBottom
             // The bottom padding is replaced only when paddingBottomInsets is set. Otherwise the
             // view keeps its current bottom padding.
             paddingBottom = behavior.v + bottom
@@ -366,7 +362,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
         when (kind) {
             3 -> {
                 var result = false
-                if (other is ValuePair) {
+                if (other is androidx.core.util.Pair<*, *>) {
                     val first = other.first
                     val ownFirst = primary as String?
                     if (first === ownFirst || first != null && first == ownFirst) {
@@ -387,7 +383,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
      * A failed task is passed through unchanged. Only a successful result bundle holding
      * "google.messenger" triggers a resend of data.
      */
-    override fun then(task: Task<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val client = primary as RpcClient
         val data = secondary as Bundle
         if (!task.isSuccessful) {
@@ -395,7 +391,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
         }
         val result: BaseBundle? = task.result as Bundle?
         return if (result != null && result.containsKey("google.messenger")) {
-            client.send(data).l(MessagingExecutors.executor, RpcContinuations.continuation)
+            client.send(data).continueWithTask(MessagingExecutors.executor, RpcContinuations.continuation)
         } else {
             task
         }
@@ -488,19 +484,10 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
     }
 
     @Throws(IOException::class)
-    fun beginObject(): TaggedWrapper {
+    override fun beginObject(): TaggedWrapper {
         val writer = primary as JsonWriter
-        writer.writeDeferredName()
-        writer.beforeValue()
-        val size = writer.stackSize
-        val stack = writer.stack
-        // A full scope stack doubles in size, for example from 32 to 64, before the push.
-        if (size == stack.size) {
-            writer.stack = Arrays.copyOf(stack, size * 2)
-        }
         // Pushes 3, the same value endObject passes as the first argument to close.
-        writer.stack[writer.stackSize++] = 3
-        writer.out.write(123)
+        writer.beginObject()
         return this
     }
 
@@ -524,7 +511,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
         return source
     }
 
-    fun contains(id: GenerationalId): Boolean {
+    fun contains(id: WorkGenerationalId): Boolean {
         // Every TokenStore access in contains, tokenFor and remove locks the same secondary
         // object, so they exclude each other.
         return synchronized(secondary!!) {
@@ -533,9 +520,16 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
         }
     }
 
+    override fun beginArray(): TaggedWrapper { (primary as JsonWriter).beginArray(); return this }
+    override fun endArray(): TaggedWrapper { (primary as JsonWriter).endArray(); return this }
+    override fun jsonValue(value: String?): TaggedWrapper { (primary as JsonWriter).jsonValue(value); return this }
+    override fun nullValue(): TaggedWrapper { (primary as JsonWriter).nullValue(); return this }
+    override fun setLenient(lenient: Boolean) = (primary as JsonWriter).setLenient(lenient)
+    override fun getIndent(): String? = (primary as JsonWriter).indent
+
     @Throws(IOException::class)
-    fun endObject(): TaggedWrapper {
-        (primary as JsonWriter).close(3, 5, '}')
+    override fun endObject(): TaggedWrapper {
+        (primary as JsonWriter).endObject()
         return this
     }
 
@@ -569,7 +563,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
             }
             return null
         } catch (e: IOException) {
-            (secondary as h2_2).c(SentryLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", path)
+            (secondary as ILogger).log(SentryLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", path)
             return null
         }
     }
@@ -577,19 +571,19 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
     override fun onFailure(t: Throwable) {
         when (kind) {
             2 -> {
-                (primary as androidx.concurrent.futures.k_2).d(t)
+                (primary as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>).setException(t)
                 return
             }
 
             4 -> {
                 // Request cancellation is the only failure accepted here. Failure and success both
                 // hand the surface back, differing only in the first SurfaceResult argument.
-                Guards.checkState(
+                Preconditions.checkState(
                     t is RequestCancelledException,
                     "Camera surface session should only fail with request cancellation. Instead failed due to:\n"
                             + t
                 )
-                val listener = primary as ValueConsumer
+                val listener = primary as Consumer<Any?>
                 val surface = secondary as Surface
                 listener.accept(SurfaceResult(1, surface))
                 return
@@ -600,12 +594,12 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
                 // A cancelled Surface request for target 2 is logged only at debug level. Every
                 // other failure is a warning.
                 if (target == 2 && t is CancellationException) {
-                    CameraLog.debug(
+                    Logger.d(
                         "DualSurfaceProcessorNode",
                         "Downstream VideoCapture failed to provide Surface."
                     )
                 } else {
-                    CameraLog.warn(
+                    Logger.w(
                         "DualSurfaceProcessorNode",
                         "Downstream node failed to provide Surface. Target: " + Helpers.targetName(target),
                         t
@@ -619,12 +613,12 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
     override fun onSuccess(result: Any?) {
         when (kind) {
             2 -> {
-                (primary as androidx.concurrent.futures.k_2).b(secondary as CameraResult)
+                (primary as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>).set(secondary as CameraResult)
                 return
             }
 
             4 -> {
-                val listener = primary as ValueConsumer
+                val listener = primary as Consumer<Any?>
                 val surface = secondary as Surface
                 listener.accept(SurfaceResult(0, surface))
                 return
@@ -649,18 +643,12 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
      * This rejects a null name, a second name before a value, and a closed writer, where stackSize
      * is 0. The name is stored and written by the next value or beginObject.
      */
-    fun name(name: String?): TaggedWrapper {
+    override fun name(name: String): TaggedWrapper {
         val writer = primary as JsonWriter
         if (name == null) {
             throw NullPointerException("name == null")
         }
-        if (writer.deferredName != null) {
-            throw IllegalStateException()
-        }
-        if (writer.stackSize == 0) {
-            throw IllegalStateException("JsonWriter is closed.")
-        }
-        writer.deferredName = name
+        writer.name(name)
         return this
     }
 
@@ -670,7 +658,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
      */
     suspend fun runWithSource(uri: Uri, name: String): Any? {
         val source = prepareSource(uri)
-        val baseContext = primary as DispatchContext
+        val baseContext = primary as CoroutineContext
         var context: CoroutineContext = baseContext
         if (baseContext[Job] != null) {
             throw IllegalStateException("coroutineContext may not contain a Job")
@@ -683,7 +671,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
         return withContext(context, work as suspend CoroutineScope.() -> Any?)
     }
 
-    fun tokenFor(id: GenerationalId): StartToken? {
+    fun tokenFor(id: WorkGenerationalId): StartStopToken? {
         return synchronized(secondary!!) {
             (primary as TokenStore).tokenFor(id)
         }
@@ -693,22 +681,22 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
      * A null or empty indent gives compact output with ":". Any other indent also switches the
      * separator to ": ".
      */
-    fun setIndent(indent: String?) {
+    override fun setIndent(indent: String?) {
         val writer = primary as JsonWriter
         if (indent != null) {
             if (indent.length != 0) {
-                writer.indent = indent
-                writer.separator = ": "
+                writer.setIndent(indent)
                 return
             }
         }
-        writer.indent = null
-        writer.separator = ":"
+        writer.setIndent("")
     }
 
     override fun submit(runnable: Runnable): Future<*> {
         return (primary as ScheduledExecutorService).submit(runnable)
     }
+
+    override fun <T> submit(callable: Callable<T>): Future<T> = (primary as ScheduledExecutorService).submit(callable)
 
     fun showDialog() {
         val dialog = (secondary as Lazy<*>).value as Dialog?
@@ -753,7 +741,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
         }
     }
 
-    fun remove(id: GenerationalId): StartToken? {
+    fun remove(id: WorkGenerationalId): StartStopToken? {
         return synchronized(secondary!!) {
             (primary as TokenStore).remove(id)
         }
@@ -763,23 +751,16 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
      * Strict writers reject NaN and the infinities, while lenient writers write them as they are.
      */
     @Throws(IOException::class)
-    fun value(value: Double): TaggedWrapper {
+    override fun value(value: Double): TaggedWrapper {
         val writer = primary as JsonWriter
-        writer.writeDeferredName()
-        if (!writer.lenient && (value.isNaN() || value.isInfinite())) {
-            throw IllegalArgumentException("Numeric values must be finite, but was $value")
-        }
-        writer.beforeValue()
-        writer.out.append(value.toString())
+        writer.value(value)
         return this
     }
 
     @Throws(IOException::class)
-    fun value(value: Long): TaggedWrapper {
+    override fun value(value: Long): TaggedWrapper {
         val writer = primary as JsonWriter
-        writer.writeDeferredName()
-        writer.beforeValue()
-        writer.out.write(value.toString())
+        writer.value(value)
         return this
     }
 
@@ -787,40 +768,32 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
      * The serializer writes back through this wrapper, up to the maxDepth given at construction.
      */
     @Throws(IOException::class)
-    fun value(logger: ILogger, value: Any?): TaggedWrapper {
-        (secondary as ObjectSerializer).serialize(this, logger, value)
+    override fun value(logger: ILogger, value: Any?): TaggedWrapper {
+        (secondary as MultiTypeWrapper).writeValue(this, logger, value)
         return this
     }
 
     @Throws(IOException::class)
-    fun value(value: Boolean?): TaggedWrapper {
+    override fun value(value: Boolean?): TaggedWrapper {
         val writer = primary as JsonWriter
         if (value == null) {
             writer.nullValue()
             return this
         }
-        writer.writeDeferredName()
-        writer.beforeValue()
-        writer.out.write(if (value) "true" else "false")
+        writer.value(value)
         return this
     }
 
     @Throws(IOException::class)
-    fun value(number: Number?): TaggedWrapper {
+    override fun value(number: Number?): TaggedWrapper {
         val writer = primary as JsonWriter
         if (number == null) {
             writer.nullValue()
             return this
         }
-        writer.writeDeferredName()
-        val text = number.toString()
         // The check goes by the text form, so any Number whose toString is "NaN" or an infinity is
         // caught, not only Double.
-        if (!writer.lenient && (text == "-Infinity" || text == "Infinity" || text == "NaN")) {
-            throw IllegalArgumentException("Numeric values must be finite, but was $number")
-        }
-        writer.beforeValue()
-        writer.out.append(text)
+        writer.value(number)
         return this
     }
 
@@ -865,13 +838,13 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
     constructor(context: Context) {
         kind = 1
         primary = WeakReference(context)
-        secondary = lazy(DialogFactory(0, this))
+        secondary = lazy(DispatchingAction(0, this))
     }
 
     constructor(writer: Writer, maxDepth: Int) {
         kind = 16
         primary = JsonWriter(writer)
-        secondary = ObjectSerializer(maxDepth)
+        secondary = MultiTypeWrapper(maxDepth)
     }
 
     constructor(logger: ILogger) {
@@ -879,7 +852,7 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
         // getClassLoader may return null for classes loaded by the bootstrap loader.
         val classLoader = TaggedWrapper::class.java.classLoader
         primary = logger
-        secondary = ClassLoaders.orDefault(classLoader)
+        secondary = ClassLoaderUtils.classLoaderOrDefault(classLoader)
     }
 
     constructor(context: Context, logger: ILogger) {
@@ -895,9 +868,9 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
 
     constructor(header: SentryEnvelopeHeader, items: List<*>) {
         kind = 18
-        Guards.requireNonNull(header, "SentryEnvelopeHeader is required.")
+        Preconditions.checkNotNull(header, "SentryEnvelopeHeader is required.")
         primary = header
-        Guards.requireNonNull(items, "SentryEnvelope items are required.")
+        Preconditions.checkNotNull(items, "SentryEnvelope items are required.")
         secondary = items
     }
 
@@ -927,12 +900,12 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
                 secondary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
             }
             28 -> {
-                val checker = AvailabilityChecker.instance
+                val checker = GoogleApiAvailability.getInstance()
                 primary = SparseIntArray()
                 secondary = checker
             }
             else -> {
-                primary = d0_2<Any?>()
+                primary = MutableLiveData<Any?>()
                 secondary = HashMap<Any?, Any?>()
             }
         }
@@ -943,10 +916,10 @@ class TaggedWrapper : IDebugMetaLoader, ResultCallback, InsetsListener, Observab
         primary = view
         // LazyThreadSafetyMode.NONE gives no locking, so the value must be read from one thread
         // only.
-        secondary = lazy(LazyThreadSafetyMode.NONE, ViewValueFactory(0, this))
+        secondary = lazy(LazyThreadSafetyMode.NONE, MultiCaseLambda(0, this))
     }
 
-    constructor(application: Application, coroutineContext: DispatchContext) {
+    constructor(application: Application, coroutineContext: CoroutineContext) {
         kind = 13
         primary = coroutineContext
         secondary = application.applicationContext

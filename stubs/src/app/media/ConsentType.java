@@ -1,0 +1,10 @@
+// Stand-in for an R8-renamed or private library internal that app/cache/network/EventHelper names
+// (no served library holds it under this name); only the members EventHelper uses. It does no library work.
+package app.media;
+
+public enum ConsentType {
+    AD_STORAGE,
+    ANALYTICS_STORAGE,
+    AD_USER_DATA,
+    AD_PERSONALIZATION
+}

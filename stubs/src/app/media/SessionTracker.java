@@ -1,0 +1,13 @@
+// Stand-in for an R8-renamed or private library internal that app/cache/network/EventHelper names
+// (no served library holds it under this name); only the members EventHelper uses. It does no library work.
+package app.media;
+
+public class SessionTracker {
+    public Object runtime;
+
+    public void checkOnWorkerThread() {
+    }
+
+    public void checkInitialized() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an R8-renamed or private library internal that app/cache/network/EventHelper names
+// (no served library holds it under this name); only the members EventHelper uses. It does no library work.
+package io.sentry.android.core;
+
+public class a0_2 {
+    public a0_2(Object value) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an R8-renamed or private library internal that app/cache/network/EventHelper names
+// (no served library holds it under this name); only the members EventHelper uses. It does no library work.
+package logging;
+
+public final class LogUtils {
+    public static void trace() {
+    }
+
+    public static void warning(String message) {
+    }
+}

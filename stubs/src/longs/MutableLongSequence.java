@@ -1,0 +1,12 @@
+// Stand-in for an R8-renamed or private library internal that app/cache/network/EventHelper names
+// (no served library holds it under this name); only the members EventHelper uses. It does no library work.
+package longs;
+
+public class MutableLongSequence {
+    public long[] content;
+    public int size;
+
+    public MutableLongSequence(int capacity) {
+        content = new long[capacity];
+    }
+}

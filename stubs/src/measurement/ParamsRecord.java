@@ -1,0 +1,10 @@
+// Stand-in for an R8-renamed or private library internal that app/cache/network/EventHelper names
+// (no served library holds it under this name); only the members EventHelper uses. It does no library work.
+package measurement;
+
+import android.os.Binder;
+
+public class ParamsRecord extends Binder {
+    public ParamsRecord(int kind, Object source) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an R8-renamed or private library internal that io/sentry/internal/debugmeta/TaggedWrapper names
+// (no served library holds it under this name); only the members TaggedWrapper uses. It does no library work.
+package messaging;
+
+import java.util.concurrent.Executor;
+
+public final class MessagingExecutors {
+    public static final Executor executor = Runnable::run;
+}

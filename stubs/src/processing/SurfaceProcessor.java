@@ -1,0 +1,12 @@
+// Stand-in for an R8-renamed or private library internal that io/sentry/internal/debugmeta/TaggedWrapper names
+// (no served library holds it under this name); only the members TaggedWrapper uses. It does no library work.
+package processing;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class SurfaceProcessor {
+    public final AtomicBoolean released = new AtomicBoolean(false);
+
+    public void submit(Runnable task, Runnable onFailure) {
+    }
+}

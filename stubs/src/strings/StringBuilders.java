@@ -1,0 +1,9 @@
+// Stand-in for an R8-renamed or private library internal that io/sentry/internal/debugmeta/TaggedWrapper names
+// (no served library holds it under this name); only the members TaggedWrapper uses. It does no library work.
+package strings;
+
+public final class StringBuilders {
+    public static StringBuilder from(String text) {
+        return new StringBuilder(text);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for an R8-renamed or private library internal that app/cache/network/EventHelper names
+// (no served library holds it under this name); only the members EventHelper uses. It does no library work.
+package views;
+
+import android.view.View;
+
+public class FocusRunnable implements Runnable {
+    public FocusRunnable(View view, int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
+}
