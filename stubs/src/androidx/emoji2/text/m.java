@@ -1,6 +1,6 @@
-// Stand-in for an R8-renamed or private library internal that io/sentry/internal/debugmeta/TaggedWrapper names
-// and androidx/camera/lifecycle/c_2 name
-// (no served library holds it under this name); only the members TaggedWrapper uses. It does no library work.
+// Stand-in for an R8-renamed library internal that io/sentry/internal/debugmeta/TaggedWrapper and
+// androidx/camera/lifecycle/c_2 name (no served library holds it under this name); only the constructors
+// they call. It does no library work.
 package androidx.emoji2.text;
 
 public class m implements Runnable {
