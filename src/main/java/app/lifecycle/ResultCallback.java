@@ -21,7 +21,7 @@ public final class ResultCallback {
     public final Object target;
     public final Waitable result;
 
-    public ResultCallback(io.sentry.internal.debugmeta.TaggedWrapper owner, BasePendingResult basePendingResult) {
+    public ResultCallback(io.sentry.internal.debugmeta.c_2 owner, BasePendingResult basePendingResult) {
         this.kind = 0;
         this.target = owner;
         this.result = basePendingResult;
@@ -30,7 +30,7 @@ public final class ResultCallback {
     public final void onResult(Status status) {
         switch (this.kind) {
             case 0:
-                ((Map)((io.sentry.internal.debugmeta.TaggedWrapper) this.target).primary).remove((BasePendingResult) this.result);
+                ((Map)((io.sentry.internal.debugmeta.c_2) this.target).e_2).remove((BasePendingResult) this.result);
                 break;
     
             default:
