@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.AlertBuilder
 import fragments.UpdateAppFragment
 import geo.LocationClient
-import helpers.LocationHelper
+import location.LocationHelper
 import insets.InsetsControllerApi30
 import insets.InsetsControllerApi35
 import insets.InsetsControllerLegacy

@@ -2,14 +2,19 @@ package com.teldatec.utils
 
 import android.location.Location
 import com.teldatec.ui.SecureBaseActivity
-import location.WelcomeBinding
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.CurrentLocationRequest
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
+import location.LocationHelper
 
 /**
  * Mode 0 requests the last known location once location permission is granted; other modes
  * pass the received [Location] to the host's callback, or report it as unavailable when null.
  */
 internal class LocationResultHandler(
-    private val host: WelcomeBinding,
+    private val host: LocationHelper,
     private val mode: Int,
 ) : Function1<Any?, Unit> {
     /**
@@ -20,22 +25,22 @@ internal class LocationResultHandler(
             0 -> {
                 val activity = host.activity as SecureBaseActivity
                 val hasLocationPermission =
-                    t2.d_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
-                        t2.d_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                    ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0 &&
+                        ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
                 // Without permission nothing is requested, so neither the callback nor
                 // onLocationUnavailable is called.
                 if (hasLocationPermission) {
                     val fusedLocationClient = host.fusedLocationClient
-                    val request = j8.n_2.b().apply {
-                        e = ai.digitap.faceclient.utils.h_2.v
-                        d = 2414
-                    }.a()
-                    val task = fusedLocationClient.d(0, request)
+                    val request = CurrentLocationRequest.Builder().apply {
+                        setPriority(Priority.PRIORITY_HIGH_ACCURACY)
+                        setMaxUpdateAgeMillis(2414)
+                    }.build()
+                    val task = fusedLocationClient.getCurrentLocation(request, null)
                     // Success goes to a mode 1 handler, which delivers the location or reports it
                     // unavailable. Failure goes to a mode 1 listener, which reports it
                     // unavailable.
-                    task.e(j9.i_2.a, androidx.camera.lifecycle.d_2(13, LocationResultHandler(host, 1)))
-                    task.c(j9.i_2.a, LocationSettingsFailureListener(host, 1))
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener { LocationResultHandler(host, 1).invoke(it) })
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationSettingsFailureListener(host, 1))
                 }
             }
 

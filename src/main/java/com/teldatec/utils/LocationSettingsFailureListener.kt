@@ -5,36 +5,40 @@ import android.content.IntentSender
 import android.os.Build
 import android.widget.Toast
 import com.teldatec.ui.SecureBaseActivity
-import location.WelcomeBinding
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.OnFailureListener
+import location.LocationHelper
 
 /**
  * Mode 0 tries to open a location-settings resolution. Any other mode only reports the location as
  * unavailable.
  */
 internal class LocationSettingsFailureListener(
-    private val host: WelcomeBinding,
+    private val host: LocationHelper,
     private val mode: Int,
-) : j9.d_2 {
+) : OnFailureListener {
     override fun onFailure(e: Exception) {
         when (mode) {
             0 -> {
                 val activity = host.activity as SecureBaseActivity
                 // Only an e of type i8.j_2 is cast to i8.d_2 and read for a resolution. Any other
                 // failure only shows a toast.
-                if (e is i8.j_2) {
+                if (e is ResolvableApiException) {
                     try {
-                        val apiException = e as i8.d_2
-                        val status = apiException.d
+                        val apiException = e as ApiException
+                        val status = apiException.status
                         val activity2 = host.resultActivity as SecureBaseActivity
                         // Let the user resolve the location settings through the status' resolution intent.
-                        status.i?.let { pendingIntent ->
+                        status.resolution?.let { pendingIntent ->
                             val options = if (Build.VERSION.SDK_INT < 34) {
                                 // Below API 34 no options bundle is passed.
                                 null
                             } else {
-                                com.appsflyer.internal.j_2.d(ActivityOptions.makeBasic()).toBundle()
+                                ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle()
                             }
-                            k8.b0_2.g(pendingIntent)
+                            Preconditions.checkNotNull(pendingIntent)
                             // Request code 1001 identifies this result when it returns to the
                             // activity. Without a pending intent nothing starts and no toast is
                             // shown.
