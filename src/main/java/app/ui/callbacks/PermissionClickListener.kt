@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.teldatec.R
 import com.teldatec.ui.PermissionActivity
-import snackbar.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Type 0 closes the task. Any other type checks connectivity and then the checkbox before calling
@@ -35,23 +35,23 @@ class PermissionClickListener(
                     !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 ) {
                     val message = activity.getResources().getString(R.string.no_internet_connection)
-                    SnackbarHelper.make(
-                        activity.binding.d as ConstraintLayout,
+                    Snackbar.make(
+                        activity.binding.root as ConstraintLayout,
                         message,
                         -1
                     ).show()
                 } else {
                     // The checkbox is checked only once the connection is good, so an offline user
                     // sees just the connection message.
-                    if (!(activity.binding.v as CheckBox).isChecked) {
+                    if (!(activity.binding.checkboxConfirm as CheckBox).isChecked) {
                         val message = activity.getResources().getString(R.string.check_box_confirmation)
-                        SnackbarHelper.make(
-                            activity.binding.d as ConstraintLayout,
+                        Snackbar.make(
+                            activity.binding.root as ConstraintLayout,
                             message,
                             -1
                         ).show()
                     } else if (!activity.waitingForLocation) {
-                        activity.proceed()
+                        activity.requestNextPermission()
                     }
                 }
             }

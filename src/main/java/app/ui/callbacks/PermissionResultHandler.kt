@@ -22,13 +22,13 @@ class PermissionResultHandler(val activity: PermissionActivity, val `$id`: Int) 
     public override operator fun invoke(p1: Any?): Unit {
         when (`$id`) {
             0, 1 -> {
-                val it: ApiResult<*> = p1 as ApiResult<*>
+                val it: ApiResult = p1 as ApiResult
                 val index0: Int = PermissionActivity.INDEX_0
                 // 3000 ms applies only to a success without a module timeout. Non-success results
                 // leave timeoutMillis unchanged.
                 var responseTimeout: Long = 3000L
                 // A successful state response may carry the module timeout
-                if (it is SuccessResponse<*>) {
+                if (it is SuccessResponse) {
                     val timeout: Long? = (it.data as CustomerStateResponse).response?.data?.module?.timeout
                     if (timeout != null) {
                         responseTimeout = timeout
@@ -46,7 +46,7 @@ class PermissionResultHandler(val activity: PermissionActivity, val `$id`: Int) 
             }
 
             2 -> {
-                val it: ApiResult<*> = p1 as ApiResult<*>
+                val it: ApiResult = p1 as ApiResult
                 val index0: Int = PermissionActivity.INDEX_0
                 CustomerStateRouter.handleActivityResource(
                     it,
@@ -74,8 +74,8 @@ class PermissionResultHandler(val activity: PermissionActivity, val `$id`: Int) 
                 // The coordinates are always stored, but only the first fix while the flag is
                 // false stops the wait and sends or reports. Later fixes only overwrite latitude
                 // and longitude.
-                if (!activity.locationPending) {
-                    activity.locationPending = true
+                if (!activity.locationUpdated) {
+                    activity.locationUpdated = true
                     activity.stopLocationWait()
                     if (activity.authToken.isNullOrEmpty()) {
                         AppMessenger.reportMessage(

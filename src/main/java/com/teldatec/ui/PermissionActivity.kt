@@ -37,9 +37,13 @@ import storage.SecurePreferences
 
 @AndroidEntryPoint
 class PermissionActivity : Hilt_PermissionActivity() {
-    private val viewModel: PermissionViewModel by viewModels()
+    companion object {
+        const val INDEX_0 = 0
+    }
 
-    private lateinit var binding: ActivityPermissionsBinding
+    val viewModel: PermissionViewModel by viewModels()
+
+    lateinit var binding: ActivityPermissionsBinding
 
     /**
      * This index only ever increases. Once the whole list has been walked, every later tap goes
@@ -57,23 +61,23 @@ class PermissionActivity : Hilt_PermissionActivity() {
     )
 
     private lateinit var locationHelper: LocationHelper
-    private var waitingForLocation = false
-    private var locationUpdated = false
-    private var timeoutMillis = 3000L
+    var waitingForLocation = false
+    var locationUpdated = false
+    var timeoutMillis = 3000L
 
     private val handler = Handler(Looper.getMainLooper())
     private val timeoutRunnable = Runnable {
         stopLocationWait()
     }
 
-    private var authToken: String? = null
-    private var latitude: Double? = null
-    private var longitude: Double? = null
+    var authToken: String? = null
+    var latitude: Double? = null
+    var longitude: Double? = null
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: MixedListAdapter
 
-    private lateinit var loadingDialog: TaggedWrapper
+    lateinit var loadingDialog: TaggedWrapper
     private lateinit var sharedPrefHelper: SecurePreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,11 +126,11 @@ class PermissionActivity : Hilt_PermissionActivity() {
         val checkboxConfirm = findViewById<CheckBox>(R.id.checkboxConfirm)
 
         // Missing config values fall back to empty strings.
-        val headerText = sharedPrefHelper.getConfigText("ENABLE_PERMISSIONS", "INITIAL_APP_PERMISSION") ?: ""
-        val tncUrl = sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "TERMS_CONDITIONS_URL") ?: ""
-        val ppUrl = sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "PRIVACY_POLICY_URL") ?: ""
+        val headerText = sharedPrefHelper.getString("ENABLE_PERMISSIONS", "INITIAL_APP_PERMISSION") ?: ""
+        val tncUrl = sharedPrefHelper.getString("ENABLE_PERMISSIONS", "TERMS_CONDITIONS_URL") ?: ""
+        val ppUrl = sharedPrefHelper.getString("ENABLE_PERMISSIONS", "PRIVACY_POLICY_URL") ?: ""
 
-        CustomerStateRouter.setClickableText(
+        CustomerStateRouter.applyClickableSpans(
             binding.checkboxConfirm,
             headerText,
             listOf(
@@ -149,27 +153,27 @@ class PermissionActivity : Hilt_PermissionActivity() {
 
         val cameraPermission = PermissionItem(
             getString(R.string.camera),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "CAMERA_PERMISSION_TEXT") ?: "")
+            sharedPrefHelper.getString("ENABLE_PERMISSIONS", "CAMERA_PERMISSION_TEXT") ?: "")
 
         val accessLocationPermission = PermissionItem(
             getString(R.string.access_location),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "LOCATION_PERMISSION_TEXT") ?: "")
+            sharedPrefHelper.getString("ENABLE_PERMISSIONS", "LOCATION_PERMISSION_TEXT") ?: "")
 
         val userPersonalInfo = PermissionItem(
             getString(R.string.user_personal_info),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "USER_PERSONAL_INFO_TEXT") ?: "")
+            sharedPrefHelper.getString("ENABLE_PERMISSIONS", "USER_PERSONAL_INFO_TEXT") ?: "")
 
         val installedApps = PermissionItem(
             getString(R.string.installed_application),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "INSTALLED_APPS_TEXT") ?: "")
+            sharedPrefHelper.getString("ENABLE_PERMISSIONS", "INSTALLED_APPS_TEXT") ?: "")
 
         val deviceInfo = PermissionItem(
             getString(R.string.device),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "DEVICE_INFO_TEXT") ?: "")
+            sharedPrefHelper.getString("ENABLE_PERMISSIONS", "DEVICE_INFO_TEXT") ?: "")
 
         val phone = PermissionItem(
             getString(R.string.phone),
-            sharedPrefHelper.getConfigValue("ENABLE_PERMISSIONS", "PHONE_STATE_TEXT") ?: "")
+            sharedPrefHelper.getString("ENABLE_PERMISSIONS", "PHONE_STATE_TEXT") ?: "")
 
         val items = listOf(cameraPermission,accessLocationPermission,userPersonalInfo,installedApps,deviceInfo,phone)
 
@@ -197,7 +201,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
 
         viewModel.updateErrorMessageResponse.observe(this) { message ->
             stopLocationWait()
-            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, message.toString(), Toast.LENGTH_SHORT).show()
         }
 
         viewModel.getStateResponse.observe(this) {
@@ -214,7 +218,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
     }
 
     // Asks for the permissions one at a time, then for the battery optimization exemption
-    private fun requestNextPermission() {
+    fun requestNextPermission() {
         if (permissionIndex < permissionList.size) {
             val permission = permissionList[permissionIndex]
             if (ContextCompat.checkSelfPermission(
@@ -331,7 +335,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
         handler.postDelayed(timeoutRunnable, 30000L)
     }
 
-    private fun stopLocationWait() {
+    fun stopLocationWait() {
         waitingForLocation = false
         loadingDialog.hideDialog()
         binding.btnAllowAccess.isEnabled = true
