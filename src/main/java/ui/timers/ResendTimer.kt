@@ -76,7 +76,7 @@ class ResendTimer: CountDownTimer {
             else -> {
                 val activity = owner as OTPActivity;
                 val oldBinding = activity.binding;
-                oldBinding.resendButton.isEnabled = true
+                oldBinding.btnResend.isEnabled = true
                 oldBinding.timerText.text = "00:00 sec"
             }
         }
