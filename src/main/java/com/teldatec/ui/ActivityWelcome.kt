@@ -1,6 +1,5 @@
 package com.teldatec.ui
 
-import alert.AlertParams
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -16,24 +15,23 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import backpress.addBackCallback
+import androidx.activity.addCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.teldatec.R
 import com.teldatec.databinding.ActivityWelcomeBinding
 import com.teldatec.models.UpdateLocationUpdateRequest
 import com.teldatec.utils.LocationFetcher
 import com.teldatec.viewmodel.WelcomeViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.AlertBuilder
-import fragments.UpdateAppFragment
-import geo.LocationClient
+import app.ui.callbacks.UpdateDialogFragment
+import com.google.android.gms.location.FusedLocationProviderClient
 import location.LocationHelper
-import insets.InsetsControllerApi30
-import insets.InsetsControllerApi35
-import insets.InsetsControllerLegacy
-import insets.ViewInsets
 import io.sentry.internal.debugmeta.TaggedWrapper
-import keyboard.KeyboardController
-import permissionutil.PermissionCompat
 import storage.SecurePreferences
 
 @Suppress("unused")
@@ -93,7 +91,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
 
             }, locationTimeoutMs)
         } else {
-            viewModel.createCustomerState(authToken, null)
+            viewModel.createCustomerState(authToken, UpdateLocationUpdateRequest(null, null))
         }
     }
 
@@ -102,23 +100,23 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         enableEdgeToEdge()
         val decorView = window.decorView
 
-        KeyboardController(decorView).let { controller ->
+        SoftwareKeyboardControllerCompat(decorView).let { controller ->
 
             when {
                 // API 35 and up, then 30 to 34, then older. Each path turns light bars off.
                 Build.VERSION.SDK_INT >= 35 -> {
-                    InsetsControllerApi35(window, controller).apply {
-                        setLightBars(false)
+                    WindowInsetsControllerCompat(window, decorView).apply {
+                        isAppearanceLightStatusBars = false
                     }
                 }
                 Build.VERSION.SDK_INT >= 30 -> {
-                    InsetsControllerApi30(window, controller).apply {
-                        setLightBars(false)
+                    WindowInsetsControllerCompat(window, decorView).apply {
+                        isAppearanceLightStatusBars = false
                     }
                 }
                 else -> {
-                    InsetsControllerLegacy(window, controller).apply {
-                        setLightBars(false)
+                    WindowInsetsControllerCompat(window, decorView).apply {
+                        isAppearanceLightStatusBars = false
                     }
                 }
             }
@@ -127,18 +125,18 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         setContentView(binding.root)
 
         // Back closes every activity in this task, not only this screen.
-        onBackPressedDispatcher.addBackCallback(this /* lifecycle owner */) {
+        onBackPressedDispatcher.addCallback(this /* lifecycle owner */) {
             finishAffinity()
         }
 
-        ViewInsets.setApplyInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main)
         ) { _, windowInsets -> windowInsets }
         val preferenceHelper = SecurePreferences(this)
         val loanAmount =
-            preferenceHelper.getValue("APPLY_NOW", "LOAN_AMOUNT")
+            preferenceHelper.getString("APPLY_NOW", "LOAN_AMOUNT")
 
-        val nbfcName = preferenceHelper.getValue("APPLY_NOW", "NBFC_NAME")
+        val nbfcName = preferenceHelper.getString("APPLY_NOW", "NBFC_NAME")
 
         if (nbfcName != null) {
 
@@ -173,8 +171,8 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
 
         if (isEligibleToReapply == true) {
 
-            val updateAppFragment = UpdateAppFragment()
-            updateAppFragment.onContinueClick = { }
+            val updateAppFragment = UpdateDialogFragment()
+            updateAppFragment.primaryListener = { }
             updateAppFragment.show(supportFragmentManager, "UpdateAppFragment")
         }
         if (customerJourneyType == "REPEAT_CUSTOMER_JOURNEY") {
@@ -199,15 +197,15 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         // Must be set before onResume, startLocationUpdates or onDestroy run, since each of them
         // uses it.
         loadingDialog = TaggedWrapper(this)
-        viewModel.getStateResponse.observe(this) { response ->
+        viewModel.getGetStateResponse().observe(this) { response ->
 
         }
-        viewModel.updateCustomerWorkFlowResponse.observe(this) { response ->
+        viewModel.getUpdateCustomerWorkFlowResponse().observe(this) { response ->
         }
-        viewModel.createCustomerStateResponse.observe(this) { response ->
+        viewModel.getCreateCustomerStateResponse().observe(this) { response ->
 
         }
-        viewModel.updateErrorMessageResponse.observe(this) { response ->
+        viewModel.getUpdateErrorMessageResponse().observe(this) { response ->
 
         }
 
@@ -223,7 +221,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
      * On success this sends the field this.authToken, not the authToken parameter.
      */
     fun fetchLocationWithTimeout(
-        fusedLocationProviderClient: LocationClient,
+        fusedLocationProviderClient: FusedLocationProviderClient,
         authToken: String?,
         loadingDialog: TaggedWrapper,
         viewModel: WelcomeViewModel
@@ -277,14 +275,13 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
                 } else {
 
                     // check permission never ask was checked or not
-                    if (!PermissionCompat.shouldShowRationale(this, permissions[0])) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
 
                         // Another request would be refused without a prompt, so the app's settings
                         // page is the only way to grant it.
-                        val builder = AlertBuilder(this, 5, 0.toByte())
-                        val params = builder.params as AlertParams
-                        params.title = "Permissions Required"
-                        params.message = "You have denied a permission permanently. Please allow it from settings."
+                        val builder = AlertDialog.Builder(this)
+                        builder.setTitle("Permissions Required")
+                        builder.setMessage("You have denied a permission permanently. Please allow it from settings.")
                         builder.setPositiveButton("Go to Settings") { dialog, _ ->
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             // The "package:" URI opens the details screen of this app rather than
@@ -298,10 +295,9 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
                         builder.show()
 
                     } else {
-                        val builder = AlertBuilder(this, 5, 0.toByte())
-                        val params = builder.params as AlertParams
-                        params.title = getString(R.string.permission_required)
-                        params.message = getString(R.string.permission_is_required)
+                        val builder = AlertDialog.Builder(this)
+                        builder.setTitle(getString(R.string.permission_required))
+                        builder.setMessage(getString(R.string.permission_is_required))
                         builder.setPositiveButton("Retry") { _, _ ->
                             requestNextPermission()
 
@@ -354,8 +350,8 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
             val permission = requiredPermissions[permissionIndex]
 
             // If not granted
-            if (PermissionCompat.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(this, arrayOf(permission), permissionRequestCode)
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, arrayOf(permission), permissionRequestCode)
                 return
             } else {
                 // Permission already granted
