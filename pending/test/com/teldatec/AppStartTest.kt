@@ -14,12 +14,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.security.KeyPairGenerator
+import java.util.Base64
 
 /** S1: the process starts TeldaTecApp, which builds the DI graph, and the launcher shows the splash. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test
     fun appStartBuildsGraphAndShowsSplash() {
+        // The crypto interceptor loads its key pair from the native key library (teldatec.keys.*).
+        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        System.setProperty("teldatec.keys.serverPublic", Base64.getEncoder().encodeToString(keys.public.encoded))
+        System.setProperty("teldatec.keys.appPrivate", Base64.getEncoder().encodeToString(keys.private.encoded))
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is TeldaTecApp)
         assertTrue((app as TeldaTecApp).generatedComponent() is SingletonCImpl)
