@@ -61,6 +61,8 @@ import state.SharedState
 
 import listeners.MultiPurposeWrapper
 
+import com.airbnb.lottie.network.FileExtension
+
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -154,7 +156,7 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
     override fun getSurface(): Surface? = (target as ReaderSession).getSurface()
     override fun getClip(): ClipData? = (target as ContentInfo).clip
     override fun addListener(listener: ImageAvailableListener, executor: Executor) {
-        (target as ReaderSession).addListener(androidx.camera.lifecycle.c_2(5, this, listener), executor)
+        (target as ReaderSession).addListener(ImageAvailableListener { listener.onImageAvailable(this) }, executor)
     }
     override fun getImageInfo(): ImageProxy? = wrapImage((target as ReaderSession).getImageInfo())
     override fun getRotation(): Int = (target as ReaderSession).getRotation()
@@ -370,42 +372,42 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
 
     @Throws(IOException::class)
     fun writeValue(writer: io.sentry.internal.debugmeta.TaggedWrapper, logger: ILogger, obj: Any?) {
-        val jsonWriter = writer.e_2 as io.sentry.vendor.gson.stream.c_2
+        val jsonWriter = writer.primary as io.sentry.vendor.gson.stream.JsonWriter
         // Null goes through jsonWriter.r(), the same call the Date and TimeZone branches fall back
         // to when formatting fails.
         if (obj == null) {
-            jsonWriter.r()
+            jsonWriter.nullValue()
             return
         }
         when (obj) {
             is Char -> {
-                writer.A(obj.toString())
+                writer.value(obj.toString())
             }
             is String -> {
-                writer.A(obj)
+                writer.value(obj)
             }
             is Boolean -> {
-                writer.B(obj)
+                writer.value(obj)
             }
             is Number -> {
-                writer.z(obj)
+                writer.value(obj)
             }
             is Date -> {
                 try {
-                    writer.A(BundleBuilder.formatDate(obj))
+                    writer.value(BundleBuilder.formatDate(obj))
                 }
                 catch (e: Exception) {
                     logger.log(SentryLevel.ERROR, "Error when serializing Date", e)
-                    jsonWriter.r()
+                    jsonWriter.nullValue()
                 }
             }
             is TimeZone -> {
                 try {
-                    writer.A(obj.id)
+                    writer.value(obj.id)
                 }
                 catch (e: Exception) {
                     logger.log(SentryLevel.ERROR, "Error when serializing TimeZone", e)
-                    jsonWriter.r()
+                    jsonWriter.nullValue()
                 }
             }
             is JsonSerializable -> {
@@ -422,7 +424,7 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
                     writeMap(writer, logger, obj)
                 }
                 else if (obj is Locale) {
-                    writer.A(obj.toString())
+                    writer.value(obj.toString())
                 }
                 else if (obj is AtomicIntegerArray) {
                     val charset: Charset = io.sentry.util.c_2.a
@@ -433,26 +435,26 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
                     writeCollection(writer, logger, list)
                 }
                 else if (obj is AtomicBoolean) {
-                    writer.B(obj.get())
+                    writer.value(obj.get())
                 }
                 else if (obj is URI) {
-                    writer.A(obj.toString())
+                    writer.value(obj.toString())
                 }
                 else if (obj is InetAddress) {
-                    writer.A(obj.toString())
+                    writer.value(obj.toString())
                 }
                 else if (obj is UUID) {
-                    writer.A(obj.toString())
+                    writer.value(obj.toString())
                 }
                 else if (obj is Currency) {
-                    writer.A(obj.toString())
+                    writer.value(obj.toString())
                 }
                 else if (obj is Calendar) {
                     // A Calendar is written as the map that io.sentry.util.c_2.a builds from it.
                     writeMap(writer, logger, io.sentry.util.c_2.a(obj))
                 }
                 else if (obj.javaClass.isEnum) {
-                    writer.A(obj.toString())
+                    writer.value(obj.toString())
                 }
                 else {
                     try {
@@ -463,7 +465,7 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
                     }
                     catch (e: Exception) {
                         logger.log(SentryLevel.ERROR, "Failed serializing unknown object.", e)
-                        writer.A("[OBJECT]")
+                        writer.value("[OBJECT]")
                     }
                 }
         }
@@ -471,35 +473,27 @@ class MultiTypeWrapper(val kind: Int, var target: Any?) :
 
     @Throws(IOException::class)
     fun writeCollection(writer: io.sentry.internal.debugmeta.TaggedWrapper, logger: ILogger, collection: Collection<*>) {
-        val jsonWriter = writer.e_2 as io.sentry.vendor.gson.stream.c_2
-        jsonWriter.N()
-        jsonWriter.g()
+        val jsonWriter = writer.primary as io.sentry.vendor.gson.stream.JsonWriter
         // Push the empty-array scope, growing the scope stack when full, then write '['.
-        val size = jsonWriter.i
-        val stack = jsonWriter.e
-        if (size == stack.size) {
-            // The scope stack doubles when full, so a stack of 32 entries grows to 64.
-            jsonWriter.e = Arrays.copyOf(stack, size * 2)
-        }
-        jsonWriter.e[jsonWriter.i++] = 1
-        jsonWriter.d.write(91)
+        // The scope stack doubles when full, so a stack of 32 entries grows to 64.
+        jsonWriter.beginArray()
         for (item in collection) {
             writeValue(writer, logger, item)
         }
-        jsonWriter.j(1, 2, ']')
+        jsonWriter.endArray()
     }
 
     @Throws(IOException::class)
     fun writeMap(writer: io.sentry.internal.debugmeta.TaggedWrapper, logger: ILogger, map: Map<*, *>) {
-        writer.i()
+        writer.beginObject()
         for (key in map.keys) {
             // Keys that are not strings are skipped without a trace, together with their values.
             if (key is String) {
-                writer.p(key)
+                writer.name(key)
                 writeValue(writer, logger, map[key])
             }
         }
-        writer.l()
+        writer.endObject()
     }
 
     companion object {
