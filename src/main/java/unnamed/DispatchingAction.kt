@@ -319,7 +319,7 @@ class DispatchingAction(
 
             16 -> {
                 val activity = data as ActivityMarkForClosure
-                activity.loadingDialog.showDialog()
+                activity.loadingDialog.t()
                 activity.viewModel.updateCustomerWorkFlow(activity.authToken)
                 return Unit
             }

@@ -591,7 +591,7 @@ class MultiStateSuspendLambda(
                     else -> throw IllegalStateException(CALL_TO_RESUME_BEFORE_INVOKE_WITH_COROUTINE)
                 }
 
-                val cachedIp = IpManager.cachedPublicIp
+                val cachedIp = IpManager.getCachedPublicIp()
                 // Null, an empty string and "Unavailable" all count as no IP, and "N/A" is sent
                 // instead.
                 val hasValidIp = !cachedIp.isNullOrEmpty() && cachedIp != "Unavailable"
@@ -607,7 +607,7 @@ class MultiStateSuspendLambda(
                     usersignDetails
                 )
                 // Nothing is submitted while url is null.
-                context.authToken?.let {
+                context.url?.let {
                     context.viewModel.submitOTP(it, submitDocumentOTP)
                 }
             }

@@ -256,7 +256,7 @@ class c_2(
                     }
 
                     is SuccessResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
 
 
                         val disbursalModel = state.data as LoanDisbursalResponse
@@ -282,7 +282,7 @@ class c_2(
                     }
 
                     is ErrorResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                     }
                 }
                 Unit
@@ -316,11 +316,11 @@ class c_2(
                     is LoadingState -> {
                         // The loading state calls t(). The success and error states both call n()
                         // before doing anything else.
-                        activity.loadingDialog.showDialog()
+                        activity.loadingDialog.t()
                     }
 
                     is SuccessResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
 
                         val responseModel = apiResultSafe.data as LoanDetailsResposne
                         val data = responseModel.response
@@ -464,7 +464,7 @@ class c_2(
                     }
 
                     is ErrorResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         val message = apiResultSafe.responseMessage
                         val messageTitle = activity.resources.getString(
                             R.string.oops_something_went_wrong

@@ -40,7 +40,7 @@ class AadhaarConsentClickListener(
                 // Disabled before sending, as on the confirm path, so that repeated taps cannot
                 // send a second DENIED request.
                 fragment.binding!!.tvVerifyAadhar.isEnabled = false
-                fragment.loadingDialog.showDialog()
+                fragment.loadingDialog.t()
                 val token = fragment.authToken
                 if (token != null) {
                     val req = ConfirmAadhaarwithOTPRequest()

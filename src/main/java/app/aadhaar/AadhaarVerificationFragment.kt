@@ -179,7 +179,7 @@ class AadhaarVerificationFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         // Cleared so the destroyed view is not retained. Any binding!! after this point throws.
         binding = null
     }

@@ -48,7 +48,7 @@ class FaceCaptureResultHandler(val fragment: SelfieFragment, val imageBase64: St
                     val imageBytes = Base64.decode(imageBase64, Base64.DEFAULT)
                     val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     val panCardImage = SelfieFragment.encodeToBase64(decodedImage)
-                    fragment.loadingDialog.showDialog()
+                    fragment.loadingDialog.t()
                     fragment.viewModel.fetchFaceMatchScore(
                         fragment.authToken?:"",
                         FaceMatchScoreRequest(
@@ -68,7 +68,7 @@ class FaceCaptureResultHandler(val fragment: SelfieFragment, val imageBase64: St
                 }
             } catch (ex: Exception) {
                 (fragment.binding!!.e as Button).isEnabled = true
-                fragment.loadingDialog.hideDialog()
+                fragment.loadingDialog.n()
                 val errorMessage = "Error processing response"
                 Toast.makeText(fragment.activity, errorMessage, Toast.LENGTH_LONG).show()
 

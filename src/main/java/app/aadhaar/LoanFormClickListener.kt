@@ -138,7 +138,7 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
 
                     // Disabled before the request so repeated taps do not start more validations.
                     personalDetailsFragment.binding!!.btnVerifyEmail.isEnabled = false
-                    personalDetailsFragment.loadingDialog.showDialog()
+                    personalDetailsFragment.loadingDialog.t()
                     val authKey = personalDetailsFragment.authToken
                     personalDetailsFragment.personalDetailsViewModel
                         .emailValidation(authKey, emailText)

@@ -16,12 +16,12 @@ class PanDecisionClickListener(
         if (which == 0) {
             val binding = f.panViews!!
             (binding.a as Button).isEnabled = false
-            f.loadingDialog.showDialog()
+            f.loadingDialog.t()
             f.confirmPan("CONFIRMED")
         } else {
             val binding = f.panViews!!
             (binding.b as TextView).isEnabled = false
-            f.loadingDialog.showDialog()
+            f.loadingDialog.t()
             f.confirmPan("DENIED")
         }
     }

@@ -155,7 +155,7 @@ class PanDetailsFragment : Hilt_PanDetailsFragment() {
         // Dropping the references lets the views be released while the fragment itself stays
         // alive.
         panViews = null
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 
     /**

@@ -177,7 +177,7 @@ class PanVerificationFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         // After this, any b!! from a late callback throws instead of touching views that are gone.
         b = null
 

@@ -195,7 +195,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
         )
 
         // Observers use viewLifecycleOwner so they stop at onDestroyView, where binding is set to
-        // null. Each non-LOADING state calls loadingDialog.hideDialog().
+        // null. Each non-LOADING state calls loadingDialog.n().
         personalDetailsViewModel.initiateDummyDataResponse.observe(viewLifecycleOwner, Observer(PersonalDetailsObserver(this, 0)))
         personalDetailsViewModel.emailStatusResponse.observe(viewLifecycleOwner, Observer(PersonalDetailsObserver(this, 1)))
         personalDetailsViewModel.personalInfoResponse.observe(viewLifecycleOwner, Observer(PersonalDetailsObserver(this, 2)))
@@ -213,7 +213,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         // No views are held after the view is destroyed. Code that may run later must use
         // binding?.
         binding = null

@@ -32,18 +32,18 @@ class PersonalDetailsObserver(
                 (event.take() as ApiResult?)?.let {
                     when (it) {
                         is LoadingState -> {
-                            fragment.loadingDialog.showDialog()
+                            fragment.loadingDialog.t()
                         }
 
                         is ErrorResponse -> {
                             // Each result that ends a request dismisses the dialog opened on
                             // LoadingState.
-                            fragment.loadingDialog.hideDialog()
+                            fragment.loadingDialog.n()
                             fragment.showMessage(it.responseMessage ?: "Unknown error")
                         }
 
                         is SuccessResponse -> {
-                            fragment.loadingDialog.hideDialog()
+                            fragment.loadingDialog.n()
                             (it.data as LoanMetaDataResponse).data?.let { data ->
                                 fragment.dropdownOptions = data.maritalStatus
                                 val dropdownValues = data.maritalStatus.map { it.value }

@@ -283,7 +283,7 @@ class SelfieFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 
 

@@ -129,7 +129,7 @@ class ActionClickListener(
                 } else {
                     // Disabled before the pay-in request so repeat taps do not send it twice.
                     activity.binding.btnMakePayment.isEnabled = false
-                    activity.loadingDialog.showDialog()
+                    activity.loadingDialog.t()
                     activity.repaymentSummaryViewModel.getPayInResponse(activity.authToken)
                 }
             }

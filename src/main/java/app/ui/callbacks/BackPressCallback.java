@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
-import androidx.activity.f0_2;
+import androidx.activity.OnBackPressedCallback;
 
-public final class BackPressCallback extends f0_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
 
     /**
      * z is passed to the superclass unchanged.
@@ -15,6 +15,6 @@ public final class BackPressCallback extends f0_2 {
      * b() has an empty body, so calling it has no effect.
      */
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
     }
 }

@@ -71,10 +71,10 @@ internal class BankAccountDetailsCallback(
                 val f1 = value as ApiResult
                 when (f1) {
                     is LoadingState -> {
-                        activity.loadingDialog.showDialog()
+                        activity.loadingDialog.t()
                     }
                     is SuccessResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         val bankResponse = f1.data as BankResponse
                         if (bankResponse.success == true) {
                             // Banks without a name are dropped. A null list gives an empty
@@ -110,7 +110,7 @@ internal class BankAccountDetailsCallback(
                         }
                     }
                     is ErrorResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         Toast.makeText(activity, "Error: ${f1.responseMessage}", Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -29,9 +29,9 @@ class BankAccountsResultHandler(val activity: BankAccountsActivity, val `$id`: I
                 val it: ApiResult = p1 as ApiResult
                 val index0 = BankAccountsActivity.INDEX_0
                 if (it is LoadingState) {
-                    activity.loadingDialog.showDialog()
+                    activity.loadingDialog.t()
                 } else if (it is SuccessResponse) {
-                    activity.loadingDialog.hideDialog()
+                    activity.loadingDialog.n()
                     // The success payload must be a GetBankDetailsResponse, or this cast throws
                     // ClassCastException.
                     val resBody: GetBankDetailsResponse = it.data as GetBankDetailsResponse
@@ -63,7 +63,7 @@ class BankAccountsResultHandler(val activity: BankAccountsActivity, val `$id`: I
                     if (it !is ErrorResponse) {
                         throw NoWhenBranchMatchedException()
                     }
-                    activity.loadingDialog.hideDialog()
+                    activity.loadingDialog.n()
                 }
             }
         }

@@ -33,7 +33,7 @@ internal class BankListClickListener(
                         accountId = accountId
                     )
                     (activity.binding.e as MaterialButton).isEnabled = false
-                    activity.loadingDialog.showDialog()
+                    activity.loadingDialog.t()
                     val currentToken = activity.xccAuthToken
                     // With a null token no request is sent, but the button has already been
                     // disabled.

@@ -69,20 +69,20 @@ class CkycCallback(
                             val otpResponse = result.data as GetCKYCOTPResponse
                             when (otpResponse.success) {
                                 true -> {
-                                    activity.loadingDialog.hideDialog()
+                                    activity.loadingDialog.n()
                                     activity.startResendTimer()
                                     activity.showSnackbar(otpResponse.responseMessage.toString())
                                     (activity.binding.btnGetCode as Button).visibility = View.INVISIBLE
                                     (activity.binding.btnVerify as Button).isEnabled = true
                                 }
                                 else -> {
-                                    activity.loadingDialog.hideDialog()
+                                    activity.loadingDialog.n()
                                     activity.showSnackbar(otpResponse.responseMessage.toString())
                                 }
                             }
                         }
                         is ErrorResponse -> {
-                            activity.loadingDialog.hideDialog()
+                            activity.loadingDialog.n()
                             // A missing message shows "Unknown Error" instead of throwing.
                             val errorMessage = result.responseMessage ?: "Unknown Error"
                             val title = activity.resources.getString(R.string.oops_something_went_wrong)

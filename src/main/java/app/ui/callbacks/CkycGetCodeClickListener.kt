@@ -21,7 +21,7 @@ class CkycGetCodeClickListener(
         if (kind != 0) {
             // The timer and dialog start even when authReference is null and no request is sent.
             activity.startResendTimer()
-            activity.loadingDialog.showDialog()
+            activity.loadingDialog.t()
             activity.authReference?.let { activity.viewModel.generateOTP(it) }
         } else {
             val cm =
@@ -42,7 +42,7 @@ class CkycGetCodeClickListener(
             val buttonText = (activity.binding.btnGetCode as Button).text
             // Only sends while the button still shows the get-code label.
             if (buttonText == activity.resources.getString(R.string.get_code)) {
-                activity.loadingDialog.showDialog()
+                activity.loadingDialog.t()
                 activity.authReference?.let { activity.viewModel.generateOTP(it) }
             }
         }

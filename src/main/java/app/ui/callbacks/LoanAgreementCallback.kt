@@ -77,7 +77,7 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
                 when (otpResource) {
                     is SuccessResponse -> {
                         val customerResponse = otpResource.data as CustomerStateResponse
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         // Only responseCode 0 starts the resend timer and hides the get-code
                         // button. Any other code just closes the loader, so the button stays
                         // usable.
@@ -88,7 +88,7 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
                     }
 
                     is ErrorResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         // A null message shows "Unknown Error". The retry dialog opens at attempt
                         // 1 with 4 attempts left.
                         val message = otpResource.responseMessage ?: "Unknown Error"
@@ -139,7 +139,7 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
                         is SuccessResponse -> {
                             // Any mode outside 0 to 4 lands here and expects a
                             // LoanDocumentResponse inside the OneShot.
-                            activity.loadingDialog.hideDialog()
+                            activity.loadingDialog.n()
                             val data = (otpResource.data as LoanDocumentResponse).content
                             val title = activity.getString(R.string.loan_aggrement)
                             // Null or empty content shows a toast instead of opening an empty PDF.
@@ -164,7 +164,7 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
                         }
 
                         is ErrorResponse -> {
-                            activity.loadingDialog.hideDialog()
+                            activity.loadingDialog.n()
                             val errorInfo = otpResource.responseMessage
                             // A null message shows the generic "Error" text.
                             Toast.makeText(activity, errorInfo ?: "Error", Toast.LENGTH_SHORT)

@@ -39,7 +39,7 @@ class LoanAgreementClickListener(val activity: LoanAggrementActivity, val mode: 
                     )
                 ) {
 
-                    activity.loadingDialog.showDialog()
+                    activity.loadingDialog.t()
                     // Without an auth token the loader is shown but no request is made.
                     activity.authToken?.let { auth -> activity.viewModel.generateOTP(auth) }
                 }
@@ -48,7 +48,7 @@ class LoanAgreementClickListener(val activity: LoanAggrementActivity, val mode: 
                 // Resend restarts the timer before requesting and skips both the network check and
                 // the label check.
                 activity.startResendTimer()
-                activity.loadingDialog.showDialog()
+                activity.loadingDialog.t()
                 activity.authToken?.let { auth -> activity.viewModel.generateOTP(auth) }
             }
         }

@@ -43,7 +43,7 @@ class LoanSelecterCallback(
                     // changes nothing here.
                     if (result is SuccessResponse) {
                         selecter.binding.txtSansionLetter.setEnabled(true)
-                        selecter.loadingDialog.hideDialog()
+                        selecter.loadingDialog.n()
                         val scope = selecter.lifecycleScope
                         val loanDoc = result.data as LoanDocumentResponse
                         val content = loanDoc.content
@@ -68,7 +68,7 @@ class LoanSelecterCallback(
                     } else if (result is ErrorResponse) {
 
                         selecter.binding.txtSansionLetter.setEnabled(true)
-                        selecter.loadingDialog.hideDialog()
+                        selecter.loadingDialog.n()
                         // A generic text is used when the error carries no message.
                         val message = result.responseMessage ?: "Error"
                         Toast.makeText(selecter, message, 0).show()
@@ -138,7 +138,7 @@ class LoanSelecterCallback(
                 if (result != null) {
                     if (result is SuccessResponse) {
                         selecter.binding.txtKFA.setEnabled(true)
-                        selecter.loadingDialog.hideDialog()
+                        selecter.loadingDialog.n()
                         val scope = selecter.lifecycleScope
                         val loanDoc = result.data as LoanDocumentResponse
                         val content = loanDoc.content
@@ -158,7 +158,7 @@ class LoanSelecterCallback(
                     } else if (result is ErrorResponse) {
 
                         selecter.binding.txtKFA.setEnabled(true)
-                        selecter.loadingDialog.hideDialog()
+                        selecter.loadingDialog.n()
                         val message = result.responseMessage ?: "Error"
                         Toast.makeText(selecter, message, 0).show()
                     } else if (result !is LoadingState) {

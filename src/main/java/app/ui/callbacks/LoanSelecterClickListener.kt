@@ -70,11 +70,11 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
                // The button is disabled and loading is shown before the request is built, to block
                // repeat taps. When no request can be built, both are restored.
                activity.binding.txtKFA.isEnabled = false
-               activity.loadingDialog.showDialog()
+               activity.loadingDialog.t()
                val request = activity.buildLoanSummaryRequest()
                if(request == null) {
                    activity.binding.txtKFA.isEnabled = true
-                   activity.loadingDialog.hideDialog()
+                   activity.loadingDialog.n()
                } else {
                    // Without an auth token, no request is sent.
                    activity.authToken?.let { authToken ->
@@ -85,11 +85,11 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
 
            else -> {
                activity.binding.txtSansionLetter.isEnabled = false
-               activity.loadingDialog.showDialog()
+               activity.loadingDialog.t()
                val request = activity.buildLoanSummaryRequest()
                if(request == null) {
                    activity.binding.txtSansionLetter.isEnabled = true
-                   activity.loadingDialog.hideDialog()
+                   activity.loadingDialog.n()
                } else {
                    activity.authToken?.let { authToken ->
                        activity.viewModel.initiateSansionLetter(authToken, request)

@@ -33,7 +33,7 @@ class LoanStatementCallback(
             else -> {
                 when (val result = raw as ApiResult) {
                     is SuccessResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         activity.isLoading = false
                         val successDataLoans = result.data as LoanHistoryResponse
 
@@ -76,7 +76,7 @@ class LoanStatementCallback(
                     }
 
                     is ErrorResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         //Handling API error responses
                         activity.isLoading = false
                         val currentSize = activity.adapter.items.size
@@ -109,7 +109,7 @@ class LoanStatementCallback(
 
                     is LoadingState -> {
 
-                        activity.loadingDialog.showDialog()
+                        activity.loadingDialog.t()
                     }
 
 

@@ -59,16 +59,16 @@ class MarkForClosureHandler(
     }
 
     private fun handleLoanMarkClosure(result: ApiResult) {
-        // A loading result changes nothing. loadingDialog.hideDialog() runs on success and error only.
+        // A loading result changes nothing. loadingDialog.n() runs on success and error only.
         when (result) {
             is LoadingState -> {
                 //do nothing
             }
 
             is SuccessResponse -> {
-                activity.loadingDialog.hideDialog()
+                activity.loadingDialog.n()
                 // Only the three statuses below act. Any other status, including null, ends after
-                // loadingDialog.hideDialog().
+                // loadingDialog.n().
                 when ((result.data as LoanRepaymentModel).loanStatus) {
                     "MARKED_FOR_CLOSURE" -> {
                         (activity.binding.continueButton as MaterialButton).isEnabled = true
@@ -103,7 +103,7 @@ class MarkForClosureHandler(
             }
 
             is ErrorResponse -> {
-                activity.loadingDialog.hideDialog()
+                activity.loadingDialog.n()
             }
 
             else -> throw NoWhenBranchMatchedException()

@@ -51,11 +51,11 @@ class MobileNumberHandler(
                         (activity.binding.btnSendOTP as Button).isEnabled = false
                         // The button stays disabled while loading, which blocks a second send
                         // until success or error re-enables it.
-                        activity.loadingDialog.showDialog()
+                        activity.loadingDialog.t()
                     }
                     is SuccessResponse -> {
                         (activity.binding.btnSendOTP as Button).isEnabled = true
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         val message = activity.resources.getString(R.string.otp_send)
                         val root = activity.binding.root as ConstraintLayout
                         Snackbar.make(root, message, -1).show()
@@ -72,7 +72,7 @@ class MobileNumberHandler(
                     }
                     is ErrorResponse -> {
                         (activity.binding.btnSendOTP as Button).isEnabled = true
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         val message = result.responseMessage
                         val messageTitle = activity.resources.getString(R.string.oops_something_went_wrong)
                         val onRetryClick = RetryClickAction(25)

@@ -60,7 +60,7 @@ class OtpCallback(
                         activity.viewModel.getState(activity.attributionValue)
                     }
                     is ErrorResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         // An error without a message throws here instead of showing the dialog.
                         val message = result.responseMessage!!
                         val title = activity.resources.getString(R.string.oops_something_went_wrong)
@@ -77,7 +77,7 @@ class OtpCallback(
                         // The resend button is disabled during loading. This class never
                         // re-enables it.
                         activity.binding.btnResend.isEnabled = false
-                        activity.loadingDialog.showDialog()
+                        activity.loadingDialog.t()
                     }
                 }
             }
@@ -114,13 +114,13 @@ class OtpCallback(
             }
             else -> {
                 when (val result = response as ApiResult) {
-                    is LoadingState -> activity.loadingDialog.showDialog()
+                    is LoadingState -> activity.loadingDialog.t()
                     is SuccessResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         activity.showSnackbar("OTP ReSent!")
                     }
                     is ErrorResponse -> {
-                        activity.loadingDialog.hideDialog()
+                        activity.loadingDialog.n()
                         // As in mode 0, a missing error message throws before the dialog opens.
                         // Retry runs RetryClickAction(26).
                         val message = result.responseMessage!!

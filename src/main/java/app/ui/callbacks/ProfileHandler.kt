@@ -23,7 +23,7 @@ class ProfileHandler(
             0 -> when (it) {
                 is LoadingState -> {}
                 is SuccessResponse -> {
-                    activity.loadingDialog.hideDialog()
+                    activity.loadingDialog.n()
                     val response = it.data as InAppURLResponse
                     // The URLs are copied only when responseCode is 0. Otherwise the earlier
                     // values stay, though n() has already run.
@@ -38,12 +38,12 @@ class ProfileHandler(
                         activity.customerPan = response.data?.deleteAccountUrl
                     }
                 }
-                is ErrorResponse -> activity.loadingDialog.hideDialog()
+                is ErrorResponse -> activity.loadingDialog.n()
             }
             else -> when (it) {
                 is LoadingState -> {}
                 is SuccessResponse -> {
-                    activity.loadingDialog.hideDialog()
+                    activity.loadingDialog.n()
                     val response = it.data as CustomerProfileResponse
                     // A non-zero responseCode leaves every field unchanged and skips the URL
                     // request below.
@@ -72,7 +72,7 @@ class ProfileHandler(
                         activity.viewModel.getInAppURLs(activity.authToken)
                     }
                 }
-                is ErrorResponse -> activity.loadingDialog.hideDialog()
+                is ErrorResponse -> activity.loadingDialog.n()
             }
         }
     }

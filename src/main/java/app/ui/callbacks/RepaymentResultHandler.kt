@@ -83,11 +83,11 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                 // The button stays disabled while the request runs, so repeat taps cannot start a
                 // second one. Both the success and the error path enable it again.
                 if (objResponse is LoadingState) {
-                    activity.loadingDialog.showDialog()
+                    activity.loadingDialog.t()
                     (activity.binding.b as MaterialButton).isEnabled = false
                 } else if (objResponse is SuccessResponse) {
                     (activity.binding.b as MaterialButton).isEnabled = true
-                    activity.loadingDialog.hideDialog()
+                    activity.loadingDialog.n()
                     val loanData = objResponse.data as LoanRepaymentModel
                     // The model is stored before the status is checked, so it is kept even when
                     // the status matches no branch below.
@@ -195,7 +195,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                     }
                 } else if (objResponse is ErrorResponse) {
                     (activity.binding.b as MaterialButton).isEnabled = true
-                    activity.loadingDialog.hideDialog()
+                    activity.loadingDialog.n()
                     val message = objResponse.responseMessage
                     val msgTitle =
                         activity.resources.getString(R.string.oops_something_went_wrong)
@@ -227,7 +227,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                     (activity.binding.b as MaterialButton).isEnabled = false
                 } else if (objResponse is SuccessResponse) {
                     (activity.binding.b as MaterialButton).isEnabled = true
-                    activity.loadingDialog.hideDialog()
+                    activity.loadingDialog.n()
                     val response = objResponse.data as PayInResponseModel
                     when (response.responseCode) {
                         // Only codes 0, 500 and 105 are handled. Any other code just re-enables
@@ -299,7 +299,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                     (activity.binding.b as MaterialButton).isEnabled = true
                     // A pay-in error shows no dialog. The only effects are the re-enabled button
                     // and the dismissed loading dialog.
-                    activity.loadingDialog.hideDialog()
+                    activity.loadingDialog.n()
                 } else {
                     throw NoWhenBranchMatchedException()
                 }

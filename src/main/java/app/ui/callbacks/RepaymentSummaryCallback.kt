@@ -34,7 +34,7 @@ class RepaymentSummaryCallback(
                     // success or error result, so it cannot be pressed again mid-request.
                     summary.binding.btnMakePayment.setEnabled(false)
                 } else if (result is SuccessResponse) {
-                    summary.loadingDialog.hideDialog()
+                    summary.loadingDialog.n()
                     summary.binding.btnMakePayment.setEnabled(true)
                     val payerRes = (result.data as PayInResponseModel)
                     val code = payerRes.responseCode
@@ -114,7 +114,7 @@ class RepaymentSummaryCallback(
                     }
                 } else if (result is ErrorResponse) {
                     summary.binding.btnMakePayment.setEnabled(true)
-                    summary.loadingDialog.hideDialog()
+                    summary.loadingDialog.n()
                 } else {
                     // An ApiResult that is not one of the three handled states fails loudly
                     // instead of being ignored.

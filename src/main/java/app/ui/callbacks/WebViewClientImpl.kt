@@ -27,7 +27,7 @@ class WebViewClientImpl(
             if (!a.isFinishing && !a.isDestroyed) a.debugMetaHelper.hideDialog()
         } else {
             val a = activity as WebViewActivity
-            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.hideDialog()
+            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.n()
         }
     }
 
@@ -38,7 +38,7 @@ class WebViewClientImpl(
             if (!a.isFinishing && !a.isDestroyed) a.debugMetaHelper.showDialog()
         } else {
             val a = activity as WebViewActivity
-            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.showDialog()
+            if (!a.isFinishing && !a.isDestroyed) a.loadingDialog.t()
         }
     }
 

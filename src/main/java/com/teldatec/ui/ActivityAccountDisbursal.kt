@@ -94,12 +94,12 @@ class ActivityAccountDisbursal : Hilt_ActivityAccountDisbursal() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 
     override fun onResume() {
         super.onResume()
-        loadingDialog.showDialog()
+        loadingDialog.t()
         // Runs on every resume, so account details are refetched each time the screen returns to
         // the foreground.
         viewModel.getAccountDetails(authToken.toString())

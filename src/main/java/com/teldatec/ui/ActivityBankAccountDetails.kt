@@ -151,7 +151,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
             val result = (response as? OneShot)?.value
             if (result is ErrorResponse && result.responseMessage.contains("ACCOUNT_ALREADY_PRESENT")) {
                 (response as OneShot).take()
-                loadingDialog.hideDialog()
+                loadingDialog.n()
                 binding.sendOtpButton.isEnabled = true
                 Snackbar.make(
                     binding.root,
@@ -178,7 +178,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
     override fun onDestroy() {
         super.onDestroy()
 
-        loadingDialog.hideDialog()
+        loadingDialog.n()
 
     }
 
@@ -267,7 +267,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
         // initiatePannydropResponse observer re-enables it.
         binding.sendOtpButton.isEnabled = false
 
-        loadingDialog.showDialog()
+        loadingDialog.t()
         // No request is sent when xccAuthToken is null.
         xccAuthToken?.let { viewModel.initiatePanny(it,  accountRequest) }
     }

@@ -128,7 +128,7 @@ class ActivityBankList : Hilt_ActivityBankList()
     override fun onDestroy() {
         super.onDestroy()
 
-        loadingDialog.hideDialog()
+        loadingDialog.n()
 
 
     }

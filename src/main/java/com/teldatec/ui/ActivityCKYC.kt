@@ -48,7 +48,7 @@ class ActivityCKYC : Hilt_ActivityCKYC() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         resendTimer?.cancel()
     }
 
@@ -181,7 +181,7 @@ class ActivityCKYC : Hilt_ActivityCKYC() {
         }
 
         // Verify is disabled before the call so repeated taps do not send a second request.
-        loadingDialog.showDialog()
+        loadingDialog.t()
         binding.btnVerify.isEnabled = false
         val otpRequest = OtpVerifyRequest(otp)
         authReference?.let {

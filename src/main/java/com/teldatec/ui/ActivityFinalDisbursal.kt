@@ -118,7 +118,7 @@ class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 
     /**
@@ -126,7 +126,7 @@ class ActivityFinalDisbursal : Hilt_ActivityFinalDisbursal() {
      */
     fun redirectToContinue(view: View) {
         (binding.actionView as MaterialButton).isEnabled = false
-        loadingDialog.showDialog()
+        loadingDialog.t()
         viewModel.getState(authToken)
     }
 

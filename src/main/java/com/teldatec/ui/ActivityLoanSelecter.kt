@@ -186,13 +186,13 @@ class ActivityLoanSelecter : Hilt_ActivityLoanSelecter() {
     fun redirecttobank(view: View) {
         if(binding.cbConsent.isChecked) {
             binding.confirmAndVerifyBank.isEnabled = false
-            loadingDialog.showDialog()
+            loadingDialog.t()
             val requestData = buildLoanSummaryRequest()
             requestData?.let {
                 viewModel.initiateAcceptanceLetter(authToken ?: return@let, requestData)
             } ?: run {
                 binding.confirmAndVerifyBank.isEnabled = true
-                loadingDialog.hideDialog()
+                loadingDialog.n()
             }
         }else {
             val msg = resources.getString(R.string.check_box_confirmation)
@@ -259,7 +259,7 @@ class ActivityLoanSelecter : Hilt_ActivityLoanSelecter() {
      * Runs before super.onDestroy().
      */
     override fun onDestroy() {
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         super.onDestroy()
     }
 }

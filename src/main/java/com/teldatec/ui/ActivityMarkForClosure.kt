@@ -109,7 +109,7 @@ class ActivityMarkForClosure : Hilt_ActivityMarkForClosure() {
      */
     fun redirectToContinue(view: View) {
         (binding.confirmButton as MaterialButton).isEnabled = false
-        loadingDialog.showDialog()
+        loadingDialog.t()
         viewModel.getLoanRepaymentDetails(authToken)
     }
 }

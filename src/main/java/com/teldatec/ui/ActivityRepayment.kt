@@ -190,7 +190,7 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
         // cleared after it is dismissed.
         val dialog = (loadingDialog.secondary as Lazy<*>).value as Dialog?
         if (dialog != null && dialog.isShowing) {
-            loadingDialog.hideDialog()
+            loadingDialog.n()
             ((loadingDialog.secondary as Lazy<*>).value as Dialog?)?.setOnDismissListener(null)
         }
         (binding.a as ConstraintLayout).postDelayed(n_2(6), 100)
@@ -202,7 +202,7 @@ class ActivityRepayment : Hilt_ActivityRepayment() {
      */
     override fun onResume() {
         super.onResume()
-        loadingDialog.showDialog()
+        loadingDialog.t()
         viewModel.getLoanRepaymentDetails(authToken)
     }
 }

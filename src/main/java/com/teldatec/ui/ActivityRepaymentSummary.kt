@@ -239,7 +239,7 @@ class ActivityRepaymentSummary : Hilt_ActivityRepaymentSummary() {
         // afterwards, so nothing keeps a reference back after destruction.
         val dialog = (loadingDialog.secondary as Lazy<*>).value as Dialog?
         if (dialog != null && dialog.isShowing) {
-            loadingDialog.hideDialog()
+            loadingDialog.n()
             ((loadingDialog.secondary as Lazy<*>).value as Dialog?)?.setOnDismissListener(null)
         }
         // This runs about 100 ms later on the root view's queue, after onDestroy has returned.

@@ -18,13 +18,13 @@ import storage.SecurePreferences
  * retry asks for the customer state again and the answer is routed (TechnicalIssueCallback).
  */
 class ActivityTechnicalIssue : Hilt_ActivityTechnicalIssue() {
-    private val viewModel: TechnicalIssueViewModel by viewModels()
+    private val model: TechnicalIssueViewModel by viewModels()
     lateinit var binding: TechnicalIssueBinding
     lateinit var loadingDialog: TaggedWrapper
     var authToken: String? = null
     var timeout: Long = 3000L
 
-    fun getViewModel(): TechnicalIssueViewModel = viewModel
+    fun getViewModel(): TechnicalIssueViewModel = model
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,15 +33,15 @@ class ActivityTechnicalIssue : Hilt_ActivityTechnicalIssue() {
         setContentView(binding.root)
         authToken = SecurePreferences(this).getString("xcc-auth")
         loadingDialog = TaggedWrapper(this)
-        viewModel.getStateResponse.observe(this, TechnicalIssueCallback(this, 2))
-        viewModel.updateCustomerWorkFlowResponse.observe(this, TechnicalIssueCallback(this, 1))
-        viewModel.updateErrorMessageResponse.observe(this, TechnicalIssueCallback(this, 1))
+        model.getStateResponse.observe(this, TechnicalIssueCallback(this, 2))
+        model.updateCustomerWorkFlowResponse.observe(this, TechnicalIssueCallback(this, 1))
+        model.updateErrorMessageResponse.observe(this, TechnicalIssueCallback(this, 1))
         onBackPressedDispatcher.addCallback(this) { TechnicalIssueCallback(this@ActivityTechnicalIssue, 0).invoke(this) }
     }
 
     fun onClickTryAgain(view: View) {
         loadingDialog.showDialog()
-        viewModel.getState(authToken)
+        model.getState(authToken)
     }
 
     override fun onDestroy() {

@@ -270,7 +270,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
     override fun onDestroy() {
         super.onDestroy()
         stopLocationUpdates()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 
 
@@ -399,7 +399,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
         if (isLocating) return
 
         isLocating = true
-        loadingDialog.showDialog()
+        loadingDialog.t()
         binding.applyButton.isEnabled = false
         locationHelper.start()
 
@@ -410,7 +410,7 @@ class ActivityWelcome : Hilt_ActivityWelcome() {
 
         // Can be called when not locating. removeCallbacks with nothing posted has no effect.
         isLocating = false
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         binding.applyButton.isEnabled = true
         mainHandler.removeCallbacks(locationTimeoutRunnable)
         locationHelper.stop()

@@ -105,7 +105,7 @@ class DigilockerStatusActivity : Hilt_DigilockerStatusActivity(){
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 
     fun onClickTryAgain(view: View){

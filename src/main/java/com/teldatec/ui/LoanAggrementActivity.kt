@@ -20,11 +20,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.teldatec.R
 import com.teldatec.models.KYCData
+import com.teldatec.models.SubmitDocumentOTP
+import com.teldatec.models.UserSigningDetails
+import com.teldatec.utils.IpManager
 import com.teldatec.utils.ClickableItem
 import com.teldatec.utils.CustomerStateRouter
 import app.ui.callbacks.LoanAgreementCallback
 import app.ui.callbacks.LoanAgreementClickListener
-import androidx.lifecycle.MultiStateSuspendLambda
 import com.teldatec.viewmodel.LoanAggrementViewModel
 import io.sentry.internal.debugmeta.TaggedWrapper
 import java.text.SimpleDateFormat
@@ -195,7 +197,7 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel()
-        loadingDialog.hideDialog() // Cleanup if activity is destroyed
+        loadingDialog.n() // Cleanup if activity is destroyed
         countDownTimer?.cancel()
     }
 
@@ -250,13 +252,22 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
             return
         }
 
-        loadingDialog.showDialog()
+        loadingDialog.t()
         // The submit button is disabled before launching so repeated taps cannot start a second
         // submission while one is running.
         binding.btnSendOTP.isEnabled = false
 
 
         // Submit the OTP in the background
-        scope.launch(block = MultiStateSuspendLambda(this@LoanAggrementActivity, enteredOtp, null, 17) as suspend CoroutineScope.() -> Unit)
+        scope.launch {
+            // This runs on the IO scope. The result arrives through submitOTPResponse, whose
+            // observer runs on the main thread.
+            // As MultiStateSuspendLambda kind 17 sets out (that class stays out of the build): the
+            // signer's public IP, or "N/A" when it is unknown, goes with the OTP.
+            IpManager.fetchAndCachePublicIp(this@LoanAggrementActivity)
+            val ip = IpManager.cachedPublicIp
+            val details = UserSigningDetails(if (!ip.isNullOrEmpty() && ip != "Unavailable") ip else "N/A")
+            authToken?.let { viewModel.submitOTP(it, SubmitDocumentOTP(enteredOtp, details)) }
+        }
     }
 }

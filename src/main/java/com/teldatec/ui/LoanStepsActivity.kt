@@ -157,10 +157,10 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                     }
 
                 }
-                // loadingDialog.hideDialog() is posted 300 ms later on the main looper rather than run
+                // loadingDialog.n() is posted 300 ms later on the main looper rather than run
                 // inside onCreate.
                 val handler = Handler(Looper.getMainLooper())
-                val runnable = Runnable { loadingDialog.hideDialog() }
+                val runnable = Runnable { loadingDialog.n() }
                 handler.postDelayed(runnable, 300L)
             }else{
                 val errorMessage = this.getString(R.string.null_data)
@@ -186,7 +186,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                 replace(R.id.fragmentContainer, digilocker)
             }
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Runnable { loadingDialog.hideDialog() }
+            val runnable = Runnable { loadingDialog.n() }
             handler.postDelayed(runnable, 300L)
         }else if(redirection == "init-okyc"){
             stepIndex = 1
@@ -203,7 +203,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                 replace(R.id.fragmentContainer, adhFragment)
             }
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Runnable { loadingDialog.hideDialog() }
+            val runnable = Runnable { loadingDialog.n() }
             handler.postDelayed(runnable, 300L)
         }else if(redirection == "authenticate-okyc"){
             stepIndex = 1
@@ -218,7 +218,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                 replace(R.id.fragmentContainer, otpFragment)
             }
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Runnable { loadingDialog.hideDialog() }
+            val runnable = Runnable { loadingDialog.n() }
             handler.postDelayed(runnable, 300L)
         }else if(redirection == "selfie"){
             stepIndex = 3
@@ -235,7 +235,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                 replace(R.id.fragmentContainer, selfieFragment)
             }
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Runnable { loadingDialog.hideDialog() }
+            val runnable = Runnable { loadingDialog.n() }
             handler.postDelayed(runnable, 300L)
         }else if(redirection == "personal-details"){
             stepIndex = 4
@@ -250,7 +250,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                 replace(R.id.fragmentContainer, personalDetails)
             }
             val handler = Handler(Looper.getMainLooper())
-            val runnable = Runnable { loadingDialog.hideDialog() }
+            val runnable = Runnable { loadingDialog.n() }
             handler.postDelayed(runnable, 300L)
         }else if (savedInstanceState == null) {
             val pf = PanVerificationFragment().apply {
@@ -411,7 +411,7 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 
 }

@@ -123,6 +123,6 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 }

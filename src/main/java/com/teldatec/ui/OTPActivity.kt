@@ -112,7 +112,7 @@ class OTPActivity : Hilt_OTPActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         // Stops the countdown so it no longer calls back into this destroyed activity.
         countDownTimer?.cancel()
     }

@@ -212,7 +212,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
         // Removes the pending timeout and stops the location updates so they do not outlive the
         // activity.
         stopLocationWait()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 
     // Asks for the permissions one at a time, then for the battery optimization exemption
@@ -317,7 +317,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
         // first.
         if (waitingForLocation) return
         waitingForLocation = true
-        loadingDialog.showDialog()
+        loadingDialog.t()
         binding.btnAllowAccess.isEnabled = false
         locationHelper.startLocationUpdates()
         // The wait gives up after 30 seconds, and timeoutRunnable then ends it. stopLocationWait
@@ -328,7 +328,7 @@ class PermissionActivity : Hilt_PermissionActivity() {
 
     fun stopLocationWait() {
         waitingForLocation = false
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         binding.btnAllowAccess.isEnabled = true
         // removeCallbacks does nothing if no timeout is pending, so this can be called repeatedly.
         handler.removeCallbacks(timeoutRunnable)

@@ -45,7 +45,7 @@ class SplashActivity : Hilt_SplashActivity() {
     lateinit var loadingDialog: TaggedWrapper
     val viewModel: SplashViewModel by viewModels()
     var appVersionName: String? = null
-    var deviceId: String? = null
+    @JvmField var deviceId: String? = null
     private var splashDelayMillis: Long = 3000L
     var stateTimeout: Long = 3000L
     var isErrorShown = false
@@ -159,7 +159,7 @@ class SplashActivity : Hilt_SplashActivity() {
         super.onDestroy()
         val dialog = (loadingDialog.secondary as Lazy<*>).value as Dialog?
         if (dialog != null && dialog.isShowing) {
-            loadingDialog.hideDialog()
+            loadingDialog.n()
             ((loadingDialog.secondary as Lazy<*>).value as Dialog?)?.setOnDismissListener(null)
         }
         val lottieView = binding.e as LottieAnimationView
@@ -175,7 +175,7 @@ class SplashActivity : Hilt_SplashActivity() {
      */
     private fun updateApp(state: ApiResult) {
 
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         if (handleApiError(state)) {
             return
         }
@@ -187,7 +187,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun updateErrorMessageResponse(state: ApiResult) {
 
-        loadingDialog.hideDialog()
+        loadingDialog.n()
 
         if (handleApiError(state)) {
             return
@@ -202,7 +202,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun updateCustomerWorkFlowResponse(state: ApiResult) {
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         if (handleApiError(state)) {
             return
         }
@@ -213,7 +213,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun getStateResponse(state: ApiResult) {
-        loadingDialog.hideDialog()
+        loadingDialog.n()
 
         if (handleApiError(state)) {
             return
@@ -254,7 +254,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun dynamicContentResponse(state: ApiResult) {
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         if (handleApiError(state)) {
             return
         }
@@ -264,7 +264,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun sslConfigResponse(state: ApiResult) {
-        loadingDialog.hideDialog()
+        loadingDialog.n()
         if (handleApiError(state)) {
             return
         }

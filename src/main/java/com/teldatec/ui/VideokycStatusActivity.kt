@@ -82,7 +82,7 @@ class VideokycStatusActivity : Hilt_VideokycStatusActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 
     companion object {

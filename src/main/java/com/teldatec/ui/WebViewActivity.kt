@@ -65,7 +65,7 @@ class WebViewActivity : SecureBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog.hideDialog()
+        loadingDialog.n()
     }
 
     companion object {

@@ -128,4 +128,8 @@ object AntiFridaUtil {
   }
 
   external fun detectFridaNative(): Boolean
+
+  /** The form DispatchCallable kind 0 calls: the same checks, in the same two-second window. */
+  @JvmStatic
+  fun isFridaDetected(): Boolean = detectFrida(AppMessenger.appContext)
 }

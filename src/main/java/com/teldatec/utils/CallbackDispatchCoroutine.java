@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that takes a String and forwards it to onToken, but only when the callback is
  * non-null and isValid() is true.
  */
-public final class CallbackDispatchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CallbackDispatchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final LifecycleAwareCallback callback;
     public Object lastInput;
 

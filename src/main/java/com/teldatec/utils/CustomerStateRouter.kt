@@ -204,7 +204,7 @@ object CustomerStateRouter {
             is LoadingState -> {
                 // Loading only notifies; nothing is routed and no screen state is checked.
                 safeCallback.onStop()
-                crashlyticsLogger?.showDialog()
+                crashlyticsLogger?.t()
             }
 
             is SuccessResponse -> {
@@ -235,7 +235,7 @@ object CustomerStateRouter {
             is ErrorResponse -> {
                 // Handle error and potentially allow retry
                 safeCallback.onRetry()
-                crashlyticsLogger?.hideDialog()
+                crashlyticsLogger?.n()
 
                 // context is null once the fragment is detached, so the toast appears only while
                 // it is attached.
@@ -275,7 +275,7 @@ object CustomerStateRouter {
         when (resource) {
             is LoadingState -> {
                 safeCallback.onStop()
-                crashlyticsLogger?.showDialog()
+                crashlyticsLogger?.t()
             }
 
             is SuccessResponse -> {
@@ -296,7 +296,7 @@ object CustomerStateRouter {
             }
 
             is ErrorResponse -> {
-                crashlyticsLogger?.hideDialog()
+                crashlyticsLogger?.n()
                 safeCallback.onRetry() // Stop loading but allow retry
 
                 val currentActivity = activityRef.get()
@@ -358,7 +358,7 @@ object CustomerStateRouter {
             (atrWorkflowModuleStatus == "ALLOWED" && customerResponse.response?.data?.state != "PROCESSING")) {
             // A null state is not equal to "PROCESSING", so an ALLOWED response without a state
             // also takes this call.
-            crashlyticsLogger?.hideDialog()
+            crashlyticsLogger?.n()
         }
 
         // Check if we can still continue with the current callback
@@ -394,7 +394,7 @@ object CustomerStateRouter {
                 // screens. When the activity is below STARTED, neither the dialog nor any
                 // navigation happens and this response is dropped.
                 if (finalState == "TERMINATED" && targetState == "WORK_FLOW_EXPIRED") {
-                    crashlyticsLogger?.hideDialog()
+                    crashlyticsLogger?.n()
                     if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         val retryCallback =
                             LifecycleNotifier(

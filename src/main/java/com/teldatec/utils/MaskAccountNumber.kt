@@ -10,6 +10,7 @@ fun maskAccountNumber(number: String?): String {
     return "X".repeat(value.length - 4) + value.takeLast(4)
 }
 
+@JvmName("maskAccountNumberExt")
 fun String.maskAccountNumber(): String = maskAccountNumber(this)
 
 /** "₹" and the amount with two decimals; a null amount shows as 0.00. */

@@ -698,6 +698,11 @@ class TaggedWrapper : IDebugMetaLoader, FutureCallback<Any?>, OnApplyWindowInset
 
     override fun <T> submit(callable: Callable<T>): Future<T> = (primary as ScheduledExecutorService).submit(callable)
 
+    /** show and hide under the names the screens call them (t, n). */
+    fun t() = showDialog()
+
+    fun n() = hideDialog()
+
     fun showDialog() {
         val dialog = (secondary as Lazy<*>).value as Dialog?
         if (dialog != null && !dialog.isShowing) {
