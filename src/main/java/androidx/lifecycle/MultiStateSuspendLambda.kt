@@ -14,6 +14,16 @@ import com.teldatec.utils.IpManager
 import com.teldatec.utils.LifecycleBlockLambda
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import androidx.work.Logger
+import androidx.work.impl.constraints.ConstraintsState
+import storage.SecurePreferences
 
 import o3.k1_2
 import o3.l1_2
@@ -29,7 +39,7 @@ private const val CALL_TO_RESUME_BEFORE_INVOKE_WITH_COROUTINE = "call to 'resume
 class MultiStateSuspendLambda(
     @JvmField var first: Any?,
     @JvmField val second: Any?,
-    completion: wc.a_2?,
+    completion: Continuation<*>?,
     @JvmField val mode: Int
 ) : yc.i_2(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -40,20 +50,20 @@ class MultiStateSuspendLambda(
     @JvmField
     var label: Int = 0
 
-    constructor(owner: e5.z_2, block: Function1<*, *>, completion: wc.a_2?) : this(owner, block, completion, 2)
+    constructor(owner: LifecycleOwner, block: Function1<*, *>, completion: Continuation<*>?) : this(owner, block, completion, 2)
 
     /**
      * first stays null here. Modes that take the invocation argument fill it in create.
      */
-    constructor(second: Any?, completion: wc.a_2?, mode: Int) : this(null, second, completion, mode)
+    constructor(second: Any?, completion: Continuation<*>?, mode: Int) : this(null, second, completion, mode)
 
-    constructor(block: Function2<*, *, *>, state: o3.d_2, completion: wc.a_2?) : this(block, state, completion, 7)
+    constructor(block: Function2<*, *, *>, state: o3.d_2, completion: Continuation<*>?) : this(block, state, completion, 7)
 
     /**
      * Each call builds a fresh instance, so label starts at 0 and no state carries over from an
      * earlier run.
      */
-    override fun create(value: Any?, completion: wc.a_2): wc.a_2 = when (mode) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = when (mode) {
         // these blocks take the invocation argument as [first]
         0, 5, 8, 10, 13, 14, 16 -> MultiStateSuspendLambda(second, completion, mode).also { it.first = value }
         // These blocks keep their own saved state in first, so a fresh copy has to start with
@@ -65,31 +75,31 @@ class MultiStateSuspendLambda(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // p2 must be the completion. The new instance is run, never this one.
-        val lambda = create(p1, p2 as wc.a_2) as MultiStateSuspendLambda
+        val lambda = create(p1, p2 as Continuation<*>) as MultiStateSuspendLambda
         if (mode in 0..19) {
-            return lambda.invokeSuspend(Unit)
+            return lambda.invokeSuspend(Result.success(Unit))
         }
         // the remaining blocks never complete normally, so the caller always sees a suspension
-        lambda.invokeSuspend(Unit)
-        return xc.a_2.COROUTINE_SUSPENDED
+        lambda.invokeSuspend(Result.success(Unit))
+        return COROUTINE_SUSPENDED
     }
 
-    public override fun invokeSuspend(result: Any?): Any? = invokeSuspendCase(result)
+    public override fun invokeSuspend(result: Result<Any?>): Any? = invokeSuspendCase(result.exceptionOrNull()?.let { k6.f0_2.l(it) } ?: result.getOrNull())
 
     private fun invokeSuspendCase(result: Any?): Any? {
         // Every call that may suspend is compared by identity with this marker; on a match the
         // block returns it and waits to be resumed.
-        val suspended = xc.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (mode) {
             0 -> {
-                val block = second as Function2<pd.w_2, wc.a_2, Any?>
+                val block = second as Function2<CoroutineScope, Continuation<*>, Any?>
                 when (label) {
                     0 -> {
                         k6.f0_2.J(result)
                         // The label is set before the call because, if the call suspends, the
                         // resume re-enters with it.
                         label = 1
-                        if (block.invoke(first as pd.w_2, this) === suspended) {
+                        if (block.invoke(first as CoroutineScope, this) === suspended) {
                             return suspended
                         }
                     }
@@ -115,7 +125,7 @@ class MultiStateSuspendLambda(
                 when (label) {
                     0 -> {
                         k6.f0_2.J(result)
-                        val owner: LifecycleOwner = first as e5.z_2
+                        val owner: LifecycleOwner = first as LifecycleOwner
                         val state = Lifecycle.State.STARTED
                         val block = LifecycleBlockLambda(second as Function1<*, *>, null)
                         label = 1
@@ -176,9 +186,9 @@ class MultiStateSuspendLambda(
 
                 // This is reached only after the wait has finished, on either the direct path or
                 // the resume path.
-                j6.s_2.e().a(n6.l.a, "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms")
+                Logger.get().debug(n6.l.a, "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms")
 
-                (second as rd.r_2).h(n6.b_2(7))
+                (second as SendChannel<Any?>).trySend(ConstraintsState.ConstraintsNotMet(7))
                 return Unit
             }
             5 -> {
@@ -225,7 +235,7 @@ class MultiStateSuspendLambda(
                             }
                             is o3.n0_2 -> throw initTypeConverters.b
                             is o3.z0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                            else -> throw tc.j_2(0)
+                            else -> throw NoWhenBranchMatchedException()
                         }
                     }
                     1 -> {
@@ -315,7 +325,7 @@ class MultiStateSuspendLambda(
                 }
 
                 outer@ while (true) {
-                    pd.z_2.j(addInputsToResource.d as pd.w_2)
+                    pd.z_2.j(addInputsToResource.d as CoroutineScope)
                     val outBlock = addInputsToResource.e as MultiStateSuspendLambda
                     val channel = addInputsToResource.i as rd.e
                     // first holds the block across a receive that suspends, so label 1 can call it
@@ -361,7 +371,7 @@ class MultiStateSuspendLambda(
                         // This marker means nothing could be taken without waiting. The attempt is
                         // repeated with a continuation so the coroutine can wait at this slot.
                         if (element === rd.g_2.n) {
-                            val continuation = pd.z_2.n(xc.f_2.b(this))
+                            val continuation = pd.z_2.n(this.intercepted())
                             try {
                                 run receive@{
                                     var retried = channel.G(segment, slot, index, continuation)
@@ -455,7 +465,7 @@ class MultiStateSuspendLambda(
                 when (label) {
                     0 -> {
                         k6.f0_2.J(result)
-                        val flow = first as rd.s_2
+                        val flow = first as ProducerScope<*>
                         val constraintsController = second as o6.b_2
                         val newStarted9 = o6.a_2(constraintsController, flow)
 
@@ -470,7 +480,7 @@ class MultiStateSuspendLambda(
                                 // c(); later listeners reuse e.
                                 if (constraintTracker.d.size == 1) {
                                     constraintTracker.e = constraintTracker.a()
-                                    j6.s_2.e().a(p6.f_2.a, constraintTracker.javaClass.simpleName + ": initial state = " + constraintTracker.e)
+                                    Logger.get().debug(p6.f_2.a, constraintTracker.javaClass.simpleName + ": initial state = " + constraintTracker.e)
                                     constraintTracker.c()
                                 }
                                 // The new listener gets the current state at once, without waiting
@@ -528,7 +538,7 @@ class MultiStateSuspendLambda(
                     0 -> {
                         k6.f0_2.J(result)
                         label = 1
-                        if ((second as sd.d_2).c(first as rd.s_2, this) === suspended) {
+                        if ((second as sd.d_2).c(first as ProducerScope<*>, this) === suspended) {
                             return suspended
                         }
                     }
@@ -623,7 +633,7 @@ class MultiStateSuspendLambda(
                         this.first = activity
                         label = 1
                         taskStream = pd.z_2.v(
-                            wd.d_2.i,
+                            Dispatchers.IO,
                             ActivityTaskLambda(activity, null, 0),
                             this
                         )
@@ -642,7 +652,7 @@ class MultiStateSuspendLambda(
 
                 // A null result is stored as null and is then written to the preferences as is.
                 target.mobileNumber = taskStream as String?
-                tb.a_2(activity).g("google_advertising_id", activity.mobileNumber)
+                SecurePreferences(activity).putString("google_advertising_id", activity.mobileNumber)
             }
             19 -> {
                 when (label) {

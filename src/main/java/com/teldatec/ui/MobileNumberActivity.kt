@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.MultiStateSuspendLambda
 import androidx.lifecycle.lifecycleScope
 import app.listeners.MultiTextWatcher
 import app.ui.callbacks.InsetsPaddingListener
@@ -24,6 +25,7 @@ import com.teldatec.utils.ClickableItem
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.viewmodel.MobileNumberViewModel
 import io.sentry.internal.debugmeta.TaggedWrapper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import storage.SecurePreferences
 
@@ -78,6 +80,9 @@ class MobileNumberActivity : Hilt_MobileNumberActivity() {
       // are allowed.
       binding.etPhoneNumber.requestFocus()
     }
+
+    // Read the advertising id on the IO dispatcher and store it as google_advertising_id
+    lifecycleScope.launch(block = MultiStateSuspendLambda(this, null, 18) as suspend CoroutineScope.() -> Unit)
 
 
     // Phone number input listener

@@ -1,0 +1,6 @@
+// Stand-in for o3.z0_2, an unexpected store state (DataStore internal as R8 renamed it; no public equivalent), named by
+// androidx/lifecycle/MultiStateSuspendLambda.kt kind 5-8; no job reaches it. Only the members called.
+package o3;
+
+public class z0_2 extends k1_2 {
+}
