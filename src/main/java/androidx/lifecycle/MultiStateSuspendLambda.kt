@@ -601,7 +601,7 @@ class MultiStateSuspendLambda(
                     else -> throw IllegalStateException(CALL_TO_RESUME_BEFORE_INVOKE_WITH_COROUTINE)
                 }
 
-                val cachedIp = IpManager.getCachedPublicIp()
+                val cachedIp = IpManager.cachedPublicIp
                 // Null, an empty string and "Unavailable" all count as no IP, and "N/A" is sent
                 // instead.
                 val hasValidIp = !cachedIp.isNullOrEmpty() && cachedIp != "Unavailable"
@@ -617,7 +617,7 @@ class MultiStateSuspendLambda(
                     usersignDetails
                 )
                 // Nothing is submitted while url is null.
-                context.url?.let {
+                context.authToken?.let {
                     context.viewModel.submitOTP(it, submitDocumentOTP)
                 }
             }

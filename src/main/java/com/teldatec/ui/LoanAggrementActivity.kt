@@ -20,9 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.teldatec.R
 import com.teldatec.models.KYCData
-import com.teldatec.models.SubmitDocumentOTP
-import com.teldatec.models.UserSigningDetails
-import com.teldatec.utils.IpManager
+import androidx.lifecycle.MultiStateSuspendLambda
 import com.teldatec.utils.ClickableItem
 import com.teldatec.utils.CustomerStateRouter
 import app.ui.callbacks.LoanAgreementCallback
@@ -259,15 +257,8 @@ class LoanAggrementActivity : Hilt_LoanAggrementActivity() {
 
 
         // Submit the OTP in the background
-        scope.launch {
-            // This runs on the IO scope. The result arrives through submitOTPResponse, whose
-            // observer runs on the main thread.
-            // As MultiStateSuspendLambda kind 17 sets out (that class stays out of the build): the
-            // signer's public IP, or "N/A" when it is unknown, goes with the OTP.
-            IpManager.fetchAndCachePublicIp(this@LoanAggrementActivity)
-            val ip = IpManager.cachedPublicIp
-            val details = UserSigningDetails(if (!ip.isNullOrEmpty() && ip != "Unavailable") ip else "N/A")
-            authToken?.let { viewModel.submitOTP(it, SubmitDocumentOTP(enteredOtp, details)) }
-        }
+        // This runs on the IO scope. The result arrives through submitOTPResponse, whose
+        // observer runs on the main thread.
+        scope.launch(block = MultiStateSuspendLambda(this@LoanAggrementActivity, enteredOtp, null, 17) as suspend CoroutineScope.() -> Unit)
     }
 }
