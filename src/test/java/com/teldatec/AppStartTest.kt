@@ -14,18 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.security.KeyPairGenerator
-import java.util.Base64
+import org.junit.BeforeClass
 
 /** S1: the process starts TeldaTecApp, which builds the DI graph, and the launcher shows the splash. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test
     fun appStartBuildsGraphAndShowsSplash() {
-        // The crypto interceptor loads its key pair from the native key library (teldatec.keys.*).
-        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-        System.setProperty("teldatec.keys.serverPublic", Base64.getEncoder().encodeToString(keys.public.encoded))
-        System.setProperty("teldatec.keys.appPrivate", Base64.getEncoder().encodeToString(keys.private.encoded))
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is TeldaTecApp)
         assertTrue((app as TeldaTecApp).generatedComponent() is SingletonCImpl)
@@ -36,5 +31,10 @@ class AppStartTest {
         assertNotNull(splash.findViewById<LottieAnimationView>(R.id.lottieView))
         assertNotNull(splash.findViewById<LinearLayout>(R.id.bottomLayout))
         assertNotNull(splash.findViewById<TextView>(R.id.tvNbfcName))
+    }
+
+    companion object {
+        // The crypto interceptor loads the key pair the stand-in backend makes (native key library).
+        @JvmStatic @BeforeClass fun backend() = Journey.backend()
     }
 }

@@ -2,21 +2,24 @@ package com.teldatec
 
 import android.app.Activity
 import android.content.Intent
-import org.robolectric.RuntimeEnvironment
+import com.teldatec.stub.StubBackend
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * Starts the app's launcher activity under Robolectric, prints its views and saves a PNG.
- * Not a test (no *Test suffix, surefire skips it). Run:  mvn -q test-compile exec:exec@run-app
- * Other activity:  -Dapp.activity=com.teldatec.ui.SomeActivity
+ * Starts the app under Robolectric with the stand-in backend (stubs/server): the launcher activity, or
+ * -Dapp.activity=com.teldatec.ui.X with -Dapp.extras="key=value;key2=value2" (string extras). It runs the
+ * app for -Dapp.seconds (default 8) of its time, follows every screen the app starts, prints each
+ * screen's views and saves target/run-app/<Activity>.png. Not a test (no *Test suffix, surefire skips it).
+ * Run: mvn -q test-compile exec:exec@run-app [-Dapp.activity=... -Dapp.extras=...]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,17 +33,30 @@ class RunApp {
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<out Activity>
-        val activity = Robolectric.buildActivity(cls, Intent(app, cls)).setup().get()
-        val png = File("target/run-app/${cls.simpleName}.png")
+        val intent = Intent(app, cls)
+        System.getProperty("app.extras").orEmpty().split(';').filter { '=' in it }
+            .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        var activity: Activity = Journey.launch(cls, intent)
+        val seconds = System.getProperty("app.seconds", "8").toLong()
+        while (true) {
+            show(activity)
+            val next = try { Journey.pass(seconds * 1000); Journey.nextIntent(2000) } catch (e: IllegalStateException) { null }
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(next?.component?.className ?: break) as Class<Activity>, next).setup().get()
+        }
+    }
+
+    private fun show(activity: Activity) {
+        val png = File("target/run-app/${activity.javaClass.simpleName}.png")
         Screens.savePng(activity, png)
-        println("=== ${cls.name} (title: ${activity.title}) ===")
+        println("=== ${activity.javaClass.name} (title: ${activity.title}) ===")
         print(Screens.dump(activity.window.decorView))
         println("screenshot: ${png.absolutePath}")
     }
 
     companion object {
         @JvmStatic fun main(args: Array<String>) {
-            com.teldatec.stub.StubBackend.start() // the stand-in backend (stubs/server), before the app starts
+            StubBackend.start()
             val result = JUnitCore.runClasses(RunApp::class.java)
             result.failures.forEach { System.err.println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)

@@ -1,0 +1,99 @@
+package com.teldatec
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.provider.FirebaseInitProvider
+import com.teldatec.stub.StubBackend
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import storage.SecurePreferences
+
+/**
+ * Test helpers: the stand-in backend, the main looper run while the app waits on the network, and
+ * the screens the app starts, followed as the system would start them.
+ */
+object Journey {
+    /** Starts the stand-in backend (once per JVM) and forgets its customers. */
+    fun backend() {
+        StubBackend.start()
+        StubBackend.reset()
+    }
+
+    /** Runs the main looper until [done] holds (the network answers on other threads). */
+    fun until(timeoutMs: Long = 20000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets [ms] of the app's own timers pass (animations, delays, polls), running the looper. */
+    fun pass(ms: Long) {
+        val steps = ms / 100
+        repeat(steps.toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * What the system does when the process starts and Robolectric doesn't: the manifest's content
+     * provider (Firebase's init provider) is created.
+     */
+    fun providers() {
+        val app = RuntimeEnvironment.getApplication()
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.teldatec.firebaseinitprovider")
+        }
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
+        providers()
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The next screen the app starts, waited for while the looper runs. */
+    fun nextIntent(timeoutMs: Long = 20000): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        until(timeoutMs) { next = app.nextStartedActivity; next?.component != null }
+        return next!!
+    }
+
+    /** Starts the next screen the app asks for, as the system would. */
+    fun follow(timeoutMs: Long = 20000): Activity {
+        val intent = nextIntent(timeoutMs)
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The app's stored session, as the OTP screen leaves it. */
+    fun signIn(token: String) {
+        val prefs = SecurePreferences(RuntimeEnvironment.getApplication())
+        prefs.putString("xcc-auth", token)
+        prefs.preferences().edit().putBoolean("user_logged_in", true).apply()
+    }
+
+    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Every text shown in the view tree (snackbars and dialogs included when their root is given). */
+    fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.text.isNotEmpty() && v.isShown) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+}
