@@ -18,7 +18,8 @@ import kotlin.system.exitProcess
  * Starts the app under Robolectric with the stand-in backend (stubs/server): the launcher activity, or
  * -Dapp.activity=com.teldatec.ui.X with -Dapp.extras="key=value;key2=value2" (string extras). It runs the
  * app for -Dapp.seconds (default 8) of its time, follows every screen the app starts, prints each
- * screen's views and saves target/run-app/<Activity>.png. Not a test (no *Test suffix, surefire skips it).
+ * screen's views and saves target/run-app/<Activity>.png; -Dapp.stub="name=value;..." sets the backend's
+ * scenario settings (teldatec.stub.*). Not a test (no *Test suffix, surefire skips it).
  * Run: mvn -q test-compile exec:exec@run-app [-Dapp.activity=... -Dapp.extras=...]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +57,8 @@ class RunApp {
 
     companion object {
         @JvmStatic fun main(args: Array<String>) {
+            System.getProperty("app.stub").orEmpty().split(';').filter { '=' in it }
+                .forEach { System.setProperty("teldatec.stub." + it.substringBefore('='), it.substringAfter('=')) }
             StubBackend.start()
             val result = JUnitCore.runClasses(RunApp::class.java)
             result.failures.forEach { System.err.println(it.trace) }
