@@ -1,6 +1,12 @@
 package location
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.CancellationSignal
+import androidx.core.content.ContextCompat
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -34,6 +40,16 @@ class LocationHelper(
     }
 
     fun startLocationUpdates() {
+        if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(activity) != ConnectionResult.SUCCESS) {
+            // No Google Play services (a device without them, or the JVM under Robolectric, whose
+            // shadow location stands in for the device): one current fix from the platform.
+            val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                LocationManagerCompat.getCurrentLocation(manager, LocationManager.NETWORK_PROVIDER, null as CancellationSignal?,
+                    ContextCompat.getMainExecutor(activity)) { LocationResultHandler(this, 1).invoke(it) }
+            }
+            return
+        }
         val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L).build()
         val settings = LocationSettingsRequest.Builder().addLocationRequest(request).build()
         LocationServices.getSettingsClient(activity).checkLocationSettings(settings)

@@ -56,6 +56,16 @@ final class Content {
         m.put("responseMessage", "SUCCESS");
         m.put("data", List.of(
                 screen("SPLASH_SCREEN", "Splash", "NBFC_NAME", NBFC),
+                screen("APPLY_NOW", "Apply now", "NBFC_NAME", NBFC, "LOAN_AMOUNT", "50,000"),
+                screen("ENABLE_PERMISSIONS", "Permissions",
+                        "INITIAL_APP_PERMISSION", "I have read the Terms of Service and the Privacy Policy and allow these permissions.",
+                        "TERMS_CONDITIONS_URL", url(host, "terms"), "PRIVACY_POLICY_URL", url(host, "privacy-policy"),
+                        "CAMERA_PERMISSION_TEXT", "To take your selfie for KYC.",
+                        "LOCATION_PERMISSION_TEXT", "To confirm you apply from India.",
+                        "USER_PERSONAL_INFO_TEXT", "Your name, PAN and address, for KYC.",
+                        "INSTALLED_APPS_TEXT", "To assess your eligibility.",
+                        "DEVICE_INFO_TEXT", "To keep your account safe on this device.",
+                        "PHONE_STATE_TEXT", "To verify your mobile number."),
                 registration,
                 screen("SELFIE_SCREEN", "Selfie", "SELFIE_INSTRUCTION_TEXT", "Hold the phone at eye level, in good light, without a cap or glasses.",
                         "CAPTURE_SELFIE_PERMISSION", "I allow the capture of my selfie for KYC verification."),
