@@ -12,6 +12,14 @@ import com.google.gson.Gson
 import com.teldatec.stub.FixtureOnboarding
 import com.teldatec.ui.ActivityWelcome
 import com.teldatec.ui.PermissionActivity
+import com.teldatec.ui.ActivityEligibilityCheck
+import com.teldatec.ui.LoanStepsActivity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.loan.repository.SslConfigApi
@@ -20,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +41,7 @@ class OnboardingTest {
 
     /**
      * A signed-in customer at [module] with what the splash stores before it routes (the server's SSL pins, then the
-     * screen texts), and the device's location.
+     * screen texts), and the device online and located.
      */
     private fun customerAt(module: String) {
         Journey.signIn(FixtureOnboarding.customerAt("98765" + (10000..99999).random(), module))
@@ -44,6 +53,11 @@ class OnboardingTest {
         prefs.putString("ssl_intermediate_sha256_hash", pins.sslPinIntermediate)
         val content = onIo { (graph.apiClientProvider.get() as ApiClient).getDynamicContent() } as SuccessResponse
         prefs.putString("dynamic_content", Gson().toJson(content.data))
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         val here = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 18.52; longitude = 73.85; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here)
     }
@@ -62,6 +76,48 @@ class OnboardingTest {
 
         welcome.binding.applyButton.performClick()
         assertEquals(PermissionActivity::class.java.name, Journey.nextIntent().component!!.className)
+    }
+
+    /** The system's permission prompt for [permission], answered by the user. */
+    private fun answer(screen: PermissionActivity, permission: String, grant: Boolean) {
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(permission), asked.requestedPermissions.toList())
+        if (grant) shadowOf(app).grantPermissions(permission)
+        screen.onRequestPermissionsResult(asked.requestCode, arrayOf(permission), intArrayOf(if (grant) 0 else -1))
+    }
+
+    @Test
+    fun permissionsAskedOneByOneRetryAfterDenialThenEligibility() {
+        customerAt("external-bre0")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE) // a normal permission: granted at install
+        val screen = Journey.launch(PermissionActivity::class.java)
+        val shown = Journey.texts(screen.window.decorView)
+        assertTrue(shown.toString(), "Camera" in shown && "To take your selfie for KYC." in shown && "Location" in shown)
+        assertEquals(6, screen.findViewById<RecyclerView>(R.id.rvPermissions).adapter!!.itemCount)
+
+        screen.binding.checkboxConfirm.isChecked = true
+        screen.binding.btnAllowAccess.performClick()
+        answer(screen, Manifest.permission.ACCESS_COARSE_LOCATION, true)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        answer(screen, Manifest.permission.CAMERA, false)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(Journey.texts(dialog.window!!.decorView).contains(app.getString(R.string.permission_is_required)))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        answer(screen, Manifest.permission.CAMERA, true)
+        answer(screen, Manifest.permission.READ_PHONE_STATE, true)
+        // The consent log with the device's location moves the server on to fetch-pan: the eligibility screen.
+        assertEquals(ActivityEligibilityCheck::class.java.name, Journey.nextIntent().component!!.className)
+    }
+
+    @Test
+    fun eligibilityOpensKycAtPan() {
+        customerAt("fetch-pan")
+        val screen = Journey.launch(ActivityEligibilityCheck::class.java)
+        screen.binding.btnAllowAccess.performClick()
+        val next = Journey.nextIntent()
+        assertEquals(LoanStepsActivity::class.java.name, next.component!!.className)
+        assertEquals("fetch-pan", next.getStringExtra("redirection"))
+        assertTrue(screen.isFinishing)
     }
 
     companion object {
