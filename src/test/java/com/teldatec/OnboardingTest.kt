@@ -12,6 +12,14 @@ import com.google.gson.Gson
 import com.teldatec.stub.FixtureOnboarding
 import com.teldatec.ui.ActivityWelcome
 import com.teldatec.ui.PermissionActivity
+import app.ui.callbacks.UpdateDialogFragment
+import com.teldatec.ui.WebViewActivity
+import com.teldatec.ui.ActivityCommunicationPreferences
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.webkit.WebView
+import android.widget.Switch
 import com.teldatec.ui.ActivityEligibilityCheck
 import com.teldatec.ui.LoanStepsActivity
 import android.content.DialogInterface
@@ -78,6 +86,29 @@ class OnboardingTest {
         assertEquals(PermissionActivity::class.java.name, Journey.nextIntent().component!!.className)
     }
 
+    @Test
+    fun rejectedCustomerReappliesFromThePopup() {
+        // A lender that doesn't ask for the location: the reapplying welcome screen (opened without
+        // isLocationRequired) applies without one.
+        val scenario = mapOf("rejectAt" to "external-bre0", "reapply" to "true", "locationRequired" to "false")
+        scenario.forEach { (k, v) -> System.setProperty("teldatec.stub.$k", v) }
+        try {
+            customerAt("external-bre0")
+            System.clearProperty("teldatec.stub.rejectAt") // rejected once
+            // As the router opens it for a TERMINATED customer eligible to reapply.
+            val welcome = Journey.launch(ActivityWelcome::class.java, Intent(app, ActivityWelcome::class.java).putExtra("isEligibleToReapply", true))
+            val popup = welcome.supportFragmentManager.findFragmentByTag("UpdateAppFragment") as UpdateDialogFragment
+            popup.dialog!!.findViewById<View>(R.id.btnUpdate).performClick()
+            Journey.until { welcome.supportFragmentManager.findFragmentByTag("UpdateAppFragment") == null }
+            Journey.pass(1000)
+            // The server opened a new application: Apply goes on to the permissions.
+            welcome.binding.applyButton.performClick()
+            assertEquals(PermissionActivity::class.java.name, Journey.nextIntent().component!!.className)
+        } finally {
+            scenario.keys.forEach { System.clearProperty("teldatec.stub.$it") }
+        }
+    }
+
     /** The system's permission prompt for [permission], answered by the user. */
     private fun answer(screen: PermissionActivity, permission: String, grant: Boolean) {
         val asked = shadowOf(screen).lastRequestedPermission
@@ -118,6 +149,31 @@ class OnboardingTest {
         assertEquals(LoanStepsActivity::class.java.name, next.component!!.className)
         assertEquals("fetch-pan", next.getStringExtra("redirection"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun consentLinkOpensWebPageAndBackCloses() {
+        customerAt("external-bre0")
+        val consent = Journey.launch(PermissionActivity::class.java).binding.checkboxConfirm
+        val text = consent.text as Spanned
+        val at = text.indexOf(app.getString(R.string.terms_of_service))
+        text.getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(consent)
+        val page = Journey.follow() as WebViewActivity
+        assertEquals(listOf("Terms and Conditions"), Journey.texts(page.binding.e as View))
+        assertEquals("https://api.prod.lender.example/pages/terms", shadowOf(page.binding.v as WebView).lastLoadedUrl)
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun communicationSwitchesShowTheirState() {
+        val screen = Journey.launch(ActivityCommunicationPreferences::class.java)
+        val loan = screen.binding.switchLoan as Switch
+        loan.performClick()
+        assertEquals(app.getColor(R.color.light_blue), loan.trackTintList!!.defaultColor)
+        loan.performClick()
+        assertEquals(app.getColor(R.color.black), loan.trackTintList!!.defaultColor)
+        assertEquals(null, (screen.binding.switchPromo as Switch).trackTintList)
     }
 
     companion object {
