@@ -2,47 +2,47 @@ package com.teldatec
 
 import android.Manifest
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import app.di.SingletonCImpl
-import app.loan.repository.ApiClient
-import app.loan.repository.SuccessResponse
-import com.google.gson.Gson
-import com.teldatec.stub.FixtureOnboarding
-import com.teldatec.ui.ActivityWelcome
-import com.teldatec.ui.PermissionActivity
-import app.ui.callbacks.UpdateDialogFragment
-import com.teldatec.ui.WebViewActivity
-import com.teldatec.ui.ActivityCommunicationPreferences
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.Switch
-import com.teldatec.ui.ActivityEligibilityCheck
-import com.teldatec.ui.LoanStepsActivity
-import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import androidx.recyclerview.widget.RecyclerView
+import app.di.SingletonCImpl
+import app.loan.repository.ApiClient
+import app.loan.repository.SslConfigApi
+import app.loan.repository.SuccessResponse
+import app.ui.callbacks.UpdateDialogFragment
+import com.google.gson.Gson
+import com.teldatec.stub.FixtureOnboarding
+import com.teldatec.ui.ActivityCommunicationPreferences
+import com.teldatec.ui.ActivityEligibilityCheck
+import com.teldatec.ui.ActivityWelcome
+import com.teldatec.ui.LoanStepsActivity
+import com.teldatec.ui.PermissionActivity
+import com.teldatec.ui.WebViewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import app.loan.repository.SslConfigApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import storage.SecurePreferences
 
-/** S7-S9: welcome, permissions consent and eligibility, against the stand-in backend. */
+/** S7 welcome, S8 permissions consent, S9 eligibility, S12 web page, S13 communication preferences, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -52,7 +52,7 @@ class OnboardingTest {
      * screen texts), and the device online and located.
      */
     private fun customerAt(module: String) {
-        Journey.signIn(FixtureOnboarding.customerAt("98765" + (10000..99999).random(), module))
+        Journey.signIn(FixtureOnboarding.customerAt("98765" + (10000 + phones++), module))
         Journey.providers()
         val graph = (app as TeldaTecApp).generatedComponent() as SingletonCImpl
         val prefs = SecurePreferences(app)
@@ -177,6 +177,8 @@ class OnboardingTest {
     }
 
     companion object {
+        private var phones = 0
+
         @JvmStatic @BeforeClass fun backend() = Journey.backend()
     }
 }
