@@ -93,7 +93,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
     public static void reset() { control("reset", ""); }
 
     @SuppressWarnings("unchecked")
-    private static String control(String command, String argument) {
+    static String control(String command, String argument) {
         Object backend = System.getProperties().get(CONTROL);
         if (backend == null) throw new IllegalStateException("StubBackend.start() was not called");
         return ((BiFunction<String, String, String>) backend).apply(command, argument);
@@ -112,6 +112,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
                 String[] a = argument.split(" ");
                 return endpoints.settle(a[0], a.length > 1 ? a[1] : "success");
             }
+            case "fixture": return FixtureLoan.drive(this, argument);
             default: throw new IllegalArgumentException(command);
         }
     }
