@@ -1,6 +1,12 @@
 package com.teldatec
 
 import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.teldatec.stub.StubBackend
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.FragmentActivity
 import app.di.SingletonCImpl
 import app.loan.repository.ApiClient
@@ -12,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +39,11 @@ class LoanTest {
             putString("ssl_intermediate_sha256_hash", intermediate)
         }
         Journey.providers()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
         val app = RuntimeEnvironment.getApplication() as TeldaTecApp
         val api = (app.generatedComponent() as SingletonCImpl).apiClientProvider.get() as ApiClient
         val state = runBlocking(Dispatchers.IO) { api.getCustomerState(token) }
@@ -49,18 +61,152 @@ class LoanTest {
         return Journey.follow()
     }
 
+    /** The next screen the app starts, the looper's clock running (the router waits module.timeout when PROCESSING). */
+    private fun next(): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        Journey.until(30000) { Journey.pass(200); intent = app.nextStartedActivity; intent?.component != null }
+        return intent!!
+    }
+
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    private fun shown(screen: Activity) = Journey.texts(screen.window.decorView)
+
     @Test
     fun l4OfferShownAndAccepted() {
         val screen = routed("9876500004", "loan-offer-display") as ActivityLoanSelecter
-        val texts = Journey.texts(screen.window.decorView)
-        println("TEXTS " + texts)
+        // The server's terms: Rs 50000 over 3 months at 24 %: EMI 17337.73, interest 2013.21, 48525 paid out.
+        assertTrue(shown(screen).containsAll(listOf("₹50000", "3 Months", "₹17337.73")))
+        screen.binding.btnExpand.performClick() // the first tap shows the summary, the second the details
+        screen.binding.btnExpand.performClick()
+        Journey.pass(400)
+        assertTrue(shown(screen).containsAll(listOf("₹2013.21", "₹48525", "17-01-2027")))
         screen.binding.cbConsent.isChecked = true
         screen.binding.confirmAndVerifyBank.performClick()
-        val next = Journey.nextIntent()
-        assertEquals(ActivityBankAccountDetails::class.java.name, next.component!!.className)
+        assertEquals(ActivityBankAccountDetails::class.java.name, next().component!!.className)
+    }
+
+    @Test
+    fun l1AddAccountThenL3AccountVerified() {
+        val screen = routed("9876500001", "capture-bank-details") as ActivityBankAccountDetails
+        Journey.until { screen.bankNames.isNotEmpty() }
+        fill(screen, "HDFC0004321", "501001234567")
+        val verified = start(next())
+        assertTrue(verified is ActivityAccountVerified)
+        println("VERIFIED " + shown(verified))
+        assertTrue(shown(verified).containsAll(listOf("HDFC Bank", "HDFC0004321")))
+        verified.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
+        assertEquals(LoanAggrementActivity::class.java.name, next().component!!.className)
+    }
+
+    private fun fill(screen: ActivityBankAccountDetails, ifsc: String, account: String) {
+        screen.binding.bankName.setText("HDFC Bank")
+        screen.binding.accountNumber.setText(account)
+        screen.binding.confirmAccountNumber.setText(account)
+        screen.binding.ifsc.setText(ifsc)
+        screen.binding.confirmCheckbox.isChecked = true
+        screen.binding.sendOtpButton.performClick()
+    }
+
+    @Test
+    fun l1IllFormedIfscAndDuplicateAccountRefused() {
+        FixtureLoan.at("9876500011", "documents-upload") // another customer holds 50109876500011 at HDFC0001234
+        val screen = routed("9876500012", "capture-bank-details") as ActivityBankAccountDetails
+        Journey.until { screen.bankNames.isNotEmpty() }
+        fill(screen, "HDFC1234567", "50109876500011")
+        assertEquals(screen.getString(R.string.invalid_ifsc), screen.binding.ifsc.error)
+        fill(screen, "HDFC0001234", "50109876500011")
+        Journey.until { "This account number already added" in shown(screen) }
+    }
+
+    @Test
+    fun l2ChooseExistingAccount() {
+        val screen = routed("9876500002", "repeat") as ActivityBankList
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        println("BANKLIST " + shown(screen))
+        screen.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
+        assertEquals("Please select a bank first!", Journey.latestToast())
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screen.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
+        assertEquals(LoanAggrementActivity::class.java.name, next().component!!.className)
+    }
+
+    @Test
+    fun l5ESignThenL7DisbursalThenL8Details() {
+        val screen = routed("9876500005", "documents-upload") as LoanAggrementActivity
+        println("AGREEMENT " + shown(screen))
+        screen.binding.btnGetCode.performClick()
+        Journey.until { StubBackend.lastOtp("esign") != null }
+        screen.binding.checkboxConfirm.isChecked = true
+        screen.binding.etOtp.setText("000000")
+        screen.binding.btnSendOTP.performClick()
+        Journey.until { Journey.latestToast() == "Invalid OTP, please try again" }
+        Journey.until { screen.binding.btnSendOTP.isEnabled }
+        screen.binding.etOtp.setText(StubBackend.lastOtp("esign"))
+        screen.binding.btnSendOTP.performClick()
+        val disbursal = start(next())
+        assertTrue(disbursal is ActivityFinalDisbursal)
+        println("DISBURSAL " + shown(disbursal))
+        disbursal.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
+        Journey.pass(500)
+        disbursal.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
+        val details = start(next())
+        assertTrue(details is ActivityAccountDisbursal)
+        Journey.until { shown(details).any { it.contains("48525") } }
+        println("DETAILS " + shown(details))
+    }
+
+    @Test
+    fun l6SummaryAndA9KeyFactStatement() {
+        val offer = routed("9876500006", "loan-offer-display") as ActivityLoanSelecter
+        offer.binding.txtKFA.performClick()
+        val summary = start(next())
+        assertTrue(summary is ActivityLoanSummary)
+        println("SUMMARY " + shown(summary))
+        summary.findViewById<android.view.View>(R.id.txtKFA).performClick()
+        val pdf = start(next())
+        assertTrue(pdf is PdfActivity)
+        println("PDF " + shown(pdf))
+    }
+
+    @Test
+    fun l10Rejection() {
+        System.setProperty("teldatec.stub.rejectAt", "loan-offer-display")
+        try {
+            val screen = routed("9876500010", "loan-offer-display")
+            assertTrue(screen is ActivityLoanRejection)
+            println("REJECTED " + shown(screen))
+        } finally {
+            System.clearProperty("teldatec.stub.rejectAt")
+        }
+    }
+
+    @Test
+    fun l11TechnicalIssueThenRetry() {
+        System.setProperty("teldatec.stub.interruptAt", "capture-bank-details")
+        try {
+            val offer = routed("9876500013", "loan-offer-display") as ActivityLoanSelecter
+            offer.binding.cbConsent.isChecked = true
+            offer.binding.confirmAndVerifyBank.performClick()
+            val screen = start(next())
+            assertTrue(screen is ActivityTechnicalIssue)
+            assertTrue("Technical issue" in shown(screen))
+            screen.findViewById<android.view.View>(R.id.btnTryAgain).performClick()
+            assertEquals(ActivityBankAccountDetails::class.java.name, next().component!!.className)
+        } finally {
+            System.clearProperty("teldatec.stub.interruptAt")
+        }
     }
 
     companion object {
-        @JvmStatic @BeforeClass fun backend() = Journey.backend()
+        @JvmStatic @BeforeClass fun backend() {
+            System.setProperty("teldatec.stub.today", "2026-12-17") // the offers' dates
+            Journey.backend()
+        }
+
+        @JvmStatic @AfterClass fun today() { System.clearProperty("teldatec.stub.today") }
     }
 }

@@ -28,7 +28,7 @@ class ActivityTechnicalIssue : Hilt_ActivityTechnicalIssue() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(R.layout.activity_digilocker_status, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_technical_issue, null, false)
         binding = TechnicalIssueBinding(view as ConstraintLayout, view.findViewById<Button>(R.id.btnTryAgain))
         setContentView(binding.root)
         authToken = SecurePreferences(this).getString("xcc-auth")
