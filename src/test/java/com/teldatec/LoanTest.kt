@@ -72,6 +72,8 @@ class LoanTest {
     private fun start(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
+    private fun exactly(px: Int) = android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY)
+
     private fun shown(screen: Activity) = Journey.texts(screen.window.decorView)
 
     @Test
@@ -95,8 +97,7 @@ class LoanTest {
         fill(screen, "HDFC0004321", "501001234567")
         val verified = start(next())
         assertTrue(verified is ActivityAccountVerified)
-        println("VERIFIED " + shown(verified))
-        assertTrue(shown(verified).containsAll(listOf("HDFC Bank", "HDFC0004321")))
+        assertTrue(shown(verified).containsAll(listOf("HDFC Bank", "XXXXXXXX4567", "HDFC0004321")))
         verified.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
         assertEquals(LoanAggrementActivity::class.java.name, next().component!!.className)
     }
@@ -125,8 +126,8 @@ class LoanTest {
     fun l2ChooseExistingAccount() {
         val screen = routed("9876500002", "repeat") as ActivityBankList
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        println("BANKLIST " + shown(screen))
+        list.measure(exactly(1000), exactly(2000)); list.layout(0, 0, 1000, 2000)
+        assertTrue(shown(screen).containsAll(listOf("HDFC Bank", "XXXXXXXXXX0002")))
         screen.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
         assertEquals("Please select a bank first!", Journey.latestToast())
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -137,7 +138,8 @@ class LoanTest {
     @Test
     fun l5ESignThenL7DisbursalThenL8Details() {
         val screen = routed("9876500005", "documents-upload") as LoanAggrementActivity
-        println("AGREEMENT " + shown(screen))
+        // Rs 50000 lent, 48525 paid out, 52013 repaid (3 EMIs), the first on 17-01-2027.
+        assertTrue(shown(screen).containsAll(listOf("₹50000", "₹48525", "₹52013", "17-01-2027")))
         screen.binding.btnGetCode.performClick()
         Journey.until { StubBackend.lastOtp("esign") != null }
         screen.binding.checkboxConfirm.isChecked = true
@@ -149,14 +151,15 @@ class LoanTest {
         screen.binding.btnSendOTP.performClick()
         val disbursal = start(next())
         assertTrue(disbursal is ActivityFinalDisbursal)
-        println("DISBURSAL " + shown(disbursal))
+        assertTrue("Your transaction is in progress" in shown(disbursal))
         disbursal.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
         Journey.pass(500)
         disbursal.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
         val details = start(next())
         assertTrue(details is ActivityAccountDisbursal)
-        Journey.until { shown(details).any { it.contains("48525") } }
-        println("DETAILS " + shown(details))
+        Journey.until { shown(details).containsAll(listOf("48525.0", "XXXXXX0005", "17-01-2027")) }
+        details.findViewById<android.view.View>(R.id.btnOkay).performClick()
+        assertEquals(ActivityRepayment::class.java.name, next().component!!.className)
     }
 
     @Test
@@ -165,11 +168,25 @@ class LoanTest {
         offer.binding.txtKFA.performClick()
         val summary = start(next())
         assertTrue(summary is ActivityLoanSummary)
-        println("SUMMARY " + shown(summary))
+        val schedule = summary.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        schedule.measure(exactly(1000), exactly(3000)); schedule.layout(0, 0, 1000, 3000)
+        assertTrue(shown(summary).containsAll(listOf("₹48525", "3 Months", "₹52013.21", "₹2013.21")))
+        assertTrue(Journey.texts(schedule).containsAll(listOf("17-01-2027", "17-02-2027", "17-03-2027", "₹17337.75")))
         summary.findViewById<android.view.View>(R.id.txtKFA).performClick()
-        val pdf = start(next())
+        val opened = next()
+        assertTrue(java.io.File(opened.getStringExtra("pdf_path")!!).readText().startsWith("%PDF"))
+        val viewer = android.content.ComponentName("org.example.pdfviewer", "org.example.pdfviewer.View")
+        shadowOf(summary.packageManager).addActivityIfNotPresent(viewer) // a PDF app on the phone
+        shadowOf(summary.packageManager).addIntentFilterForActivity(viewer, android.content.IntentFilter(Intent.ACTION_VIEW)
+            .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/pdf") })
+        val pdf = start(opened)
         assertTrue(pdf is PdfActivity)
-        println("PDF " + shown(pdf))
+        assertTrue("Key Fact Statement" in shown(pdf))
+        // Handed to the PDF app (the SDK has no in-app viewer extension here).
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val handedOn = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", handedOn.type)
     }
 
     @Test
@@ -178,7 +195,7 @@ class LoanTest {
         try {
             val screen = routed("9876500010", "loan-offer-display")
             assertTrue(screen is ActivityLoanRejection)
-            println("REJECTED " + shown(screen))
+            assertTrue("We cannot offer you a loan right now" in shown(screen))
         } finally {
             System.clearProperty("teldatec.stub.rejectAt")
         }
