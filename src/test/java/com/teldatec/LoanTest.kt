@@ -130,6 +130,8 @@ class LoanTest {
         assertTrue(shown(screen).containsAll(listOf("HDFC Bank", "XXXXXXXXXX0002")))
         screen.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
         assertEquals("Please select a bank first!", Journey.latestToast())
+        screen.findViewById<android.view.View>(R.id.btnAddNewBank).performClick()
+        assertEquals(ActivityBankAccountDetails::class.java.name, next().component!!.className)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         screen.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
         assertEquals(LoanAggrementActivity::class.java.name, next().component!!.className)
@@ -187,6 +189,15 @@ class LoanTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val handedOn = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", handedOn.type)
+    }
+
+    @Test
+    fun a9MissingFileShowsMessage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PdfActivity::class.java)
+            .putExtra("pdf_path", "/no/such/kfs.pdf").putExtra("letter", "Key Fact Statement")
+        val pdf = Journey.launch(PdfActivity::class.java, intent)
+        assertEquals("File not found", Journey.latestToast())
+        assertTrue(pdf.isFinishing)
     }
 
     @Test
