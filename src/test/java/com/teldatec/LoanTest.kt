@@ -153,6 +153,9 @@ class LoanTest {
         screen.binding.btnSendOTP.performClick()
         val disbursal = start(next())
         assertTrue(disbursal is ActivityFinalDisbursal)
+        // Signed from the public IP the app looked up (the lookup services answer from this machine).
+        val token = storage.SecurePreferences(disbursal).getString("xcc-auth")!!
+        assertTrue(FixtureLoan.agreement(token).contains("E-signed by OTP from IP 127."))
         assertTrue("Your transaction is in progress" in shown(disbursal))
         disbursal.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
         Journey.pass(500)

@@ -22,8 +22,15 @@ public final class FixtureLoan {
     /** The server certificate's pins "leaf intermediate", as its auth/v2/ssl-config hands them to the splash. */
     public static String pins() { return StubBackend.control("fixture", "pins"); }
 
+    /** The text of the customer's loan agreement as the server renders it (with the signer's IP once e-signed). */
+    public static String agreement(String token) { return StubBackend.control("fixture", "agreement " + token); }
+
     static String drive(StubBackend backend, String argument) {
         if (argument.equals("pins")) return backend.leafPin + " " + backend.intermediatePin;
+        if (argument.startsWith("agreement ")) {
+            JsonObject doc = json(call(backend.endpoints, argument.substring(10), "POST", "/loan-document/view/LOAN_AGREEMENT", "{}"));
+            return new String(java.util.Base64.getDecoder().decode(doc.get("content").getAsString()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        }
         String[] a = argument.split(" ");
         String phone = a[0], step = a[1];
         Endpoints e = backend.endpoints;
