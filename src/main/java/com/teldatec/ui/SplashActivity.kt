@@ -32,6 +32,8 @@ import app.loan.repository.ApiResult
 import app.loan.repository.ErrorResponse
 import app.ui.callbacks.SecurityMode
 import app.ui.callbacks.UpdateDialogFragment
+import app.ui.callbacks.SplashResultHandler
+import app.pdf.ui.AnimatorDispatchListener
 
 /**
  * Plays the splash animation, then routes by login state. A 403 from any request ends the flow
@@ -137,12 +139,12 @@ class SplashActivity : Hilt_SplashActivity() {
             .joinToString("") { "%02x".format(it) }
         loadingDialog = TaggedWrapper(this)
         // Observers follow this activity's lifecycle, so results arrive only while it is started.
-        viewModel.updateErrorMessageResponse.observe(this) { updateErrorMessageResponse(it as ApiResult) }
-        viewModel.updateCustomerWorkFlowResponse.observe(this) { updateCustomerWorkFlowResponse(it as ApiResult) }
-        viewModel.getStateResponse.observe(this) { getStateResponse(it as ApiResult) }
-        viewModel.updateAppResponse.observe(this) { updateApp(it as ApiResult) }
-        viewModel.dynamicContentResponse.observe(this) { dynamicContentResponse(it as ApiResult) }
-        viewModel.sslConfigResponse.observe(this) { sslConfigResponse(it as ApiResult) }
+        viewModel.updateErrorMessageResponse.observe(this) { SplashResultHandler(this, 2)(it as ApiResult) }
+        viewModel.updateCustomerWorkFlowResponse.observe(this) { SplashResultHandler(this, 1)(it as ApiResult) }
+        viewModel.getStateResponse.observe(this) { SplashResultHandler(this, 0)(it as ApiResult) }
+        viewModel.updateAppResponse.observe(this) { SplashResultHandler(this, 3)(it as ApiResult) }
+        viewModel.dynamicContentResponse.observe(this) { SplashResultHandler(this, 4)(it as ApiResult) }
+        viewModel.sslConfigResponse.observe(this) { SplashResultHandler(this, 5)(it as ApiResult) }
         (binding.e as LottieAnimationView).addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 this@SplashActivity.onAnimationEnd(animation)
@@ -152,7 +154,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun onAnimationEnd(animation: Animator) {
-        checkLoginState()
+        AnimatorDispatchListener(1, this).onAnimationEnd(animation)
     }
 
     override fun onDestroy() {

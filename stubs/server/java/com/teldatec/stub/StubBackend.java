@@ -93,7 +93,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
     public static void reset() { control("reset", ""); }
 
     @SuppressWarnings("unchecked")
-    private static String control(String command, String argument) {
+    static String control(String command, String argument) {
         Object backend = System.getProperties().get(CONTROL);
         if (backend == null) throw new IllegalStateException("StubBackend.start() was not called");
         return ((BiFunction<String, String, String>) backend).apply(command, argument);
@@ -104,6 +104,8 @@ public final class StubBackend implements BiFunction<String, String, String> {
         switch (command) {
             case "otp": return lastOtp.get(argument);
             case "captcha": return endpoints.lastCaptcha;
+            case "signIn": return FixtureStart.signIn(this, argument);
+            case "pins": return leafPin + " " + intermediatePin;
             case "reset":
                 endpoints.reset();
                 lastOtp.clear();

@@ -1,0 +1,114 @@
+package com.teldatec
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.teldatec.stub.FixtureStart
+import com.teldatec.ui.ActivityWelcome
+import com.teldatec.ui.MobileNumberActivity
+import com.teldatec.ui.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.SecurePreferences
+
+/** S3 splash chain and S10 session expiry, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After fun settings() = listOf("forceAppVersion", "deny").forEach { System.clearProperty("teldatec.stub.$it") }
+
+    /**
+     * The stand-in can't present the real server's key, which the built-in pins name: the device has fetched the
+     * SSL config once before (the pinned client reads the stored pins when the graph builds it).
+     */
+    private fun pinsStored() {
+        val (leaf, intermediate) = FixtureStart.pins().split(" ")
+        SecurePreferences(app).apply { putString("ssl_leaf_sha256_hash", leaf); putString("ssl_intermediate_sha256_hash", intermediate) }
+    }
+
+    private fun splash(data: String? = null): SplashActivity {
+        pinsStored()
+        val splash = Journey.launch(SplashActivity::class.java, Intent(app, SplashActivity::class.java).setData(data?.let(Uri::parse)))
+        Journey.shown(splash)
+        Journey.pass(1500) // the splash animation
+        return splash
+    }
+
+    private fun dialog(splash: SplashActivity, tag: String): DialogFragment {
+        var shown: DialogFragment? = null
+        Journey.until { shown = splash.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?; shown?.dialog?.isShowing == true }
+        return shown!!
+    }
+
+    @Test
+    fun newUserGetsPinsAndContentStoredThenMobileNumber() {
+        pinsStored()
+        val splash = Journey.launch(SplashActivity::class.java)
+        SecurePreferences(app).preferences().edit().clear().commit()
+        Journey.shown(splash)
+        assertEquals(MobileNumberActivity::class.java.name, Journey.nextIntent().component!!.className)
+        val prefs = SecurePreferences(app)
+        val leaf = prefs.getString("ssl_leaf_sha256_hash")!!
+        assertTrue(leaf.matches(Regex("^sha256/[A-Za-z0-9+/]{43}=$")))
+        assertNotEquals("sha256/fcPMjeq9Up5r/Hoj4rf6YNHgr27FedUcekm8DRJyFrU=", leaf)
+        assertTrue(prefs.getString("dynamic_content")!!.contains("SPLASH_SCREEN"))
+    }
+
+    @Test
+    fun storedTokenGoesThroughCustomerStateToTheRoutersScreen() {
+        Journey.signIn(FixtureStart.signIn("9876543210"))
+        splash()
+        assertEquals(ActivityWelcome::class.java.name, Journey.nextIntent().component!!.className)
+    }
+
+    @Test
+    fun forcedUpdateShowsUpdateDialogWithoutSkip() {
+        System.setProperty("teldatec.stub.forceAppVersion", "2.0")
+        val splash = splash()
+        val root = dialog(splash, "UpdateAppFragment").dialog!!.window!!.decorView
+        assertTrue(Journey.texts(root).contains(app.getString(R.string.app_update)))
+        assertFalse(root.findViewById<View>(R.id.btnSkip).isShown)
+    }
+
+    @Test
+    fun accessDeniedEndsInOneDialog() {
+        System.setProperty("teldatec.stub.deny", "true")
+        val splash = splash()
+        val root = dialog(splash, "OtpErrorDialog").dialog!!.window!!.decorView
+        Journey.pass(3000)
+        assertTrue(Journey.texts(root).contains(app.getString(R.string.app_support)))
+        assertEquals(1, splash.supportFragmentManager.fragments.count { it is DialogFragment })
+    }
+
+    @Test
+    fun forceDownloadLinkOpensTheDownloadPage() {
+        val splash = splash("https://app-vendor.example/open?redirect=force-download")
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals("https://app-vendor.example/download-page/", next.dataString)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun expiredSessionClearsStorageAndReturnsToMobileNumber() {
+        Journey.signIn("expired-token")
+        splash()
+        assertEquals(MobileNumberActivity::class.java.name, Journey.nextIntent().component!!.className)
+        assertEquals(null, SecurePreferences(app).getString("xcc-auth"))
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun backend() = Journey.backend()
+    }
+}
