@@ -21,6 +21,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import storage.SecurePreferences
 
+/**
+ * The stand-in can't present the real server's key, which the built-in pins name: the device has fetched the
+ * SSL config once before (the pinned client reads the stored pins when the graph builds it).
+ */
+fun storedPins() {
+    val (leaf, intermediate) = FixtureStart.pins().split(" ")
+    SecurePreferences(RuntimeEnvironment.getApplication()).apply {
+        putString("ssl_leaf_sha256_hash", leaf)
+        putString("ssl_intermediate_sha256_hash", intermediate)
+    }
+}
+
 /** S3 splash chain and S10 session expiry, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
@@ -28,17 +40,8 @@ class SplashTest {
 
     @After fun settings() = listOf("forceAppVersion", "deny").forEach { System.clearProperty("teldatec.stub.$it") }
 
-    /**
-     * The stand-in can't present the real server's key, which the built-in pins name: the device has fetched the
-     * SSL config once before (the pinned client reads the stored pins when the graph builds it).
-     */
-    private fun pinsStored() {
-        val (leaf, intermediate) = FixtureStart.pins().split(" ")
-        SecurePreferences(app).apply { putString("ssl_leaf_sha256_hash", leaf); putString("ssl_intermediate_sha256_hash", intermediate) }
-    }
-
     private fun splash(data: String? = null): SplashActivity {
-        pinsStored()
+        storedPins()
         val splash = Journey.launch(SplashActivity::class.java, Intent(app, SplashActivity::class.java).setData(data?.let(Uri::parse)))
         Journey.shown(splash)
         Journey.pass(1500) // the splash animation
@@ -53,7 +56,7 @@ class SplashTest {
 
     @Test
     fun newUserGetsPinsAndContentStoredThenMobileNumber() {
-        pinsStored()
+        storedPins()
         val splash = Journey.launch(SplashActivity::class.java)
         SecurePreferences(app).preferences().edit().clear().commit()
         Journey.shown(splash)

@@ -252,7 +252,7 @@ final class Endpoints {
 
     private Reply initiateOtp(JsonObject body) {
         String phone = phoneOf(body);
-        Otp otp = new Otp(digits(6), StubBackend.setting("otpSeconds", 300));
+        Otp otp = new Otp(digits(4), StubBackend.setting("otpSeconds", 300)); // the OTP screen's four boxes
         loginOtps.put(phone, otp);
         backend.issuedOtp("login", "+91" + phone, otp.code);
         return Reply.json(200, map("initiateOTPRequest", map("phone", phone, "countryCode", "+91"),

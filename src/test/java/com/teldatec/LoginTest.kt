@@ -1,0 +1,79 @@
+package com.teldatec
+
+import androidx.fragment.app.DialogFragment
+import com.teldatec.stub.StubBackend
+import com.teldatec.ui.ActivityWelcome
+import com.teldatec.ui.MobileNumberActivity
+import com.teldatec.ui.OTPActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import storage.SecurePreferences
+
+/** S5 mobile number and S6 OTP, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun send(number: String): MobileNumberActivity {
+        storedPins()
+        val screen = Journey.launch(MobileNumberActivity::class.java)
+        screen.binding.checkboxConfirm.isChecked = true
+        screen.binding.etPhoneNumber.setText(number)
+        screen.binding.btnSendOTP.performClick()
+        Journey.pass(300)
+        return screen
+    }
+
+    private fun verify(otp: (String) -> String): OTPActivity {
+        send("9876543210")
+        val screen = Journey.follow() as OTPActivity
+        val code = otp(StubBackend.lastOtp("login"))
+        listOf(screen.binding.etOtp1, screen.binding.etOtp2, screen.binding.etOtp3, screen.binding.etOtp4)
+            .forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
+        screen.binding.btnVerify.performClick()
+        return screen
+    }
+
+    @Test
+    fun emptyNumberIsRefusedWithTheAppsMessage() {
+        val screen = send("")
+        assertTrue(Journey.texts(screen.window.decorView).contains(app.getString(R.string.enter_valid_mobile)))
+    }
+
+    @Test
+    fun numberGetsAnOtpAndOpensTheOtpScreen() {
+        send("9876543210")
+        val next = Journey.nextIntent()
+        assertEquals(OTPActivity::class.java.name, next.component!!.className)
+        assertEquals("9876543210", next.getStringExtra("mobile_number"))
+        assertNotNull(StubBackend.lastOtp("login"))
+    }
+
+    @Test
+    fun otpSignsInStoresTheSessionAndRoutes() {
+        verify { it }
+        assertEquals(ActivityWelcome::class.java.name, Journey.nextIntent().component!!.className)
+        val prefs = SecurePreferences(app)
+        assertNotNull(prefs.getString("xcc-auth"))
+        assertTrue(prefs.getString("userId")!!.startsWith("CUST"))
+    }
+
+    @Test
+    fun wrongOtpIsRefusedWithTheServersMessage() {
+        val screen = verify { ((it.toInt() + 1) % 10000).toString().padStart(4, '0') }
+        var dialog: DialogFragment? = null
+        Journey.until { dialog = screen.supportFragmentManager.findFragmentByTag("OtpErrorDialog") as DialogFragment?; dialog?.dialog != null }
+        val texts = Journey.texts(dialog!!.dialog!!.window!!.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Invalid OTP, please try again", app.getString(R.string.oops_something_went_wrong))))
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun backend() = Journey.backend()
+    }
+}
