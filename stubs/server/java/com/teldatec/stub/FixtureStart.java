@@ -13,12 +13,22 @@ public final class FixtureStart {
     /** The server certificate's pins "leaf intermediate", as its auth/v2/ssl-config answer gives them. */
     public static String pins() { return StubBackend.control("pins", ""); }
 
-    static String signIn(StubBackend backend, String phone) {
+    /** Signs the phone in and applies (customer/create-customer-application at a fixed location): the next module is entered. */
+    public static String signInApplied(String phone) { return StubBackend.control("signIn", phone + " applied"); }
+
+    static String signIn(StubBackend backend, String argument) {
+        String phone = argument.split(" ")[0];
         String body = "{\"phone\":\"" + phone + "\",\"countryCode\":\"+91\"}";
         backend.endpoints.handle(request("/auth/initiate-otp", body));
         String otp = backend.apply("otp", "login");
         StubBackend.Reply reply = backend.endpoints.handle(request("/auth/submit-otp", body.replace("}", ",\"otp\":\"" + otp + "\"}")));
-        return reply.headers.get("xcc-auth");
+        String token = reply.headers.get("xcc-auth");
+        if (argument.endsWith(" applied")) {
+            StubBackend.Request apply = request("/customer/create-customer-application", "{\"latitude\":12.97,\"longitude\":77.59}");
+            apply.token = token;
+            backend.endpoints.handle(apply);
+        }
+        return token;
     }
 
     private static StubBackend.Request request(String path, String body) {
