@@ -1,21 +1,28 @@
 package com.teldatec
 
+import android.net.ConnectivityManager
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.teldatec.stub.StubBackend
 import com.teldatec.ui.ActivityWelcome
 import com.teldatec.ui.MobileNumberActivity
 import com.teldatec.ui.OTPActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import storage.SecurePreferences
 
-/** S5 mobile number and S6 OTP, against the stand-in backend. */
+/** S5 mobile number, S6 OTP and S2 secure screens, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -71,6 +78,27 @@ class LoginTest {
         Journey.until { dialog = screen.supportFragmentManager.findFragmentByTag("OtpErrorDialog") as DialogFragment?; dialog?.dialog != null }
         val texts = Journey.texts(dialog!!.dialog!!.window!!.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Invalid OTP, please try again", app.getString(R.string.oops_something_went_wrong))))
+    }
+
+    @Test
+    fun secureScreenBlocksCaptureWatchesTheNetworkAndChecksTheDevice() {
+        storedPins()
+        Journey.providers()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()) // offline
+        val screen = Robolectric.buildActivity(MobileNumberActivity::class.java).setup().get()
+        assertTrue(screen.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        val offline = ShadowDialog.getLatestDialog()
+        assertTrue(Journey.texts(offline.window!!.decorView).contains("📡 No Internet Connection"))
+
+        Journey.online()
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+        Journey.pass(300)
+        assertFalse(offline.isShowing)
+        assertTrue(Journey.texts(screen.window.decorView).contains("✓ Connected"))
+        // STANDARD mode: the device check ran on the first resume and its status is stored.
+        Journey.until { SecurePreferences(app).getString("security_threat_level") != null }
+        assertEquals("NONE", SecurePreferences(app).getString("security_threat_level"))
     }
 
     companion object {

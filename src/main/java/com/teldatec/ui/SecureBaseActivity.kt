@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import io.sentry.android.core.internal.util.a_2
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
+import com.teldatec.utils.MultiModeSuspendLambda
 import r8.BackPressedCallbacks
 import security.DialogResult
 import security.SecurityLevel
@@ -294,7 +295,8 @@ abstract class SecureBaseActivity : AppCompatActivity() {
         lastRefreshTime = System.currentTimeMillis()
         lifecycleScope.launch {
             try {
-
+                // The cached status, re-checked when stale or blocking, and the alert (mode 3).
+                MultiModeSuspendLambda(this@SecureBaseActivity, 3).run()
             } finally {
                 // Reset in finally so a cancelled coroutine cannot leave checks locked out.
                 isRefreshing = false
