@@ -3,7 +3,13 @@ package com.teldatec
 import android.net.ConnectivityManager
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
+import app.di.SingletonCImpl
+import app.loan.repository.ApiClient
+import app.loan.repository.ErrorResponse
+import app.loan.repository.SuccessResponse
+import com.teldatec.models.MobileNumberRequest
 import com.teldatec.stub.StubBackend
+import kotlinx.coroutines.runBlocking
 import com.teldatec.ui.ActivityWelcome
 import com.teldatec.ui.MobileNumberActivity
 import com.teldatec.ui.OTPActivity
@@ -22,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RuntimeEnvironment
 import storage.SecurePreferences
 
-/** S5 mobile number, S6 OTP and S2 secure screens, against the stand-in backend. */
+/** S5 mobile number, S6 OTP, S2 secure screens and S11 transport, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -99,6 +105,21 @@ class LoginTest {
         // STANDARD mode: the device check ran on the first resume and its status is stored.
         Journey.until { SecurePreferences(app).getString("security_threat_level") != null }
         assertEquals("NONE", SecurePreferences(app).getString("security_threat_level"))
+    }
+
+    @Test
+    fun everyCallCarriesTheHeadersAndEnvelopeAndMapsTheServersErrors() {
+        storedPins()
+        val graph = (app as TeldaTecApp).generatedComponent() as SingletonCImpl
+        val api = graph.apiClientProvider.get() as ApiClient
+        val sent = runBlocking { api.initiateOtp(MobileNumberRequest(phone = "9876543210", countryCode = "+91")) }
+        assertTrue((sent as SuccessResponse).data.toString(), StubBackend.lastOtp("login") != null)
+        assertEquals("true", StubBackend.lastHeader(":enveloped"))
+        assertEquals("10", StubBackend.lastHeader("x-app-version"))
+        assertTrue(StubBackend.lastHeader("request-id")!!.matches(Regex("[0-9a-f-]{36}")))
+        val refused = runBlocking { api.initiateOtp(MobileNumberRequest(phone = "12345", countryCode = "+91")) } as ErrorResponse
+        assertEquals(400, refused.responseCode)
+        assertEquals("Please enter a valid 10 digit mobile number", refused.responseMessage)
     }
 
     companion object {

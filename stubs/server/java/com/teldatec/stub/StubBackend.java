@@ -66,6 +66,8 @@ public final class StubBackend implements BiFunction<String, String, String> {
     final String leafPin, intermediatePin;
     final Endpoints endpoints = new Endpoints(this);
     private final Map<String, String> lastOtp = new ConcurrentHashMap<>();
+    /** The last request's headers (lower-case names) and ":enveloped" (its body came in the envelope). */
+    private volatile Map<String, String> lastHeaders = Map.of();
 
     /** Starts the server once per JVM (later calls, from any class loader, do nothing). */
     public static void start() {
@@ -89,6 +91,9 @@ public final class StubBackend implements BiFunction<String, String, String> {
     /** The payment gateway's confirmation of an order (status "success" or another): what the gateway's webhook does. */
     public static String settlePayment(String accessKey, String status) { return control("pay", accessKey + " " + status); }
 
+    /** A header of the last request the server got (lower-case name), or ":enveloped" ("true" when its body was the envelope). */
+    public static String lastHeader(String name) { return control("header", name); }
+
     /** Forgets all customers, sessions, OTPs and payment orders, so a test starts from a new backend. */
     public static void reset() { control("reset", ""); }
 
@@ -105,6 +110,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
             case "otp": return lastOtp.get(argument);
             case "captcha": return endpoints.lastCaptcha;
             case "signIn": return FixtureStart.signIn(this, argument);
+            case "header": return lastHeaders.get(argument);
             case "pins": return leafPin + " " + intermediatePin;
             case "reset":
                 endpoints.reset();
@@ -260,6 +266,8 @@ public final class StubBackend implements BiFunction<String, String, String> {
                 } else {
                     body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
                 }
+                headers.put(":enveloped", String.valueOf(new String(body, StandardCharsets.UTF_8).contains("\"encryptedData\"")));
+                lastHeaders = headers;
                 Request request = new Request();
                 request.method = start[0];
                 URI target = URI.create(start[1]);
