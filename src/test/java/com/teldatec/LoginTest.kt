@@ -9,6 +9,7 @@ import app.loan.repository.ErrorResponse
 import app.loan.repository.SuccessResponse
 import com.teldatec.models.MobileNumberRequest
 import com.teldatec.stub.StubBackend
+import com.teldatec.utils.SecurityStatusCache
 import kotlinx.coroutines.runBlocking
 import com.teldatec.ui.ActivityWelcome
 import com.teldatec.ui.MobileNumberActivity
@@ -78,6 +79,18 @@ class LoginTest {
     }
 
     @Test
+    fun resendWaitsForTheTimerThenSendsANewOtp() {
+        send("9876543210")
+        val screen = Journey.follow() as OTPActivity
+        val first = StubBackend.lastOtp("login")
+        assertFalse(screen.binding.btnResend.isEnabled)
+        Journey.pass(30500)
+        assertTrue(screen.binding.btnResend.isEnabled)
+        screen.binding.btnResend.performClick()
+        Journey.until { StubBackend.lastOtp("login") != first && Journey.texts(screen.window.decorView).contains("OTP ReSent!") }
+    }
+
+    @Test
     fun wrongOtpIsRefusedWithTheServersMessage() {
         val screen = verify { ((it.toInt() + 1) % 10000).toString().padStart(4, '0') }
         var dialog: DialogFragment? = null
@@ -89,6 +102,7 @@ class LoginTest {
     @Test
     fun secureScreenBlocksCaptureWatchesTheNetworkAndChecksTheDevice() {
         storedPins()
+        SecurityStatusCache.cachedResult = null // a new process: nothing checked yet
         Journey.providers()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()) // offline

@@ -2,11 +2,14 @@ package com.teldatec
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
+import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import com.teldatec.stub.FixtureStart
 import com.teldatec.ui.ActivityWelcome
 import com.teldatec.ui.MobileNumberActivity
+import com.teldatec.ui.PermissionActivity
 import com.teldatec.ui.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,12 +36,12 @@ fun storedPins() {
     }
 }
 
-/** S3 splash chain and S10 session expiry, against the stand-in backend. */
+/** S3 splash chain, S10 session expiry, S4 the router and K15 the shared step handling, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @After fun settings() = listOf("forceAppVersion", "deny").forEach { System.clearProperty("teldatec.stub.$it") }
+    @After fun settings() = listOf("forceAppVersion", "deny", "processAt", "processingMs", "processingPolls", "failAt").forEach { System.clearProperty("teldatec.stub.$it") }
 
     private fun splash(data: String? = null): SplashActivity {
         storedPins()
@@ -109,6 +112,47 @@ class SplashTest {
         splash()
         assertEquals(MobileNumberActivity::class.java.name, Journey.nextIntent().component!!.className)
         assertEquals(null, SecurePreferences(app).getString("xcc-auth"))
+    }
+
+    private fun splashWithSession(phone: String): SplashActivity {
+        storedPins()
+        Journey.signIn(FixtureStart.signInApplied(phone))
+        val splash = Journey.launch(SplashActivity::class.java)
+        Journey.shown(splash)
+        Journey.pass(1500)
+        return splash
+    }
+
+    @Test
+    fun processingPollsTheStateUntilTheServerMovesOn() {
+        System.setProperty("teldatec.stub.processAt", "external-bre0")
+        System.setProperty("teldatec.stub.processingMs", "1000")
+        System.setProperty("teldatec.stub.processingPolls", "2") // the first answer is PROCESSING
+        splashWithSession("9876500001")
+        // The first answer is PROCESSING (no screen); the router's delayed poll gets the next step.
+        Journey.until { Journey.pass(200); shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PermissionActivity::class.java.name, Journey.nextIntent().component!!.className)
+    }
+
+    @Test
+    fun errorRecoveryRetriesTheModuleThenRoutes() {
+        System.setProperty("teldatec.stub.failAt", "external-bre0")
+        val splash = splashWithSession("9876500002")
+        var dialog: DialogFragment? = null
+        Journey.until { dialog = splash.supportFragmentManager.findFragmentByTag("OtpErrorDialog") as DialogFragment?; dialog?.dialog != null }
+        val root = dialog!!.dialog!!.window!!.decorView
+        assertTrue(Journey.texts(root).contains("We could not complete this step (external-bre0). Please retry."))
+        root.findViewById<Button>(R.id.btnTryAgain).performClick()
+        assertEquals(PermissionActivity::class.java.name, Journey.nextIntent().component!!.className)
+    }
+
+    @Test
+    fun developerModeShowsItsSheetAndCallsNothing() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
+        val splash = splash()
+        val sheet = dialog(splash, "DeveloperModeSheet")
+        assertTrue(sheet.dialog!!.window!!.decorView.findViewById<View>(R.id.tv_exit).isShown)
+        assertEquals(null, SecurePreferences(app).getString("dynamic_content"))
     }
 
     companion object {
