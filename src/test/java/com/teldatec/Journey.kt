@@ -103,6 +103,19 @@ object Journey {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /**
+     * The stand-in can't present the real server's key, which the app's built-in pins name, and the pinned
+     * client reads the stored pins once, when the graph builds it (before the splash's SSL-config call): so
+     * the device has fetched the SSL config once before (what the splash stores from auth/v2/ssl-config).
+     */
+    fun storedPins() {
+        val (leaf, intermediate) = com.teldatec.stub.FixtureStart.pins().split(" ")
+        SecurePreferences(RuntimeEnvironment.getApplication()).apply {
+            putString("ssl_leaf_sha256_hash", leaf)
+            putString("ssl_intermediate_sha256_hash", intermediate)
+        }
+    }
+
     /** The app's stored session, as the OTP screen leaves it. */
     fun signIn(token: String) {
         val prefs = SecurePreferences(RuntimeEnvironment.getApplication())

@@ -35,7 +35,7 @@ class LoginTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun send(number: String): MobileNumberActivity {
-        storedPins()
+        Journey.storedPins()
         val screen = Journey.launch(MobileNumberActivity::class.java)
         screen.binding.checkboxConfirm.isChecked = true
         screen.binding.etPhoneNumber.setText(number)
@@ -101,7 +101,7 @@ class LoginTest {
 
     @Test
     fun secureScreenBlocksCaptureWatchesTheNetworkAndChecksTheDevice() {
-        storedPins()
+        Journey.storedPins()
         SecurityStatusCache.cachedResult = null // a new process: nothing checked yet
         Journey.providers()
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -123,7 +123,7 @@ class LoginTest {
 
     @Test
     fun everyCallCarriesTheHeadersAndEnvelopeAndMapsTheServersErrors() {
-        storedPins()
+        Journey.storedPins()
         val graph = (app as TeldaTecApp).generatedComponent() as SingletonCImpl
         val api = graph.apiClientProvider.get() as ApiClient
         val sent = runBlocking { api.initiateOtp(MobileNumberRequest(phone = "9876543210", countryCode = "+91")) }

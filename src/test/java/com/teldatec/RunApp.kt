@@ -36,6 +36,7 @@ class RunApp {
         val intent = Intent(app, cls)
         System.getProperty("app.extras").orEmpty().split(';').filter { '=' in it }
             .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        Journey.storedPins() // see there: the stand-in's certificate is not the one the built-in pins name
         var activity: Activity = Journey.launch(cls, intent)
         val seconds = System.getProperty("app.seconds", "8").toLong()
         while (true) {

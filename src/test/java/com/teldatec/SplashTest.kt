@@ -24,18 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import storage.SecurePreferences
 
-/**
- * The stand-in can't present the real server's key, which the built-in pins name: the device has fetched the
- * SSL config once before (the pinned client reads the stored pins when the graph builds it).
- */
-fun storedPins() {
-    val (leaf, intermediate) = FixtureStart.pins().split(" ")
-    SecurePreferences(RuntimeEnvironment.getApplication()).apply {
-        putString("ssl_leaf_sha256_hash", leaf)
-        putString("ssl_intermediate_sha256_hash", intermediate)
-    }
-}
-
 /** S3 splash chain, S10 session expiry, S4 the router and K15 the shared step handling, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
@@ -44,7 +32,7 @@ class SplashTest {
     @After fun settings() = listOf("forceAppVersion", "deny", "processAt", "processingMs", "processingPolls", "failAt").forEach { System.clearProperty("teldatec.stub.$it") }
 
     private fun splash(data: String? = null): SplashActivity {
-        storedPins()
+        Journey.storedPins()
         val splash = Journey.launch(SplashActivity::class.java, Intent(app, SplashActivity::class.java).setData(data?.let(Uri::parse)))
         Journey.shown(splash)
         Journey.pass(1500) // the splash animation
@@ -59,7 +47,7 @@ class SplashTest {
 
     @Test
     fun newUserGetsPinsAndContentStoredThenMobileNumber() {
-        storedPins()
+        Journey.storedPins()
         val splash = Journey.launch(SplashActivity::class.java)
         SecurePreferences(app).preferences().edit().clear().commit()
         Journey.shown(splash)
@@ -115,7 +103,7 @@ class SplashTest {
     }
 
     private fun splashWithSession(phone: String): SplashActivity {
-        storedPins()
+        Journey.storedPins()
         Journey.signIn(FixtureStart.signInApplied(phone))
         val splash = Journey.launch(SplashActivity::class.java)
         Journey.shown(splash)
