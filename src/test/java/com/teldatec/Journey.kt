@@ -2,6 +2,8 @@ package com.teldatec
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import com.teldatec.stub.StubBackend
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import storage.SecurePreferences
 
@@ -51,9 +54,32 @@ object Journey {
      */
     fun providers() {
         val app = RuntimeEnvironment.getApplication()
+        online()
         if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.teldatec.firebaseinitprovider")
         }
+    }
+
+    /** The device is online: its active network has validated internet (Robolectric's default network has neither). */
+    fun online() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /**
+     * The window is shown, as on a device (Robolectric's default graphics leave it GONE, so drawables that
+     * wait to be visible, like the splash's Lottie animation, never start).
+     */
+    fun shown(activity: Activity) {
+        val root = activity.window.decorView
+        val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+        info.javaClass.getDeclaredField("mWindowVisibility").apply { isAccessible = true }.setInt(info, View.VISIBLE)
+        root.dispatchWindowVisibilityChanged(View.VISIBLE)
+        View::class.java.getDeclaredMethod("dispatchVisibilityAggregated", Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(root, true)
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
@@ -75,6 +101,19 @@ object Journey {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /**
+     * The stand-in can't present the real server's key, which the app's built-in pins name, and the pinned
+     * client reads the stored pins once, when the graph builds it (before the splash's SSL-config call): so
+     * the device has fetched the SSL config once before (what the splash stores from auth/v2/ssl-config).
+     */
+    fun storedPins() {
+        val (leaf, intermediate) = com.teldatec.stub.FixtureStart.pins().split(" ")
+        SecurePreferences(RuntimeEnvironment.getApplication()).apply {
+            putString("ssl_leaf_sha256_hash", leaf)
+            putString("ssl_intermediate_sha256_hash", intermediate)
+        }
     }
 
     /** The app's stored session, as the OTP screen leaves it. */
