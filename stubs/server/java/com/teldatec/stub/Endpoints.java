@@ -293,7 +293,7 @@ final class Endpoints {
 
     private void checkOtp(String key, String given) { check(otps, key, given); }
 
-    private Customer customer(String token) {
+    Customer customer(String token) {
         Session session = token == null ? null : sessions.get(token);
         if (session == null || System.currentTimeMillis() > session.expires) {
             if (session != null) sessions.remove(token);
@@ -703,7 +703,7 @@ final class Endpoints {
 
     // ---- loan ----
 
-    private static int rate() { return StubBackend.setting("rate", 24); }
+    static int rate() { return StubBackend.setting("rate", 24); }
 
     /** The amount offered: from the monthly income, more for each loan repaid, within teldatec.stub.maxLoan. */
     private static int limit(Customer c) {
@@ -1000,7 +1000,7 @@ final class Endpoints {
     }
 
     /** A loan repaid before this machine's history began (setting pastLoans): n months back, closed. */
-    private void pastLoan(Customer c, int n) {
+    void pastLoan(Customer c, int n) {
         Loan l = offer(c, "PL", 5000 + 1000 * n, 3, 0);
         l.applicationNumber = "APP" + digits(9);
         l.accountNumber = "TLN" + digits(10);
