@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.di.SingletonCImpl
 import app.loan.repository.ApiClient
@@ -15,6 +16,7 @@ import com.teldatec.ui.ActivityPaymentFailure
 import com.teldatec.ui.ActivityPaymentSuccess
 import com.teldatec.ui.ActivityRepayment
 import com.teldatec.ui.ActivityRepaymentSummary
+import com.teldatec.ui.ActivityWelcome
 import com.teldatec.utils.CustomerStateRouter
 import com.teldatec.utils.ModuleLifecycleCallback
 import java.time.LocalDate
@@ -111,6 +113,22 @@ class RepaymentTest {
     }
 
     @Test
+    fun a3RefusedPayInShowsTheServersMessageAndNoPayment() {
+        val screen = dashboard("9876500005")
+        System.setProperty("teldatec.stub.payin", "105")
+        try {
+            screen.findViewById<View>(R.id.btnMakePayment).performClick()
+            Journey.until { screen.supportFragmentManager.findFragmentByTag("OtpErrorDialog") != null }
+        } finally {
+            System.clearProperty("teldatec.stub.payin")
+        }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("OtpErrorDialog") as DialogFragment
+        assertTrue(Journey.texts(dialog.requireDialog().window!!.decorView).contains("A payment for this loan is already being processed"))
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertTrue(screen.findViewById<View>(R.id.btnMakePayment).isEnabled)
+    }
+
+    @Test
     fun a6LoanMarkedForClosureShowsItsScreen() {
         val (token, leaf, intermediate) = FixtureAfter.paidUp("9876500006").split(" ")
         val screen = routedWith(token, leaf, intermediate)
@@ -122,6 +140,22 @@ class RepaymentTest {
         confirm.performClick()
         Journey.until { confirm.isEnabled }
         assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun a6ClosedLoanOffersANewJourney() {
+        val (token, leaf, intermediate) = FixtureAfter.paidUp("9876500016").split(" ")
+        val screen = routedWith(token, leaf, intermediate) as ActivityMarkForClosure
+        // Time passes: the server's next customer/state polls close the loan.
+        val app = RuntimeEnvironment.getApplication() as TeldaTecApp
+        val api = (app.generatedComponent() as SingletonCImpl).apiClientProvider.get() as ApiClient
+        repeat(2) { runBlocking(Dispatchers.IO) { api.getCustomerState(token) } }
+        screen.findViewById<View>(R.id.confirmAndVerifyBank).performClick()
+        Journey.until { screen.supportFragmentManager.findFragmentByTag("OtpSuccessDialog") != null }
+        val dialog = (screen.supportFragmentManager.findFragmentByTag("OtpSuccessDialog") as DialogFragment).requireDialog()
+        dialog.findViewById<View>(R.id.btnTryAgain).performClick()
+        // POST customer/create-customer-workflow: a new journey at create-customer, which the router opens.
+        assertEquals(ActivityWelcome::class.java.name, Journey.nextIntent().component!!.className)
     }
 
     companion object {
