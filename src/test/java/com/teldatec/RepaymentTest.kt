@@ -76,6 +76,21 @@ class RepaymentTest {
     }
 
     @Test
+    fun a1OverdueLoanShowsTheOverdueChargesAndText() {
+        routed("9876500021")
+        System.setProperty("teldatec.stub.today", due.plusDays(15).toString()) // the server's clock: 15 days past the due date
+        try {
+            val screen = Robolectric.buildActivity(ActivityRepayment::class.java).setup().get()
+            loaded(screen)
+            // EMI 3467.55 + late fees 0.1 % a day (52.01) + late payment fee 250
+            assertTrue(Journey.texts(screen.window.decorView).containsAll(listOf("₹3769.56", "Overdue by 15 days")))
+            assertTrue(screen.findViewById<View>(R.id.txtOverdueText).isShown)
+        } finally {
+            System.clearProperty("teldatec.stub.today")
+        }
+    }
+
+    @Test
     fun a2SummaryShowsLoanAndScheduleRow() {
         val screen = dashboard("9876500002")
         screen.findViewById<View>(R.id.tvPaymentSchedule).performClick()
