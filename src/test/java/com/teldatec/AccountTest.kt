@@ -33,6 +33,7 @@ class AccountTest {
         dashboard.findViewById<View>(R.id.ivProfile).performClick() // shown for a repeat customer
         val screen = Journey.follow() as ActivityProfile
         Journey.until { Journey.texts(screen.window.decorView).contains("Meera Iyer") }
+        Journey.until { screen.customerPan != null } // the in-app URLs have come (the last one, delete account, in customerPan)
         return screen
     }
 
