@@ -113,6 +113,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
             case "signIn": return FixtureStart.signIn(this, argument);
             case "header": return lastHeaders.get(argument);
             case "pins": return leafPin + " " + intermediatePin;
+            case "loan": return FixtureAfter.build(this, argument);
             case "reset":
                 endpoints.reset();
                 lastOtp.clear();
