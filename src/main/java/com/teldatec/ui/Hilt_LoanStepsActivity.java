@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Abstract; the constructor's cast to LoanStepsActivity makes any other subclass throw
  * ClassCastException.
  */
-public abstract class Hilt_LoanStepsActivity extends SecureBaseActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_LoanStepsActivity extends SecureBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked read in getComponentManager sees a complete manager.
      */
@@ -35,6 +35,12 @@ public abstract class Hilt_LoanStepsActivity extends SecureBaseActivity implemen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /** Hilt's fragment components find the activity's component through this (GeneratedComponentManagerHolder). */
+    @Override
+    public final GeneratedComponentManager<Object> componentManager() {
+        return getComponentManager();
     }
 
     public final ActivityComponentManager getComponentManager() {

@@ -104,6 +104,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
         switch (command) {
             case "otp": return lastOtp.get(argument);
             case "captcha": return endpoints.lastCaptcha;
+            case "kyc": return FixtureKyc.drive(this, argument);
             case "reset":
                 endpoints.reset();
                 lastOtp.clear();

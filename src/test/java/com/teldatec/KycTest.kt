@@ -1,0 +1,130 @@
+package com.teldatec
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.aadhaar.AadhaarFragment
+import app.aadhaar.AadhaarOtpFragment
+import app.aadhaar.AadhaarVerificationFragment
+import app.aadhaar.SelfieFragment
+import com.teldatec.stub.StubBackend
+import app.aadhaar.PanDetailsFragment
+import com.teldatec.stub.FixtureKyc
+import com.teldatec.ui.ActivityEligibilityCheck
+import com.teldatec.ui.LoanStepsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import storage.SecurePreferences
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
+/** K1-K15: the KYC steps, each from where the app reaches it, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class KycTest {
+    private fun <T : android.view.View> Activity.v(id: Int): T = findViewById(id)
+    private fun Activity.shows(text: String) = Journey.texts(window.decorView).any { it.contains(text) }
+    private fun Activity.until(done: () -> Boolean) =
+        try { Journey.until(done = done) } catch (e: IllegalStateException) { throw AssertionError("shown: " + Journey.texts(window.decorView), e) }
+    private fun FragmentActivity.step() = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    /** Signs a new customer in at [module] and opens the screen the router gives that state. */
+    private fun at(phone: String, module: String): JsonObject {
+        val (token, leaf, intermediate, data) = FixtureKyc.at(phone, module)
+        Journey.signIn(token)
+        SecurePreferences(RuntimeEnvironment.getApplication()).run {
+            putString("ssl_leaf_sha256_hash", leaf)
+            putString("ssl_intermediate_sha256_hash", intermediate)
+        }
+        return JsonParser.parseString(data).asJsonObject
+    }
+
+    /** The KYC host as the router opens it for a customer at [module] (CustomerStateRouter.openLoanSteps: redirection + data). */
+    private fun open(phone: String, module: String, data: (JsonObject) -> String? = { it.toString() }): LoanStepsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoanStepsActivity::class.java)
+        return Journey.launch(LoanStepsActivity::class.java, intent.putExtra("redirection", module).putExtra("data", data(at(phone, module))))
+    }
+
+    @Test
+    fun k1k2_panEntryRefusesIllFormedPanThenFetches() {
+        at("9000000001", "fetch-pan")
+        val eligibility = Journey.launch(ActivityEligibilityCheck::class.java)
+        eligibility.v<Button>(R.id.btnAllowAccess).performClick()
+        val steps = Journey.follow() as LoanStepsActivity
+        steps.until { steps.step() != null }
+        assertEquals("Enter your PAN card details", steps.v<TextView>(R.id.tvTitle).text.toString())
+        steps.v<EditText>(R.id.etPanNumber).setText("ABCDE1234F")
+        steps.v<CheckBox>(R.id.cbAgreeTerms).isChecked = true
+        steps.v<Button>(R.id.btnVerifyPan).performClick()
+        steps.until { steps.shows("Please enter a valid PAN number") }
+        steps.v<EditText>(R.id.etPanNumber).setText("ABCPD1234E")
+        steps.v<CheckBox>(R.id.cbAgreeTerms).isChecked = true
+        steps.v<Button>(R.id.btnVerifyPan).performClick()
+        steps.until { steps.step() is PanDetailsFragment && steps.findViewById<TextView>(R.id.txtPAN)?.text?.endsWith("234E") == true }
+    }
+
+    @Test
+    fun k3_panDetailsConfirmedMovesToAadhaar() {
+        val steps = open("9000000002", "confirm-pan")
+        steps.until { steps.step() is PanDetailsFragment && steps.findViewById<Button>(R.id.btnContinue) != null }
+        steps.v<Button>(R.id.btnContinue).performClick()
+        steps.until { steps.step() is AadhaarFragment }
+        assertEquals("2/4 Steps", steps.v<TextView>(R.id.tvSteps).text.toString())
+    }
+
+    @Test
+    fun k4_aadhaarWithCaptchaRefusesWrongCaptchaAndRefreshes() {
+        val steps = open("9000000004", "init-okyc") { it["captcha"].asJsonObject["image"].asString }
+        steps.until { steps.step() is AadhaarFragment && steps.findViewById<EditText>(R.id.etAadharNumber) != null }
+        steps.v<EditText>(R.id.etAadharNumber).setText("234123412346")
+        steps.v<EditText>(R.id.etCaptchaInput).setText("00000")
+        steps.v<CheckBox>(R.id.cbConsent).isChecked = true
+        steps.v<Button>(R.id.btnContinue).performClick()
+        steps.until { steps.shows("Invalid captcha") }
+        val first = StubBackend.lastCaptcha()
+        steps.v<android.view.View>(R.id.ivCaptchaRefresh).performClick()
+        steps.until { StubBackend.lastCaptcha() != first }
+        steps.v<EditText>(R.id.etCaptchaInput).setText(StubBackend.lastCaptcha())
+        steps.v<Button>(R.id.btnContinue).performClick()
+        steps.until { steps.step() is AadhaarOtpFragment }
+    }
+
+    @Test
+    fun k5_aadhaarOtpRefusesWrongOtpThenShowsDetails() {
+        val steps = open("9000000005", "authenticate-okyc") { null }
+        steps.until { steps.step() is AadhaarOtpFragment && steps.findViewById<EditText>(R.id.otpBox1) != null }
+        fun enter(otp: String) {
+            listOf(R.id.otpBox1, R.id.otpBox2, R.id.otpBox3, R.id.otpBox4, R.id.otpBox5, R.id.otpBox6)
+                .forEachIndexed { i, id -> steps.v<EditText>(id).setText(otp.substring(i, i + 1)) }
+            steps.v<android.view.View>(R.id.submitButton).performClick()
+        }
+        val otp = StubBackend.lastOtp("aadhaar")!!
+        enter(if (otp == "111111") "222222" else "111111")
+        steps.until { steps.shows("Invalid OTP") }
+        enter(otp)
+        steps.until { steps.step() is AadhaarVerificationFragment && steps.findViewById<TextView>(R.id.txtAAdharNumber) != null }
+    }
+
+    @Test
+    fun k6_aadhaarDetailsConfirmedMovesToSelfie() {
+        val steps = open("9000000006", "aadhaar-details-display")
+        steps.until { steps.step() is AadhaarVerificationFragment && steps.findViewById<Button>(R.id.btnContinue) != null }
+        assertTrue(steps.v<TextView>(R.id.txtAAdharNumber).text.endsWith("2346"))
+        steps.v<CheckBox>(R.id.cbConsent).isChecked = true
+        steps.v<Button>(R.id.btnContinue).performClick()
+        steps.until { steps.step() is SelfieFragment }
+        assertEquals("3/4 Steps", steps.v<TextView>(R.id.tvSteps).text.toString())
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun backend() = Journey.backend()
+    }
+}
