@@ -11,6 +11,15 @@ import app.aadhaar.AadhaarFragment
 import app.aadhaar.AadhaarOtpFragment
 import app.aadhaar.AadhaarVerificationFragment
 import app.aadhaar.SelfieFragment
+import app.aadhaar.DigiLockerFragment
+import app.aadhaar.PersonalDetailsFragment
+import ai.digitap.faceclient.ui.DTFaceActivity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.teldatec.ui.DigilockerStatusActivity
+import com.teldatec.ui.WebViewActivity
+import com.teldatec.utils.SuccessDialogFragment
 import com.teldatec.stub.StubBackend
 import app.aadhaar.PanDetailsFragment
 import com.teldatec.stub.FixtureKyc
@@ -18,7 +27,12 @@ import com.teldatec.ui.ActivityEligibilityCheck
 import com.teldatec.ui.LoanStepsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,9 +45,9 @@ import com.google.gson.JsonParser
 @RunWith(RobolectricTestRunner::class)
 class KycTest {
     private fun <T : android.view.View> Activity.v(id: Int): T = findViewById(id)
-    private fun Activity.shows(text: String) = Journey.texts(window.decorView).any { it.contains(text) }
+    private fun Activity.shows(text: String) = Journey.texts(window.decorView).any { it.contains(text) } || Journey.latestToast()?.contains(text) == true
     private fun Activity.until(done: () -> Boolean) =
-        try { Journey.until(done = done) } catch (e: IllegalStateException) { throw AssertionError("shown: " + Journey.texts(window.decorView), e) }
+        try { Journey.until(done = done) } catch (e: IllegalStateException) { throw AssertionError("shown: " + Journey.texts(window.decorView) + ", toast: " + Journey.latestToast(), e) }
     private fun FragmentActivity.step() = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
     /** Signs a new customer in at [module] and opens the screen the router gives that state. */
@@ -51,6 +65,16 @@ class KycTest {
     private fun open(phone: String, module: String, data: (JsonObject) -> String? = { it.toString() }): LoanStepsActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), LoanStepsActivity::class.java)
         return Journey.launch(LoanStepsActivity::class.java, intent.putExtra("redirection", module).putExtra("data", data(at(phone, module))))
+    }
+
+    /** A device online (Robolectric's default network has neither capability the screens check). */
+    @Before
+    fun online() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     @Test
@@ -122,6 +146,53 @@ class KycTest {
         steps.v<Button>(R.id.btnContinue).performClick()
         steps.until { steps.step() is SelfieFragment }
         assertEquals("3/4 Steps", steps.v<TextView>(R.id.tvSteps).text.toString())
+    }
+
+    @Test
+    fun k7k8_digilockerSuccessUrlLeadsThroughStatusToSelfie() {
+        System.setProperty("teldatec.stub.kycRoute", "digilocker")
+        val steps = try { open("9000000007", "digilocker-redirect") { it["redirectUrl"].asString } } finally { System.clearProperty("teldatec.stub.kycRoute") }
+        steps.until { steps.step() is DigiLockerFragment && steps.findViewById<Button>(R.id.btnContinue) != null }
+        steps.v<Button>(R.id.btnContinue).performClick()
+        val web = Journey.follow() as WebViewActivity
+        val view = web.v<WebView>(R.id.webView)
+        val url = Uri.parse("https://api.prod.lender.example/successfull_digilocker_kyc?status=success")
+        // The page's "Allow" link, as the WebView hands it to the app's client (Robolectric's WebView doesn't navigate).
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
+            override fun getUrl() = url
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        val status = Journey.follow() as DigilockerStatusActivity
+        status.v<Button>(R.id.btnTryAgain).performClick()
+        val next = Journey.nextIntent()
+        assertEquals(LoanStepsActivity::class.java.name, next.component!!.className)
+        assertEquals("selfie", next.getStringExtra("redirection"))
+    }
+
+    @Test
+    fun k9_selfieRefusesFailedLivenessThenMatchesAndMovesToPersonalDetails() {
+        val steps = open("9000000009", "selfie") { it["photo"].asString }
+        steps.until { steps.step() is SelfieFragment && steps.findViewById<Button>(R.id.btnContinue) != null }
+        steps.v<CheckBox>(R.id.cbConsent).isChecked = true
+        DTFaceActivity.testFailingFlag = "is_live"
+        try {
+            steps.v<Button>(R.id.btnContinue).performClick()
+            Journey.follow()
+            steps.until { steps.shows("Liveness check failed") }
+        } finally { DTFaceActivity.testFailingFlag = null }
+        steps.v<Button>(R.id.btnContinue).performClick()
+        Journey.follow()
+        // the success dialog ("selfie verified"), whose button moves to step 4
+        steps.until { steps.supportFragmentManager.fragments.any { it is SuccessDialogFragment } }
+        val success = steps.supportFragmentManager.fragments.first { it is SuccessDialogFragment } as SuccessDialogFragment
+        success.requireDialog().findViewById<Button>(R.id.btnTryAgain).performClick()
+        steps.until { steps.step() is PersonalDetailsFragment }
+        assertTrue(steps.supportFragmentManager.fragments.none { it is SuccessDialogFragment })
+        assertEquals("4/4 Steps", steps.v<TextView>(R.id.tvSteps).text.toString())
     }
 
     companion object {

@@ -25,6 +25,8 @@ import ai.digitap.faceclient.handlers.FaceCaptureCompletionHandler;
 public class DTFaceActivity extends FragmentActivity {
     private static final String EXTRA_CLIENT_REF_ID = "client_ref_id";
     private static FaceCaptureCompletionHandler handler;
+    /** Test code only: one liveness flag of api_response (e.g. "is_live") to answer the other way, as a real capture may. */
+    public static String testFailingFlag;
 
     public static void start(Activity activity, DTFaceConfig config, FaceCaptureCompletionHandler completionHandler) {
         if (activity == null) {
@@ -59,6 +61,7 @@ public class DTFaceActivity extends FragmentActivity {
                     .put("occlusion_confidence", 0.01)
                     .put("has_mask", false)
                     .put("mask_confidence", 0.01);
+            if (testFailingFlag != null) apiResponse.put(testFailingFlag, !apiResponse.getBoolean(testFailingFlag));
             JSONObject result = new JSONObject()
                     .put("live", "yes")
                     .put("liveness-prediction-confidence", "0.98")
