@@ -19,6 +19,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.teldatec.ui.DigilockerStatusActivity
 import com.teldatec.ui.WebViewActivity
+import com.teldatec.ui.ActivityCKYC
+import android.widget.Spinner
 import com.teldatec.utils.SuccessDialogFragment
 import com.teldatec.stub.StubBackend
 import app.aadhaar.PanDetailsFragment
@@ -193,6 +195,27 @@ class KycTest {
         steps.until { steps.step() is PersonalDetailsFragment }
         assertTrue(steps.supportFragmentManager.fragments.none { it is SuccessDialogFragment })
         assertEquals("4/4 Steps", steps.v<TextView>(R.id.tvSteps).text.toString())
+    }
+
+    @Test
+    fun k10_personalDetailsRefusesInvalidEmailAndEmptyNameThenSubmits() {
+        val steps = open("9000000010", "personal-details") { null }
+        steps.until { steps.step() is PersonalDetailsFragment && (steps.findViewById<Spinner>(R.id.spinnerIncomeRange)?.count ?: 0) > 1 }
+        steps.v<EditText>(R.id.etEmail).setText("asha@mail")
+        steps.v<Button>(R.id.btnVerifyEmail).performClick()
+        steps.until { steps.shows("Please enter a valid email") }
+        steps.v<EditText>(R.id.etEmail).setText("asha@mail.in")
+        steps.v<Button>(R.id.btnVerifyEmail).performClick()
+        steps.until { !steps.v<EditText>(R.id.etEmail).isEnabled || steps.v<Button>(R.id.btnVerifyEmail).text != "Verify Email" }
+        steps.v<Spinner>(R.id.spinnerIncomeRange).setSelection(2)
+        steps.v<CheckBox>(R.id.checkboxConfirm).isChecked = true
+        steps.v<CheckBox>(R.id.checkboxSecondConfirm).isChecked = true
+        steps.v<Button>(R.id.btnSubmitApplication).performClick()
+        assertEquals("Reference name is required", steps.v<EditText>(R.id.etReferenceName).error?.toString())
+        steps.v<EditText>(R.id.etReferenceName).setText("Ravi Kumar")
+        steps.v<EditText>(R.id.etReferenceMobile).setText("9812345678")
+        steps.v<Button>(R.id.btnSubmitApplication).performClick()
+        assertEquals(ActivityCKYC::class.java.name, Journey.nextIntent().component!!.className)
     }
 
     companion object {
