@@ -19,6 +19,13 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.teldatec.ui.DigilockerStatusActivity
 import com.teldatec.ui.WebViewActivity
+import com.teldatec.ui.ActivityLoanSelecter
+import com.teldatec.ui.ActivityVideoKyc
+import com.teldatec.ui.ActivityVkycStatus
+import com.teldatec.ui.VideokycStatusActivity
+import com.teldatec.ui.WebViewVkyc
+import com.teldatec.utils.RetryDialogFragment
+import app.aadhaar.PanVerificationFragment
 import com.teldatec.ui.ActivityCKYC
 import android.widget.Spinner
 import com.teldatec.utils.SuccessDialogFragment
@@ -49,7 +56,7 @@ class KycTest {
     private fun <T : android.view.View> Activity.v(id: Int): T = findViewById(id)
     private fun Activity.shows(text: String) = Journey.texts(window.decorView).any { it.contains(text) } || Journey.latestToast()?.contains(text) == true
     private fun Activity.until(done: () -> Boolean) =
-        try { Journey.until(done = done) } catch (e: IllegalStateException) { throw AssertionError("shown: " + Journey.texts(window.decorView) + ", toast: " + Journey.latestToast(), e) }
+        try { Journey.until(done = done) } catch (e: IllegalStateException) { throw AssertionError("shown: " + Journey.texts(window.decorView) + ", toast: " + Journey.latestToast() + ", fragments: " + (this as? FragmentActivity)?.supportFragmentManager?.fragments, e) }
     private fun FragmentActivity.step() = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
     /** Signs a new customer in at [module] and opens the screen the router gives that state. */
@@ -72,6 +79,7 @@ class KycTest {
     /** A device online (Robolectric's default network has neither capability the screens check). */
     @Before
     fun online() {
+        StubBackend.reset()
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -160,14 +168,7 @@ class KycTest {
         val view = web.v<WebView>(R.id.webView)
         val url = Uri.parse("https://api.prod.lender.example/successfull_digilocker_kyc?status=success")
         // The page's "Allow" link, as the WebView hands it to the app's client (Robolectric's WebView doesn't navigate).
-        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
-            override fun getUrl() = url
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request(url))
         val status = Journey.follow() as DigilockerStatusActivity
         status.v<Button>(R.id.btnTryAgain).performClick()
         val next = Journey.nextIntent()
@@ -216,6 +217,89 @@ class KycTest {
         steps.v<EditText>(R.id.etReferenceMobile).setText("9812345678")
         steps.v<Button>(R.id.btnSubmitApplication).performClick()
         assertEquals(ActivityCKYC::class.java.name, Journey.nextIntent().component!!.className)
+    }
+
+    @Test
+    fun k1_backFromPanDetailsMovesBackToPanEntry() {
+        val steps = open("9000000011", "confirm-pan")
+        steps.until { steps.step() is PanDetailsFragment && steps.v<android.view.View>(R.id.ivBack).isShown }
+        steps.v<android.view.View>(R.id.ivBack).performClick()
+        // the host routes the server's answer (fetch-pan) from the activity: a new host at PAN entry
+        val next = Journey.nextIntent()
+        assertEquals(LoanStepsActivity::class.java.name, next.component!!.className)
+        assertEquals("fetch-pan", next.getStringExtra("redirection"))
+    }
+
+    @Test
+    fun k11_ckycRefusesWrongOtpThenLinksAndMovesOn() {
+        at("9000000012", "external-ckyc-linkage")
+        val ckyc = Journey.launch(ActivityCKYC::class.java)
+        ckyc.v<Button>(R.id.btnGetCode).performClick()
+        ckyc.until { StubBackend.lastOtp("ckyc") != null }
+        val otp = StubBackend.lastOtp("ckyc")!!
+        ckyc.v<CheckBox>(R.id.checkboxConfirm).isChecked = true
+        ckyc.v<EditText>(R.id.etOtp).setText(if (otp == "111111") "222222" else "111111")
+        ckyc.v<Button>(R.id.btnVerify).performClick()
+        ckyc.until { ckyc.shows("Invalid OTP") }
+        ckyc.v<EditText>(R.id.etOtp).setText(otp)
+        ckyc.v<Button>(R.id.btnVerify).performClick()
+        assertEquals(ActivityLoanSelecter::class.java.name, Journey.nextIntent().component!!.className)
+    }
+
+    @Test
+    fun k12k13_videoKycPageSuccessDeepLinkOpensResultAndMovesOn() {
+        val url = at("9000000013", "vkyc-redirect")["redirectUrl"].asString
+        val app = RuntimeEnvironment.getApplication()
+        Journey.launch(ActivityVideoKyc::class.java, Intent(app, ActivityVideoKyc::class.java).putExtra("vkyc_url", url))
+        val web = Journey.follow() as WebViewVkyc
+        val view = web.findViewById<WebView>(R.id.webView)
+        val done = Uri.parse("https://api.prod.lender.example/vkyc/complete?status=success")
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request(done))
+        // The page's finish link leaves the app as a deep link, which the manifest routes to the result screen.
+        val link = shadowOf(app).nextStartedActivity
+        assertEquals(VideokycStatusActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val result = Journey.launch(VideokycStatusActivity::class.java, Intent(link).setClass(app, VideokycStatusActivity::class.java))
+        result.v<Button>(R.id.btnTryAgain).performClick()
+        assertEquals(ActivityVkycStatus::class.java.name, Journey.nextIntent().component!!.className)
+    }
+
+    @Test
+    fun k14_vkycWaitingMovesOnWhenServerDoes() {
+        at("9000000014", "vkyc-waiting-gratification")
+        val waiting = Journey.launch(ActivityVkycStatus::class.java)
+        var next: Intent? = null
+        waiting.until {
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next == null && waiting.v<Button>(R.id.actionButton).isEnabled) waiting.v<Button>(R.id.actionButton).performClick()
+            next != null
+        }
+        assertEquals(ActivityLoanSelecter::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun k15_stepErrorOffersRetryThatRecoversTheStep() {
+        System.setProperty("teldatec.stub.failAt", "confirm-pan")
+        try {
+            val steps = open("9000000015", "fetch-pan") { null }
+            steps.until { steps.findViewById<EditText>(R.id.etPanNumber) != null }
+            steps.v<EditText>(R.id.etPanNumber).setText("LMNPQ1515R")
+            steps.v<CheckBox>(R.id.cbAgreeTerms).isChecked = true
+            steps.v<Button>(R.id.btnVerifyPan).performClick()
+            steps.until { steps.supportFragmentManager.fragments.any { it is RetryDialogFragment } }
+            val retry = steps.supportFragmentManager.fragments.first { it is RetryDialogFragment } as RetryDialogFragment
+            assertTrue(Journey.texts(retry.requireDialog().window!!.decorView).any { it.contains("Please retry") })
+            retry.requireDialog().findViewById<Button>(R.id.btnTryAgain).performClick()
+            steps.until { steps.step() is PanDetailsFragment }
+        } finally { System.clearProperty("teldatec.stub.failAt") }
+    }
+
+    private fun request(url: Uri) = object : WebResourceRequest {
+        override fun getUrl() = url
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     companion object {
