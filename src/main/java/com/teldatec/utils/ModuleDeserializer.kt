@@ -4,6 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.teldatec.models.KYCData
+import com.teldatec.models.ErrorData
 import com.teldatec.models.Module
 import java.lang.reflect.Type
 
@@ -22,6 +23,9 @@ class ModuleDeserializer : JsonDeserializer<Any> {
             jsonObject["data"]
                 ?.takeIf { it.isJsonObject }
                 ?.let { context.deserialize<KYCData>(it, KYCData::class.java) }
+        // The router reads these two as well (PROCESSING's poll delay, WAITING_FOR_ERROR_RECOVERY's message).
+        module.timeout = jsonObject["timeout"]?.takeIf { it.isJsonPrimitive }?.asLong
+        module.error = jsonObject["error"]?.takeIf { it.isJsonObject }?.let { context.deserialize<ErrorData>(it, ErrorData::class.java) }
         return module
     }
 }
