@@ -36,6 +36,7 @@ import com.teldatec.ui.ActivityEligibilityCheck
 import com.teldatec.ui.LoanStepsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import android.net.ConnectivityManager
@@ -86,6 +87,10 @@ class KycTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
+
+    /** Lets a shown snackbar time out (Material's SnackbarManager outlives the test and would queue the next test's ones). */
+    @After
+    fun settle() = Journey.pass(3000)
 
     @Test
     fun k1k2_panEntryRefusesIllFormedPanThenFetches() {
