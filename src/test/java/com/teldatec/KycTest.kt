@@ -298,6 +298,19 @@ class KycTest {
         } finally { System.clearProperty("teldatec.stub.failAt") }
     }
 
+    @Test
+    fun k15_processingStepIsPolledUntilTheServerMovesOn() {
+        System.setProperty("teldatec.stub.processAt", "confirm-pan")
+        try {
+            val steps = open("9000000016", "fetch-pan") { null }
+            steps.until { steps.findViewById<EditText>(R.id.etPanNumber) != null }
+            steps.v<EditText>(R.id.etPanNumber).setText("LMNPQ1616R")
+            steps.v<CheckBox>(R.id.cbAgreeTerms).isChecked = true
+            steps.v<Button>(R.id.btnVerifyPan).performClick()
+            steps.until { Journey.pass(500); steps.step() is PanDetailsFragment }
+        } finally { System.clearProperty("teldatec.stub.processAt") }
+    }
+
     private fun request(url: Uri) = object : WebResourceRequest {
         override fun getUrl() = url
         override fun isForMainFrame() = true
