@@ -25,7 +25,6 @@ import com.teldatec.ui.ActivityVkycStatus
 import com.teldatec.ui.VideokycStatusActivity
 import com.teldatec.ui.WebViewVkyc
 import com.teldatec.utils.RetryDialogFragment
-import app.aadhaar.PanVerificationFragment
 import com.teldatec.ui.ActivityCKYC
 import android.widget.Spinner
 import com.teldatec.utils.SuccessDialogFragment
@@ -60,7 +59,7 @@ class KycTest {
         try { Journey.until(done = done) } catch (e: IllegalStateException) { throw AssertionError("shown: " + Journey.texts(window.decorView) + ", toast: " + Journey.latestToast() + ", fragments: " + (this as? FragmentActivity)?.supportFragmentManager?.fragments, e) }
     private fun FragmentActivity.step() = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
-    /** Signs a new customer in at [module] and opens the screen the router gives that state. */
+    /** A new customer at [module], signed in with the pins the splash stores (auth/v2/ssl-config); the module's data. */
     private fun at(phone: String, module: String): JsonObject {
         val (token, leaf, intermediate, data) = FixtureKyc.at(phone, module)
         Journey.signIn(token)
