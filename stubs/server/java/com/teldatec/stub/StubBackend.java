@@ -114,6 +114,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
             case "header": return lastHeaders.get(argument);
             case "pins": return leafPin + " " + intermediatePin;
             case "loan": return FixtureAfter.build(this, argument);
+            case "kyc": return FixtureKyc.drive(this, argument);
             case "reset":
                 endpoints.reset();
                 lastOtp.clear();
