@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -45,6 +46,11 @@ class RunApp {
             val next = try { Journey.pass(seconds * 1000); Journey.nextIntent(2000) } catch (e: IllegalStateException) { null }
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(Class.forName(next?.component?.className ?: break) as Class<Activity>, next).setup().get()
+        }
+        // The screen the app stays on may show a dialog (update, server down, retry...): its own window.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            println("=== dialog over ${activity.javaClass.simpleName} ===")
+            print(Screens.dump(it.window!!.decorView))
         }
     }
 
