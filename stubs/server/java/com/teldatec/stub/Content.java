@@ -45,7 +45,7 @@ final class Content {
     static Map<String, Object> screens(String host) {
         Map<String, Object> consent = new LinkedHashMap<>();
         consent.put("consentType", "REGISTRATION");
-        consent.put("text", "I agree to the Terms and Conditions and the Privacy Policy, and allow " + NBFC + " to contact me.");
+        consent.put("text", "I agree to the Terms of Service and the Privacy Policy, and allow " + NBFC + " to contact me.");
         consent.put("version", 1);
         Map<String, Object> registration = screen("REGISTRATION_SCREEN", "Registration",
                 "REGISTRATION_CONSENT", (String) consent.get("text"),
