@@ -8,6 +8,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.di.SingletonCImpl
+import app.loan.repository.ApiClient
+import com.teldatec.utils.CustomerStateRouter
+import com.teldatec.utils.ModuleLifecycleCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.google.firebase.provider.FirebaseInitProvider
 import com.teldatec.stub.StubBackend
 import org.robolectric.Robolectric
@@ -134,5 +141,30 @@ object Journey {
         }
         walk(root)
         return out
+    }
+
+    /** The session and certificate pins as OTP login and the splash leave them; then the router, fed customer/state. */
+    fun routedWith(token: String, leaf: String, intermediate: String): Activity {
+        Journey.signIn(token)
+        SecurePreferences(RuntimeEnvironment.getApplication()).apply {
+            putString("ssl_leaf_sha256_hash", leaf)
+            putString("ssl_intermediate_sha256_hash", intermediate)
+        }
+        Journey.providers()
+        val app = RuntimeEnvironment.getApplication() as TeldaTecApp
+        val api = (app.generatedComponent() as SingletonCImpl).apiClientProvider.get() as ApiClient
+        val state = runBlocking(Dispatchers.IO) { api.getCustomerState(token) }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CustomerStateRouter.handleActivityResource(state, token, null, host, object : ModuleLifecycleCallback {
+            override fun isValid() = true
+            override fun onStart() {}
+            override fun onStop() {}
+            override fun onToken(str: String?) {}
+            override fun onError(str: String?) {}
+            override fun onFinish() {}
+            override fun onRetry() {}
+            override fun onResult(str: String?, str2: String?) {}
+        }, 0)
+        return Journey.follow()
     }
 }

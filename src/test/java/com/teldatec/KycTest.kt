@@ -80,11 +80,7 @@ class KycTest {
     @Before
     fun online() {
         StubBackend.reset()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        Journey.online()
     }
 
     /** Lets a shown snackbar time out (Material's SnackbarManager outlives the test and would queue the next test's ones). */

@@ -32,33 +32,8 @@ class LoanTest {
     /** Signs in a customer the server holds at [step] and follows the screen the router opens for its state. */
     private fun routed(phone: String, step: String): Activity {
         val token = FixtureLoan.at(phone, step)
-        Journey.signIn(token)
         val (leaf, intermediate) = FixtureLoan.pins().split(" ")
-        storage.SecurePreferences(RuntimeEnvironment.getApplication()).apply {
-            putString("ssl_leaf_sha256_hash", leaf)
-            putString("ssl_intermediate_sha256_hash", intermediate)
-        }
-        Journey.providers()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
-        val app = RuntimeEnvironment.getApplication() as TeldaTecApp
-        val api = (app.generatedComponent() as SingletonCImpl).apiClientProvider.get() as ApiClient
-        val state = runBlocking(Dispatchers.IO) { api.getCustomerState(token) }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CustomerStateRouter.handleActivityResource(state, token, null, host, object : ModuleLifecycleCallback {
-            override fun isValid() = true
-            override fun onStart() {}
-            override fun onStop() {}
-            override fun onToken(str: String?) {}
-            override fun onError(str: String?) {}
-            override fun onFinish() {}
-            override fun onRetry() {}
-            override fun onResult(str: String?, str2: String?) {}
-        }, 0)
-        return Journey.follow()
+        return Journey.routedWith(token, leaf, intermediate)
     }
 
     /** The next screen the app starts, the looper's clock running (the router waits module.timeout when PROCESSING). */

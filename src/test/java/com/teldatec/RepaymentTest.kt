@@ -146,7 +146,7 @@ class RepaymentTest {
     @Test
     fun a6LoanMarkedForClosureShowsItsScreen() {
         val (token, leaf, intermediate) = FixtureAfter.paidUp("9876500006").split(" ")
-        val screen = routedWith(token, leaf, intermediate)
+        val screen = Journey.routedWith(token, leaf, intermediate)
         assertTrue(screen is ActivityMarkForClosure)
         val shown = Journey.texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.any { it.contains("TLN1000000001 is fully paid and marked for closure") })
@@ -160,7 +160,7 @@ class RepaymentTest {
     @Test
     fun a6ClosedLoanOffersANewJourney() {
         val (token, leaf, intermediate) = FixtureAfter.paidUp("9876500016").split(" ")
-        val screen = routedWith(token, leaf, intermediate) as ActivityMarkForClosure
+        val screen = Journey.routedWith(token, leaf, intermediate) as ActivityMarkForClosure
         // Time passes: the server's next customer/state polls close the loan.
         val app = RuntimeEnvironment.getApplication() as TeldaTecApp
         val api = (app.generatedComponent() as SingletonCImpl).apiClientProvider.get() as ApiClient
@@ -179,32 +179,7 @@ class RepaymentTest {
         /** Signs in a borrower the server holds with an active loan (and [pastLoans] closed ones) and follows the router's screen. */
         fun routed(phone: String, pastLoans: Int = 0): Activity {
             val (token, leaf, intermediate) = FixtureAfter.activeLoan(phone, pastLoans).split(" ")
-            return routedWith(token, leaf, intermediate)
-        }
-
-        /** The session and certificate pins as OTP login and the splash leave them; then the router, fed customer/state. */
-        fun routedWith(token: String, leaf: String, intermediate: String): Activity {
-            Journey.signIn(token)
-            SecurePreferences(RuntimeEnvironment.getApplication()).apply {
-                putString("ssl_leaf_sha256_hash", leaf)
-                putString("ssl_intermediate_sha256_hash", intermediate)
-            }
-            Journey.providers()
-            val app = RuntimeEnvironment.getApplication() as TeldaTecApp
-            val api = (app.generatedComponent() as SingletonCImpl).apiClientProvider.get() as ApiClient
-            val state = runBlocking(Dispatchers.IO) { api.getCustomerState(token) }
-            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            CustomerStateRouter.handleActivityResource(state, token, null, host, object : ModuleLifecycleCallback {
-                override fun isValid() = true
-                override fun onStart() {}
-                override fun onStop() {}
-                override fun onToken(str: String?) {}
-                override fun onError(str: String?) {}
-                override fun onFinish() {}
-                override fun onRetry() {}
-                override fun onResult(str: String?, str2: String?) {}
-            }, 0)
-            return Journey.follow()
+            return Journey.routedWith(token, leaf, intermediate)
         }
     }
 }
