@@ -89,6 +89,15 @@ object Journey {
             .apply { isAccessible = true }.invoke(root, true)
     }
 
+    /** Lets the app's time pass in 100 ms steps until [done] holds (for what the app posts with a delay). */
+    fun passUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            pass(100)
+        }
+    }
+
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T {
         providers()
         return Robolectric.buildActivity(cls, intent).setup().get()

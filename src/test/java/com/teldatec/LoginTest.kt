@@ -113,9 +113,7 @@ class LoginTest {
 
         Journey.online()
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
-        Journey.pass(300)
-        assertFalse(offline.isShowing)
-        assertTrue(Journey.texts(screen.window.decorView).contains("✓ Connected"))
+        Journey.passUntil { !offline.isShowing && Journey.texts(screen.window.decorView).contains("✓ Connected") }
         // STANDARD mode: the device check ran on the first resume and its status is stored.
         Journey.until { SecurePreferences(app).getString("security_threat_level") != null }
         assertEquals("NONE", SecurePreferences(app).getString("security_threat_level"))

@@ -33,10 +33,7 @@ public final class FixtureAfter {
         String[] a = argument.split(" ");
         String phone = a[0];
         synchronized (e) {
-            e.handle(request("/auth/initiate-otp", "{\"phone\":\"" + phone + "\",\"countryCode\":\"+91\"}"));
-            StubBackend.Reply reply = e.handle(request("/auth/submit-otp",
-                    "{\"phone\":\"" + phone + "\",\"countryCode\":\"+91\",\"otp\":\"" + backend.apply("otp", "login") + "\"}"));
-            String token = reply.headers.get("xcc-auth");
+            String token = FixtureStart.login(backend, phone);
             Endpoints.Customer c = e.customer(token);
             for (int i = Integer.parseInt(a[1]); i > 0; i--) e.pastLoan(c, i + 1);
             c.firstName = "Meera";
@@ -79,13 +76,4 @@ public final class FixtureAfter {
         }
     }
 
-    private static StubBackend.Request request(String path, String body) {
-        StubBackend.Request r = new StubBackend.Request();
-        r.method = "POST";
-        r.path = path;
-        r.host = "api.prod.lender.example";
-        r.remoteIp = "127.0.0.1";
-        r.body = body;
-        return r;
-    }
 }

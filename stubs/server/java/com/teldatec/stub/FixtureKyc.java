@@ -24,9 +24,7 @@ public final class FixtureKyc {
     static String drive(StubBackend backend, String argument) {
         String phone = argument.split(" ")[0], target = argument.split(" ")[1];
         Endpoints e = backend.endpoints;
-        call(e, null, "POST", "/auth/initiate-otp", "{\"phone\":\"" + phone + "\",\"countryCode\":\"+91\"}");
-        String token = e.handle(request(null, "POST", "/auth/submit-otp",
-                "{\"phone\":\"" + phone + "\",\"countryCode\":\"+91\",\"otp\":\"" + StubBackend.lastOtp("login") + "\"}")).headers.get("xcc-auth");
+        String token = FixtureStart.login(backend, phone);
         JsonObject module = call(e, token, "GET", "/customer/state", null);
         String aadhaar = null, photo = null;
         for (int i = 0; i < 20 && !module.get("name").getAsString().equals(target); i++) {
@@ -80,25 +78,10 @@ public final class FixtureKyc {
 
     /** The module of the state the server answers. */
     private static JsonObject call(Endpoints e, String token, String method, String path, String body) {
-        StubBackend.Reply reply = e.handle(request(token, method, path, body));
+        StubBackend.Reply reply = e.handle(FixtureStart.request(token, method, path, body));
         JsonObject json = JsonParser.parseString(StubBackend.GSON.toJson(reply.body)).getAsJsonObject();
         JsonObject response = json.getAsJsonObject("response");
         return response != null && response.has("data") ? response.getAsJsonObject("data").getAsJsonObject("module") : json;
     }
 
-    private static StubBackend.Request request(String token, String method, String path, String body) {
-        StubBackend.Request r = new StubBackend.Request();
-        r.method = method;
-        r.host = "api.prod.lender.example";
-        r.remoteIp = "127.0.0.1";
-        r.token = token;
-        r.body = body;
-        int q = path.indexOf('?');
-        if (q > 0) {
-            for (String kv : path.substring(q + 1).split("&")) r.query.put(kv.split("=")[0], kv.split("=")[1]);
-            path = path.substring(0, q);
-        }
-        r.path = path;
-        return r;
-    }
 }

@@ -34,9 +34,7 @@ public final class FixtureLoan {
         String[] a = argument.split(" ");
         String phone = a[0], step = a[1];
         Endpoints e = backend.endpoints;
-        call(e, null, "POST", "/auth/initiate-otp", "{\"phone\":\"" + phone + "\",\"countryCode\":\"+91\"}");
-        String token = call(e, null, "POST", "/auth/submit-otp",
-                "{\"phone\":\"" + phone + "\",\"countryCode\":\"+91\",\"otp\":\"" + backend.apply("otp", "login") + "\"}").headers.get("xcc-auth");
+        String token = FixtureStart.login(backend, phone);
         String location = "{\"latitude\":18.52,\"longitude\":73.85}";
         call(e, token, "POST", "/customer/create-customer-application", location);
         call(e, token, "POST", "/log-app-consent/initial-app-permission", location);
@@ -120,14 +118,7 @@ public final class FixtureLoan {
     }
 
     private static Reply call(Endpoints e, String token, String method, String path, String body) {
-        Request r = new Request();
-        r.method = method;
-        r.path = path;
-        r.host = "api.prod.lender.example";
-        r.remoteIp = "127.0.0.1";
-        r.token = token;
-        r.body = body;
-        Reply reply = e.handle(r);
+        Reply reply = e.handle(FixtureStart.request(token, method, path, body));
         if (reply.status >= 400) throw new IllegalStateException(method + " " + path + ": " + StubBackend.GSON.toJson(reply.body));
         return reply;
     }

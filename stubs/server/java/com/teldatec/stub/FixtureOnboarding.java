@@ -21,11 +21,7 @@ public final class FixtureOnboarding {
     /** Runs in the server's class loader (StubBackend's control channel). */
     static String drive(StubBackend backend, String argument) {
         String[] a = argument.split(" ");
-        String phone = "{\"phone\":\"" + a[0] + "\",\"countryCode\":\"+91\"}";
-        call(backend, "POST", "/auth/initiate-otp", null, phone);
-        String otp = backend.apply("otp", "login");
-        String token = call(backend, "POST", "/auth/submit-otp", null,
-                phone.replace("}", ",\"otp\":\"" + otp + "\"}")).headers.get("xcc-auth");
+        String token = FixtureStart.login(backend, a[0]);
         String here = "{\"latitude\":18.52,\"longitude\":73.85}";
         if (!a[1].equals("create-customer")) call(backend, "POST", "/customer/create-customer-application", token, here);
         if (a[1].equals("fetch-pan")) call(backend, "POST", "/log-app-consent/initial-app-permission", token, here);
@@ -33,13 +29,6 @@ public final class FixtureOnboarding {
     }
 
     private static StubBackend.Reply call(StubBackend backend, String method, String path, String token, String body) {
-        Request r = new Request();
-        r.method = method;
-        r.path = path;
-        r.host = "api.prod.lender.example";
-        r.remoteIp = "127.0.0.1";
-        r.token = token;
-        r.body = body;
-        return backend.endpoints.handle(r);
+        return backend.endpoints.handle(FixtureStart.request(token, method, path, body));
     }
 }

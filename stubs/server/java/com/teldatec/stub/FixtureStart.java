@@ -17,27 +17,35 @@ public final class FixtureStart {
     public static String signInApplied(String phone) { return StubBackend.control("signIn", phone + " applied"); }
 
     static String signIn(StubBackend backend, String argument) {
-        String phone = argument.split(" ")[0];
-        String body = "{\"phone\":\"" + phone + "\",\"countryCode\":\"+91\"}";
-        backend.endpoints.handle(request("/auth/initiate-otp", body));
-        String otp = backend.apply("otp", "login");
-        StubBackend.Reply reply = backend.endpoints.handle(request("/auth/submit-otp", body.replace("}", ",\"otp\":\"" + otp + "\"}")));
-        String token = reply.headers.get("xcc-auth");
+        String token = login(backend, argument.split(" ")[0]);
         if (argument.endsWith(" applied")) {
-            StubBackend.Request apply = request("/customer/create-customer-application", "{\"latitude\":12.97,\"longitude\":77.59}");
-            apply.token = token;
-            backend.endpoints.handle(apply);
+            backend.endpoints.handle(request(token, "POST", "/customer/create-customer-application", "{\"latitude\":12.97,\"longitude\":77.59}"));
         }
         return token;
     }
 
-    private static StubBackend.Request request(String path, String body) {
+    /** OTP login through the server's own handlers (initiate-otp, then submit-otp with the OTP issued): the xcc-auth token. */
+    static String login(StubBackend backend, String phone) {
+        String body = "{\"phone\":\"" + phone + "\",\"countryCode\":\"+91\"}";
+        backend.endpoints.handle(request(null, "POST", "/auth/initiate-otp", body));
+        String otp = backend.apply("otp", "login");
+        return backend.endpoints.handle(request(null, "POST", "/auth/submit-otp", body.replace("}", ",\"otp\":\"" + otp + "\"}"))).headers.get("xcc-auth");
+    }
+
+    /** A request as the app sends it to its host (path may carry a query), for the fixtures to hand to the server's handlers. */
+    static StubBackend.Request request(String token, String method, String path, String body) {
         StubBackend.Request r = new StubBackend.Request();
-        r.method = "POST";
-        r.path = path;
+        r.method = method;
         r.host = "api.prod.lender.example";
         r.remoteIp = "127.0.0.1";
+        r.token = token;
         r.body = body;
+        int q = path.indexOf('?');
+        if (q > 0) {
+            for (String kv : path.substring(q + 1).split("&")) r.query.put(kv.split("=")[0], kv.split("=")[1]);
+            path = path.substring(0, q);
+        }
+        r.path = path;
         return r;
     }
 }
