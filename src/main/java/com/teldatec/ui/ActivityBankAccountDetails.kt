@@ -19,7 +19,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBindings
-import bindings.ActivityBankAccountDetailsBinding
+import bindings.AadhaarFragmentBinding
 import app.ui.callbacks.BankAccountDetailsCallback
 import com.google.android.material.snackbar.Snackbar
 import com.teldatec.R
@@ -39,7 +39,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
 
 
 
-    lateinit var binding: ActivityBankAccountDetailsBinding
+    lateinit var binding: AadhaarFragmentBinding
 
     lateinit var loadingDialog: TaggedWrapper
     var xccAuthToken: String? = null
@@ -99,7 +99,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
             if (ViewBindings.findChildViewById<TextView>(view, R.id.tvIFSC) == null) return@run null
             missingId = R.id.tvIFSCNote
             if (ViewBindings.findChildViewById<TextView>(view, R.id.tvIFSCNote) == null) return@run null
-            ActivityBankAccountDetailsBinding(
+            AadhaarFragmentBinding(
                 root,
                 sendOtpButton,
                 confirmCheckbox,
