@@ -1,6 +1,6 @@
 // Stand-in for a class R8 merged under keys.MasterKeyBuilder: security-crypto's MasterKey.Builder as
-// unnamed/DispatchingAction.kt kind 14 calls it (configure = AES256-GCM scheme, build = the master key), and
-// a keyed-store slot (store, slot) that kind 9 reads. Not reached by any job.
+// unnamed/DispatchingAction.kt kind 14 calls it (configure = AES256-GCM scheme, build = the master key in the
+// device's keystore), for storage.SecurePreferences, and a keyed-store slot (store, slot) that kind 9 reads.
 package keys;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the call R8 named keystore.SecureStore.create: security-crypto's
-// EncryptedSharedPreferences.create for "AppPrefs", as unnamed/DispatchingAction.kt kind 14 uses it.
-// Not reached by any job.
+// EncryptedSharedPreferences.create for "AppPrefs", as unnamed/DispatchingAction.kt kind 14 uses it
+// (the store behind storage.SecurePreferences).
 package keystore;
 
 import android.content.Context;

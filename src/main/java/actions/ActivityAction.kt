@@ -13,8 +13,7 @@ import com.teldatec.viewmodel.TechnicalIssueViewModel
 import kotlin.math.min
 
 /**
- * The router's step handler for the loan screens (the callers also name it app.state.StateHolder and
- * actions.ViewModelAction), with the contract of KycStepHandler: 19 = ActivityBankList,
+ * The router's step handler for the loan screens, with the contract of KycStepHandler: 19 = ActivityBankList,
  * 20 = ActivityFinalDisbursal, 23 = ActivityTechnicalIssue, 25 = LoanAggrementActivity.
  */
 class ActivityAction(val moduleId: Int, val viewModel: Any?, val lifecycleOwner: Any?) : ModuleLifecycleCallback {

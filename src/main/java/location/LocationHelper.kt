@@ -41,8 +41,8 @@ class LocationHelper(
 
     fun startLocationUpdates() {
         if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(activity) != ConnectionResult.SUCCESS) {
-            // No Google Play services (a device without them, or the JVM under Robolectric, whose
-            // shadow location stands in for the device): one current fix from the platform.
+            // No Google Play services on the device: one current fix from the platform's
+            // location service.
             val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LocationManagerCompat.getCurrentLocation(manager, LocationManager.NETWORK_PROVIDER, null as CancellationSignal?,

@@ -4,16 +4,16 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.teldatec.models.DynamicContentResponse
+import unnamed.DispatchingAction
 
 /**
- * The app's key/value store (one class; the first commit names it in several packages).
- * Plain SharedPreferences: EncryptedSharedPreferences needs the AndroidKeyStore, which the
- * JVM under Robolectric lacks. Content lookups read the "dynamic_content" JSON that the splash
- * stores: the value of DisplayContent [key] in the ScreenContent named [screen].
+ * The app's key/value store: the encrypted "AppPrefs" preferences (keys and values encrypted under
+ * the keystore's master key), opened by DispatchingAction kind 14 on first use. Content lookups
+ * read the "dynamic_content" JSON that the splash stores: the value of DisplayContent [key] in the
+ * ScreenContent named [screen].
  */
 class SecurePreferences(val context: Context) {
-    private val prefs: SharedPreferences =
-        context.applicationContext.getSharedPreferences("secure_prefs", Context.MODE_PRIVATE)
+    private val prefs: SharedPreferences by lazy { DispatchingAction(14, this)() as SharedPreferences }
 
     fun preferences(): SharedPreferences = prefs
     fun getPreferences(): SharedPreferences = prefs

@@ -19,7 +19,7 @@ import app.aadhaar.PanDetailsFragment
 import app.aadhaar.PersonalDetailsFragment
 
 /**
- * One class with a kind, as the app's code calls it (R8 joined these roles):
+ * One class with a kind:
  * the binding of activity_mark_for_closure (root, confirm button, closure-message text), and the
  * router callbacks of the mark-for-closure screen (21) and the repayment dashboard (22). The
  * callbacks follow KycStepHandler kinds 24/25: onStop disables the screen's button, onFinish and

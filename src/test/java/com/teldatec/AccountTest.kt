@@ -30,7 +30,7 @@ class AccountTest {
     private fun profile(phone: String, pastLoans: Int = 1): ActivityProfile {
         val dashboard = RepaymentTest.routed(phone, pastLoans) as ActivityRepayment
         Journey.until { dashboard.findViewById<TextView>(R.id.tvUserName).text != "Customer" }
-        dashboard.findViewById<View>(R.id.ivProfile).performClick() // shown for a repeat customer
+        dashboard.findViewById<View>(R.id.ivProfile).tap() // shown for a repeat customer
         val screen = Journey.follow() as ActivityProfile
         Journey.until { Journey.texts(screen.window.decorView).contains("Meera Iyer") }
         Journey.until { screen.customerPan != null } // the in-app URLs have come (the last one, delete account, in customerPan)
@@ -39,7 +39,7 @@ class AccountTest {
 
     /** Taps [id] on [screen] and returns the screen the app asks for. */
     private fun tap(screen: Activity, id: Int): Intent {
-        screen.findViewById<View>(id).performClick()
+        screen.findViewById<View>(id).tap()
         return Journey.nextIntent()
     }
 
@@ -66,7 +66,7 @@ class AccountTest {
     @Test
     fun a7LoanHistoryLoadsTheNextPageAtTheEnd() {
         val screen = profile("9876500007", pastLoans = 60)
-        screen.findViewById<View>(R.id.loanHistory).performClick()
+        screen.findViewById<View>(R.id.loanHistory).tap()
         val history = Journey.follow()
         val list = history.findViewById<RecyclerView>(R.id.statementRecyclerView)
         Journey.until { (list.adapter?.itemCount ?: 0) >= 50 }
@@ -78,16 +78,16 @@ class AccountTest {
     @Test
     fun a8LoanDetailsSaveADocumentAndOpenTheNoc() {
         val screen = profile("9876500008")
-        screen.findViewById<View>(R.id.loanHistory).performClick()
+        screen.findViewById<View>(R.id.loanHistory).tap()
         val history = Journey.follow()
         val list = history.findViewById<RecyclerView>(R.id.statementRecyclerView)
         Journey.until { (list.adapter?.itemCount ?: 0) == 2 }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // the closed past loan
+        list.findViewHolderForAdapterPosition(1)!!.itemView.tap() // the closed past loan
         val details = Journey.follow() as LoanStatementDetailsActivity
         Journey.until { Journey.texts(details.window.decorView).contains("CLOSED") }
         val shown = Journey.texts(details.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Stand-in Finance Ltd", "₹ 7000.0", "₹ 6793.0")))
-        details.findViewById<View>(R.id.linKFS).performClick()
+        details.findViewById<View>(R.id.linKFS).tap()
         Journey.until { Journey.latestToast()?.startsWith("Saved to") == true }
         val saved = File(Journey.latestToast()!!.removePrefix("Saved to ").trim())
         assertTrue(saved.name.startsWith("KFS_TLN") && String(saved.readBytes().copyOf(5)) == "%PDF-")
@@ -97,7 +97,7 @@ class AccountTest {
     @Test
     fun a11HelpOpensFaqAndContactPages() {
         val screen = profile("9876500011")
-        screen.findViewById<View>(R.id.help).performClick()
+        screen.findViewById<View>(R.id.help).tap()
         val help = Journey.follow()
         assertWebPage(tap(help, R.id.faq), "faq")
         assertWebPage(tap(help, R.id.contactus), "contact-us")
@@ -106,7 +106,7 @@ class AccountTest {
     @Test
     fun a12LegalOpensPrivacyAndTermsPages() {
         val screen = profile("9876500012")
-        screen.findViewById<View>(R.id.legal).performClick()
+        screen.findViewById<View>(R.id.legal).tap()
         val legal = Journey.follow()
         assertWebPage(tap(legal, R.id.privacy_policy), "privacy-policy")
         assertWebPage(tap(legal, R.id.terms_conditiosn), "terms")
@@ -115,7 +115,7 @@ class AccountTest {
     @Test
     fun l9MyBankAccountsShowsTheAccountMasked() {
         val screen = profile("9876500019")
-        screen.findViewById<View>(R.id.bankAccounts).performClick()
+        screen.findViewById<View>(R.id.bankAccounts).tap()
         val accounts = Journey.follow()
         Journey.until { Journey.texts(accounts.window.decorView).contains("HDFC Bank") }
         assertTrue(Journey.texts(accounts.window.decorView).containsAll(listOf("HDFCXXXX234", "XXXXXXXX9012")))

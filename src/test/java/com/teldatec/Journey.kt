@@ -8,15 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import app.di.SingletonCImpl
-import app.loan.repository.ApiClient
-import com.teldatec.utils.CustomerStateRouter
-import com.teldatec.utils.ModuleLifecycleCallback
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import android.widget.CompoundButton
 import com.google.firebase.provider.FirebaseInitProvider
+import com.teldatec.stub.AndroidKeyStoreProvider
 import com.teldatec.stub.StubBackend
+import com.teldatec.ui.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,8 +25,9 @@ import storage.SecurePreferences
  * the screens the app starts, followed as the system would start them.
  */
 object Journey {
-    /** Starts the stand-in backend (once per JVM) and forgets its customers. */
+    /** Starts the stand-in backend (once per JVM) and forgets its customers; the device's keystore is there, as on a phone. */
     fun backend() {
+        AndroidKeyStoreProvider.install()
         StubBackend.start()
         StubBackend.reset()
     }
@@ -152,28 +149,30 @@ object Journey {
         return out
     }
 
-    /** The session and certificate pins as OTP login and the splash leave them; then the router, fed customer/state. */
+    /** The session and certificate pins as OTP login and the splash leave them; then the launcher splash routes by customer/state. */
     fun routedWith(token: String, leaf: String, intermediate: String): Activity {
-        Journey.signIn(token)
+        signIn(token)
         SecurePreferences(RuntimeEnvironment.getApplication()).apply {
             putString("ssl_leaf_sha256_hash", leaf)
             putString("ssl_intermediate_sha256_hash", intermediate)
         }
-        Journey.providers()
-        val app = RuntimeEnvironment.getApplication() as TeldaTecApp
-        val api = (app.generatedComponent() as SingletonCImpl).apiClientProvider.get() as ApiClient
-        val state = runBlocking(Dispatchers.IO) { api.getCustomerState(token) }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CustomerStateRouter.handleActivityResource(state, token, null, host, object : ModuleLifecycleCallback {
-            override fun isValid() = true
-            override fun onStart() {}
-            override fun onStop() {}
-            override fun onToken(str: String?) {}
-            override fun onError(str: String?) {}
-            override fun onFinish() {}
-            override fun onRetry() {}
-            override fun onResult(str: String?, str2: String?) {}
-        }, 0)
-        return Journey.follow()
+        shown(launch(SplashActivity::class.java))
+        pass(1500) // the splash animation
+        return follow()
     }
+}
+
+/** Taps the view as a user can: only a shown, enabled one. */
+fun View.tap() {
+    check(isShown && isEnabled) { "can't tap $this: shown $isShown, enabled $isEnabled" }
+    performClick()
+}
+
+/** Ticks the box (a tap) unless it is ticked already. */
+fun CompoundButton.tick() { if (!isChecked) tap() }
+
+/** Types [text] into the field as a user can: only a shown, enabled one. */
+fun TextView.type(text: CharSequence?) {
+    check(isShown && isEnabled) { "can't type into $this: shown $isShown, enabled $isEnabled" }
+    setText(text)
 }

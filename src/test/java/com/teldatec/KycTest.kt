@@ -91,17 +91,17 @@ class KycTest {
     fun k1k2_panEntryRefusesIllFormedPanThenFetches() {
         at("9000000001", "fetch-pan")
         val eligibility = Journey.launch(ActivityEligibilityCheck::class.java)
-        eligibility.v<Button>(R.id.btnAllowAccess).performClick()
+        eligibility.v<Button>(R.id.btnAllowAccess).tap()
         val steps = Journey.follow() as LoanStepsActivity
         steps.until { steps.step() != null }
         assertEquals("Enter your PAN card details", steps.v<TextView>(R.id.tvTitle).text.toString())
-        steps.v<EditText>(R.id.etPanNumber).setText("ABCDE1234F")
-        steps.v<CheckBox>(R.id.cbAgreeTerms).isChecked = true
-        steps.v<Button>(R.id.btnVerifyPan).performClick()
+        steps.v<EditText>(R.id.etPanNumber).type("ABCDE1234F")
+        steps.v<CheckBox>(R.id.cbAgreeTerms).tick()
+        steps.v<Button>(R.id.btnVerifyPan).tap()
         steps.until { steps.shows("Please enter a valid PAN number") }
-        steps.v<EditText>(R.id.etPanNumber).setText("ABCPD1234E")
-        steps.v<CheckBox>(R.id.cbAgreeTerms).isChecked = true
-        steps.v<Button>(R.id.btnVerifyPan).performClick()
+        steps.v<EditText>(R.id.etPanNumber).type("ABCPD1234E")
+        steps.v<CheckBox>(R.id.cbAgreeTerms).tick()
+        steps.v<Button>(R.id.btnVerifyPan).tap()
         steps.until { steps.step() is PanDetailsFragment && steps.findViewById<TextView>(R.id.txtPAN)?.text?.endsWith("234E") == true }
     }
 
@@ -109,7 +109,7 @@ class KycTest {
     fun k3_panDetailsConfirmedMovesToAadhaar() {
         val steps = open("9000000002", "confirm-pan")
         steps.until { steps.step() is PanDetailsFragment && steps.findViewById<Button>(R.id.btnContinue) != null }
-        steps.v<Button>(R.id.btnContinue).performClick()
+        steps.v<Button>(R.id.btnContinue).tap()
         steps.until { steps.step() is AadhaarFragment }
         assertEquals("2/4 Steps", steps.v<TextView>(R.id.tvSteps).text.toString())
     }
@@ -118,16 +118,16 @@ class KycTest {
     fun k4_aadhaarWithCaptchaRefusesWrongCaptchaAndRefreshes() {
         val steps = open("9000000004", "init-okyc") { it["captcha"].asJsonObject["image"].asString }
         steps.until { steps.step() is AadhaarFragment && steps.findViewById<EditText>(R.id.etAadharNumber) != null }
-        steps.v<EditText>(R.id.etAadharNumber).setText("234123412346")
-        steps.v<EditText>(R.id.etCaptchaInput).setText("00000")
-        steps.v<CheckBox>(R.id.cbConsent).isChecked = true
-        steps.v<Button>(R.id.btnContinue).performClick()
+        steps.v<EditText>(R.id.etAadharNumber).type("234123412346")
+        steps.v<EditText>(R.id.etCaptchaInput).type("00000")
+        steps.v<CheckBox>(R.id.cbConsent).tick()
+        steps.v<Button>(R.id.btnContinue).tap()
         steps.until { steps.shows("Invalid captcha") }
         val first = StubBackend.lastCaptcha()
-        steps.v<android.view.View>(R.id.ivCaptchaRefresh).performClick()
+        steps.v<android.view.View>(R.id.ivCaptchaRefresh).tap()
         steps.until { StubBackend.lastCaptcha() != first }
-        steps.v<EditText>(R.id.etCaptchaInput).setText(StubBackend.lastCaptcha())
-        steps.v<Button>(R.id.btnContinue).performClick()
+        steps.v<EditText>(R.id.etCaptchaInput).type(StubBackend.lastCaptcha())
+        steps.v<Button>(R.id.btnContinue).tap()
         steps.until { steps.step() is AadhaarOtpFragment }
     }
 
@@ -137,8 +137,8 @@ class KycTest {
         steps.until { steps.step() is AadhaarOtpFragment && steps.findViewById<EditText>(R.id.otpBox1) != null }
         fun enter(otp: String) {
             listOf(R.id.otpBox1, R.id.otpBox2, R.id.otpBox3, R.id.otpBox4, R.id.otpBox5, R.id.otpBox6)
-                .forEachIndexed { i, id -> steps.v<EditText>(id).setText(otp.substring(i, i + 1)) }
-            steps.v<android.view.View>(R.id.submitButton).performClick()
+                .forEachIndexed { i, id -> steps.v<EditText>(id).type(otp.substring(i, i + 1)) }
+            steps.v<android.view.View>(R.id.submitButton).tap()
         }
         val otp = StubBackend.lastOtp("aadhaar")!!
         enter(if (otp == "111111") "222222" else "111111")
@@ -152,8 +152,8 @@ class KycTest {
         val steps = open("9000000006", "aadhaar-details-display")
         steps.until { steps.step() is AadhaarVerificationFragment && steps.findViewById<Button>(R.id.btnContinue) != null }
         assertTrue(steps.v<TextView>(R.id.txtAAdharNumber).text.endsWith("2346"))
-        steps.v<CheckBox>(R.id.cbConsent).isChecked = true
-        steps.v<Button>(R.id.btnContinue).performClick()
+        steps.v<CheckBox>(R.id.cbConsent).tick()
+        steps.v<Button>(R.id.btnContinue).tap()
         steps.until { steps.step() is SelfieFragment }
         assertEquals("3/4 Steps", steps.v<TextView>(R.id.tvSteps).text.toString())
     }
@@ -163,14 +163,14 @@ class KycTest {
         System.setProperty("teldatec.stub.kycRoute", "digilocker")
         val steps = try { open("9000000007", "digilocker-redirect") { it["redirectUrl"].asString } } finally { System.clearProperty("teldatec.stub.kycRoute") }
         steps.until { steps.step() is DigiLockerFragment && steps.findViewById<Button>(R.id.btnContinue) != null }
-        steps.v<Button>(R.id.btnContinue).performClick()
+        steps.v<Button>(R.id.btnContinue).tap()
         val web = Journey.follow() as WebViewActivity
         val view = web.v<WebView>(R.id.webView)
         val url = Uri.parse("https://api.prod.lender.example/successfull_digilocker_kyc?status=success")
         // The page's "Allow" link, as the WebView hands it to the app's client (Robolectric's WebView doesn't navigate).
         shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request(url))
         val status = Journey.follow() as DigilockerStatusActivity
-        status.v<Button>(R.id.btnTryAgain).performClick()
+        status.v<Button>(R.id.btnTryAgain).tap()
         val next = Journey.nextIntent()
         assertEquals(LoanStepsActivity::class.java.name, next.component!!.className)
         assertEquals("selfie", next.getStringExtra("redirection"))
@@ -180,19 +180,19 @@ class KycTest {
     fun k9_selfieRefusesFailedLivenessThenMatchesAndMovesToPersonalDetails() {
         val steps = open("9000000009", "selfie") { it["photo"].asString }
         steps.until { steps.step() is SelfieFragment && steps.findViewById<Button>(R.id.btnContinue) != null }
-        steps.v<CheckBox>(R.id.cbConsent).isChecked = true
+        steps.v<CheckBox>(R.id.cbConsent).tick()
         DTFaceActivity.testFailingFlag = "is_live"
         try {
-            steps.v<Button>(R.id.btnContinue).performClick()
+            steps.v<Button>(R.id.btnContinue).tap()
             Journey.follow()
             steps.until { steps.shows("Liveness check failed") }
         } finally { DTFaceActivity.testFailingFlag = null }
-        steps.v<Button>(R.id.btnContinue).performClick()
+        steps.v<Button>(R.id.btnContinue).tap()
         Journey.follow()
         // the success dialog ("selfie verified"), whose button moves to step 4
         steps.until { steps.supportFragmentManager.fragments.any { it is SuccessDialogFragment } }
         val success = steps.supportFragmentManager.fragments.first { it is SuccessDialogFragment } as SuccessDialogFragment
-        success.requireDialog().findViewById<Button>(R.id.btnTryAgain).performClick()
+        success.requireDialog().findViewById<Button>(R.id.btnTryAgain).tap()
         steps.until { steps.step() is PersonalDetailsFragment }
         assertTrue(steps.supportFragmentManager.fragments.none { it is SuccessDialogFragment })
         assertEquals("4/4 Steps", steps.v<TextView>(R.id.tvSteps).text.toString())
@@ -202,20 +202,20 @@ class KycTest {
     fun k10_personalDetailsRefusesInvalidEmailAndEmptyNameThenSubmits() {
         val steps = open("9000000010", "personal-details") { null }
         steps.until { steps.step() is PersonalDetailsFragment && (steps.findViewById<Spinner>(R.id.spinnerIncomeRange)?.count ?: 0) > 1 }
-        steps.v<EditText>(R.id.etEmail).setText("asha@mail")
-        steps.v<Button>(R.id.btnVerifyEmail).performClick()
+        steps.v<EditText>(R.id.etEmail).type("asha@mail")
+        steps.v<Button>(R.id.btnVerifyEmail).tap()
         steps.until { steps.shows("Please enter a valid email") }
-        steps.v<EditText>(R.id.etEmail).setText("asha@mail.in")
-        steps.v<Button>(R.id.btnVerifyEmail).performClick()
+        steps.v<EditText>(R.id.etEmail).type("asha@mail.in")
+        steps.v<Button>(R.id.btnVerifyEmail).tap()
         steps.until { !steps.v<EditText>(R.id.etEmail).isEnabled || steps.v<Button>(R.id.btnVerifyEmail).text != "Verify Email" }
         steps.v<Spinner>(R.id.spinnerIncomeRange).setSelection(2)
-        steps.v<CheckBox>(R.id.checkboxConfirm).isChecked = true
-        steps.v<CheckBox>(R.id.checkboxSecondConfirm).isChecked = true
-        steps.v<Button>(R.id.btnSubmitApplication).performClick()
+        steps.v<CheckBox>(R.id.checkboxConfirm).tick()
+        steps.v<CheckBox>(R.id.checkboxSecondConfirm).tick()
+        steps.v<Button>(R.id.btnSubmitApplication).tap()
         assertEquals("Reference name is required", steps.v<EditText>(R.id.etReferenceName).error?.toString())
-        steps.v<EditText>(R.id.etReferenceName).setText("Ravi Kumar")
-        steps.v<EditText>(R.id.etReferenceMobile).setText("9812345678")
-        steps.v<Button>(R.id.btnSubmitApplication).performClick()
+        steps.v<EditText>(R.id.etReferenceName).type("Ravi Kumar")
+        steps.v<EditText>(R.id.etReferenceMobile).type("9812345678")
+        steps.v<Button>(R.id.btnSubmitApplication).tap()
         assertEquals(ActivityCKYC::class.java.name, Journey.nextIntent().component!!.className)
     }
 
@@ -223,7 +223,7 @@ class KycTest {
     fun k1_backFromPanDetailsMovesBackToPanEntry() {
         val steps = open("9000000011", "confirm-pan")
         steps.until { steps.step() is PanDetailsFragment && steps.v<android.view.View>(R.id.ivBack).isShown }
-        steps.v<android.view.View>(R.id.ivBack).performClick()
+        steps.v<android.view.View>(R.id.ivBack).tap()
         // the host routes the server's answer (fetch-pan) from the activity: a new host at PAN entry
         val next = Journey.nextIntent()
         assertEquals(LoanStepsActivity::class.java.name, next.component!!.className)
@@ -234,15 +234,15 @@ class KycTest {
     fun k11_ckycRefusesWrongOtpThenLinksAndMovesOn() {
         at("9000000012", "external-ckyc-linkage")
         val ckyc = Journey.launch(ActivityCKYC::class.java)
-        ckyc.v<Button>(R.id.btnGetCode).performClick()
-        ckyc.until { StubBackend.lastOtp("ckyc") != null }
+        ckyc.v<Button>(R.id.btnGetCode).tap()
+        ckyc.until { ckyc.v<Button>(R.id.btnVerify).isEnabled } // the code is sent
         val otp = StubBackend.lastOtp("ckyc")!!
-        ckyc.v<CheckBox>(R.id.checkboxConfirm).isChecked = true
-        ckyc.v<EditText>(R.id.etOtp).setText(if (otp == "111111") "222222" else "111111")
-        ckyc.v<Button>(R.id.btnVerify).performClick()
+        ckyc.v<CheckBox>(R.id.checkboxConfirm).tick()
+        ckyc.v<EditText>(R.id.etOtp).type(if (otp == "111111") "222222" else "111111")
+        ckyc.v<Button>(R.id.btnVerify).tap()
         ckyc.until { ckyc.shows("Invalid OTP") }
-        ckyc.v<EditText>(R.id.etOtp).setText(otp)
-        ckyc.v<Button>(R.id.btnVerify).performClick()
+        ckyc.v<EditText>(R.id.etOtp).type(otp)
+        ckyc.v<Button>(R.id.btnVerify).tap()
         assertEquals(ActivityLoanSelecter::class.java.name, Journey.nextIntent().component!!.className)
     }
 
@@ -259,7 +259,8 @@ class KycTest {
         val link = shadowOf(app).nextStartedActivity
         assertEquals(VideokycStatusActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val result = Journey.launch(VideokycStatusActivity::class.java, Intent(link).setClass(app, VideokycStatusActivity::class.java))
-        result.v<Button>(R.id.btnTryAgain).performClick()
+        assertTrue(result.shows("KYC completed") && !result.shows("DigiLocker"))
+        result.v<Button>(R.id.btnTryAgain).tap()
         assertEquals(ActivityVkycStatus::class.java.name, Journey.nextIntent().component!!.className)
     }
 
@@ -270,7 +271,7 @@ class KycTest {
         var next: Intent? = null
         waiting.until {
             next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next == null && waiting.v<Button>(R.id.actionButton).isEnabled) waiting.v<Button>(R.id.actionButton).performClick()
+            if (next == null && waiting.v<Button>(R.id.actionButton).isEnabled) waiting.v<Button>(R.id.actionButton).tap()
             next != null
         }
         assertEquals(ActivityLoanSelecter::class.java.name, next!!.component!!.className)
@@ -282,13 +283,13 @@ class KycTest {
         try {
             val steps = open("9000000015", "fetch-pan") { null }
             steps.until { steps.findViewById<EditText>(R.id.etPanNumber) != null }
-            steps.v<EditText>(R.id.etPanNumber).setText("LMNPQ1515R")
-            steps.v<CheckBox>(R.id.cbAgreeTerms).isChecked = true
-            steps.v<Button>(R.id.btnVerifyPan).performClick()
+            steps.v<EditText>(R.id.etPanNumber).type("LMNPQ1515R")
+            steps.v<CheckBox>(R.id.cbAgreeTerms).tick()
+            steps.v<Button>(R.id.btnVerifyPan).tap()
             steps.until { steps.supportFragmentManager.fragments.any { it is RetryDialogFragment } }
             val retry = steps.supportFragmentManager.fragments.first { it is RetryDialogFragment } as RetryDialogFragment
             assertTrue(Journey.texts(retry.requireDialog().window!!.decorView).any { it.contains("Please retry") })
-            retry.requireDialog().findViewById<Button>(R.id.btnTryAgain).performClick()
+            retry.requireDialog().findViewById<Button>(R.id.btnTryAgain).tap()
             steps.until { steps.step() is PanDetailsFragment }
         } finally { System.clearProperty("teldatec.stub.failAt") }
     }
@@ -299,9 +300,9 @@ class KycTest {
         try {
             val steps = open("9000000016", "fetch-pan") { null }
             steps.until { steps.findViewById<EditText>(R.id.etPanNumber) != null }
-            steps.v<EditText>(R.id.etPanNumber).setText("LMNPQ1616R")
-            steps.v<CheckBox>(R.id.cbAgreeTerms).isChecked = true
-            steps.v<Button>(R.id.btnVerifyPan).performClick()
+            steps.v<EditText>(R.id.etPanNumber).type("LMNPQ1616R")
+            steps.v<CheckBox>(R.id.cbAgreeTerms).tick()
+            steps.v<Button>(R.id.btnVerifyPan).tap()
             steps.until { Journey.pass(500); steps.step() is PanDetailsFragment }
         } finally { System.clearProperty("teldatec.stub.processAt") }
     }

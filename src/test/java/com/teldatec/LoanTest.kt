@@ -25,6 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import android.os.ext.SdkExtensions
+import androidx.pdf.viewer.fragment.PdfViewerFragment
+import androidx.pdf.service.PdfDocumentServiceImpl
 
 /** The loan journey (L1-L11, A9): each job from the screen the router opens for the server's state. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,12 +60,12 @@ class LoanTest {
         val screen = routed("9876500004", "loan-offer-display") as ActivityLoanSelecter
         // The server's terms: Rs 50000 over 3 months at 24 %: EMI 17337.73, interest 2013.21, 48525 paid out.
         assertTrue(shown(screen).containsAll(listOf("₹50000", "3 Months", "₹17337.73")))
-        screen.binding.btnExpand.performClick() // the first tap shows the summary, the second the details
-        screen.binding.btnExpand.performClick()
+        screen.binding.btnExpand.tap() // the first tap shows the summary, the second the details
+        screen.binding.btnExpand.tap()
         Journey.pass(400)
         assertTrue(shown(screen).containsAll(listOf("₹2013.21", "₹48525", "17-01-2027")))
-        screen.binding.cbConsent.isChecked = true
-        screen.binding.confirmAndVerifyBank.performClick()
+        screen.binding.cbConsent.tick()
+        screen.binding.confirmAndVerifyBank.tap()
         assertEquals(ActivityBankAccountDetails::class.java.name, next().component!!.className)
     }
 
@@ -73,17 +77,17 @@ class LoanTest {
         val verified = start(next())
         assertTrue(verified is ActivityAccountVerified)
         assertTrue(shown(verified).containsAll(listOf("HDFC Bank", "XXXXXXXX4567", "HDFC0004321")))
-        verified.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
+        verified.findViewById<android.view.View>(R.id.confirmAndVerifyBank).tap()
         assertEquals(LoanAggrementActivity::class.java.name, next().component!!.className)
     }
 
     private fun fill(screen: ActivityBankAccountDetails, ifsc: String, account: String) {
-        screen.binding.bankName.setText("HDFC Bank")
-        screen.binding.accountNumber.setText(account)
-        screen.binding.confirmAccountNumber.setText(account)
-        screen.binding.ifsc.setText(ifsc)
-        screen.binding.confirmCheckbox.isChecked = true
-        screen.binding.sendOtpButton.performClick()
+        screen.binding.bankName.type("HDFC Bank")
+        screen.binding.accountNumber.type(account)
+        screen.binding.confirmAccountNumber.type(account)
+        screen.binding.ifsc.type(ifsc)
+        screen.binding.confirmCheckbox.tick()
+        screen.binding.sendOtpButton.tap()
     }
 
     @Test
@@ -103,12 +107,12 @@ class LoanTest {
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         list.measure(exactly(1000), exactly(2000)); list.layout(0, 0, 1000, 2000)
         assertTrue(shown(screen).containsAll(listOf("HDFC Bank", "XXXXXXXXXX0002")))
-        screen.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
+        screen.findViewById<android.view.View>(R.id.confirmAndVerifyBank).tap()
         assertEquals("Please select a bank first!", Journey.latestToast())
-        screen.findViewById<android.view.View>(R.id.btnAddNewBank).performClick()
+        screen.findViewById<android.view.View>(R.id.btnAddNewBank).tap()
         assertEquals(ActivityBankAccountDetails::class.java.name, next().component!!.className)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        screen.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
+        screen.findViewById<android.view.View>(R.id.confirmAndVerifyBank).tap()
         assertEquals(LoanAggrementActivity::class.java.name, next().component!!.className)
     }
 
@@ -117,42 +121,42 @@ class LoanTest {
         val screen = routed("9876500005", "documents-upload") as LoanAggrementActivity
         // Rs 50000 lent, 48525 paid out, 52013 repaid (3 EMIs), the first on 17-01-2027.
         assertTrue(shown(screen).containsAll(listOf("₹50000", "₹48525", "₹52013", "17-01-2027")))
-        screen.binding.btnGetCode.performClick()
+        screen.binding.btnGetCode.tap()
         Journey.until { StubBackend.lastOtp("esign") != null }
-        screen.binding.checkboxConfirm.isChecked = true
-        screen.binding.etOtp.setText("000000")
-        screen.binding.btnSendOTP.performClick()
+        screen.binding.checkboxConfirm.tick()
+        screen.binding.etOtp.type("000000")
+        screen.binding.btnSendOTP.tap()
         Journey.until { Journey.latestToast() == "Invalid OTP, please try again" }
         Journey.until { screen.binding.btnSendOTP.isEnabled }
-        screen.binding.etOtp.setText(StubBackend.lastOtp("esign"))
-        screen.binding.btnSendOTP.performClick()
+        screen.binding.etOtp.type(StubBackend.lastOtp("esign"))
+        screen.binding.btnSendOTP.tap()
         val disbursal = start(next())
         assertTrue(disbursal is ActivityFinalDisbursal)
         // Signed from the public IP the app looked up (the lookup services answer from this machine).
         val token = storage.SecurePreferences(disbursal).getString("xcc-auth")!!
         assertTrue(FixtureLoan.agreement(token).contains("E-signed by OTP from IP 127."))
         assertTrue("Your transaction is in progress" in shown(disbursal))
-        disbursal.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
+        disbursal.findViewById<android.view.View>(R.id.confirmAndVerifyBank).tap()
         Journey.pass(500)
-        disbursal.findViewById<android.view.View>(R.id.confirmAndVerifyBank).performClick()
+        disbursal.findViewById<android.view.View>(R.id.confirmAndVerifyBank).tap()
         val details = start(next())
         assertTrue(details is ActivityAccountDisbursal)
         Journey.until { shown(details).containsAll(listOf("48525.0", "XXXXXX0005", "17-01-2027")) }
-        details.findViewById<android.view.View>(R.id.btnOkay).performClick()
+        details.findViewById<android.view.View>(R.id.btnOkay).tap()
         assertEquals(ActivityRepayment::class.java.name, next().component!!.className)
     }
 
     @Test
-    fun l6SummaryAndA9KeyFactStatement() {
+    fun l6SummaryAndA9DocumentsHandedOnOrShownInTheApp() {
         val offer = routed("9876500006", "loan-offer-display") as ActivityLoanSelecter
-        offer.binding.txtKFA.performClick()
+        offer.binding.txtKFA.tap()
         val summary = start(next())
         assertTrue(summary is ActivityLoanSummary)
         val schedule = summary.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         schedule.measure(exactly(1000), exactly(3000)); schedule.layout(0, 0, 1000, 3000)
         assertTrue(shown(summary).containsAll(listOf("₹48525", "3 Months", "₹52013.21", "₹2013.21")))
         assertTrue(Journey.texts(schedule).containsAll(listOf("17-01-2027", "17-02-2027", "17-03-2027", "₹17337.75")))
-        summary.findViewById<android.view.View>(R.id.txtKFA).performClick()
+        summary.findViewById<android.view.View>(R.id.txtKFA).tap()
         val opened = next()
         assertTrue(java.io.File(opened.getStringExtra("pdf_path")!!).readText().startsWith("%PDF"))
         val viewer = android.content.ComponentName("org.example.pdfviewer", "org.example.pdfviewer.View")
@@ -167,6 +171,24 @@ class LoanTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val handedOn = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", handedOn.type)
+
+        // An Android 15 device (S extension 13): the sanction letter shows in androidx.pdf's viewer in the app,
+        // whose document service (declared in the manifest) the system binds.
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(PdfDocumentServiceImpl::class.java).onBind(Intent(app, PdfDocumentServiceImpl::class.java))
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, PdfDocumentServiceImpl::class.java), service)
+        summary.findViewById<android.view.View>(R.id.txtSansionLetter).tap()
+        val letter = next()
+        ReflectionHelpers.setStaticField(SdkExtensions::class.java, "S_EXTENSION_INT", 13)
+        try {
+            val inApp = start(letter) as PdfActivity
+            Journey.pass(1000)
+            val shown = inApp.supportFragmentManager.findFragmentById(R.id.fragment_container) as PdfViewerFragment
+            assertTrue(shown.isAdded && shown.documentUri.toString().startsWith("content://com.teldatec.fileprovider/"))
+            assertTrue(!inApp.isFinishing && shadowOf(app).nextStartedActivity == null)
+        } finally {
+            ReflectionHelpers.setStaticField(SdkExtensions::class.java, "S_EXTENSION_INT", 0)
+        }
     }
 
     @Test
@@ -195,12 +217,12 @@ class LoanTest {
         System.setProperty("teldatec.stub.interruptAt", "capture-bank-details")
         try {
             val offer = routed("9876500013", "loan-offer-display") as ActivityLoanSelecter
-            offer.binding.cbConsent.isChecked = true
-            offer.binding.confirmAndVerifyBank.performClick()
+            offer.binding.cbConsent.tick()
+            offer.binding.confirmAndVerifyBank.tap()
             val screen = start(next())
             assertTrue(screen is ActivityTechnicalIssue)
             assertTrue("Technical issue" in shown(screen))
-            screen.findViewById<android.view.View>(R.id.btnTryAgain).performClick()
+            screen.findViewById<android.view.View>(R.id.btnTryAgain).tap()
             assertEquals(ActivityBankAccountDetails::class.java.name, next().component!!.className)
         } finally {
             System.clearProperty("teldatec.stub.interruptAt")

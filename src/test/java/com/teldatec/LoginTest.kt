@@ -37,9 +37,9 @@ class LoginTest {
     private fun send(number: String): MobileNumberActivity {
         Journey.storedPins()
         val screen = Journey.launch(MobileNumberActivity::class.java)
-        screen.binding.checkboxConfirm.isChecked = true
-        screen.binding.etPhoneNumber.setText(number)
-        screen.binding.btnSendOTP.performClick()
+        screen.binding.checkboxConfirm.tick()
+        screen.binding.etPhoneNumber.type(number)
+        screen.binding.btnSendOTP.tap()
         Journey.pass(300)
         return screen
     }
@@ -49,8 +49,8 @@ class LoginTest {
         val screen = Journey.follow() as OTPActivity
         val code = otp(StubBackend.lastOtp("login"))
         listOf(screen.binding.etOtp1, screen.binding.etOtp2, screen.binding.etOtp3, screen.binding.etOtp4)
-            .forEachIndexed { i, box -> box.setText(code.substring(i, i + 1)) }
-        screen.binding.btnVerify.performClick()
+            .forEachIndexed { i, box -> box.type(code.substring(i, i + 1)) }
+        screen.binding.btnVerify.tap()
         return screen
     }
 
@@ -74,8 +74,11 @@ class LoginTest {
         verify { it }
         assertEquals(ActivityWelcome::class.java.name, Journey.nextIntent().component!!.className)
         val prefs = SecurePreferences(app)
-        assertNotNull(prefs.getString("xcc-auth"))
+        val token = prefs.getString("xcc-auth")!!
         assertTrue(prefs.getString("userId")!!.startsWith("CUST"))
+        // Stored encrypted: the "AppPrefs" file names neither the key nor the token in plain.
+        val raw = app.getSharedPreferences("AppPrefs", 0).all.entries.joinToString { "${it.key}=${it.value}" }
+        assertTrue(raw.isNotEmpty() && "xcc-auth" !in raw && token !in raw)
     }
 
     @Test
@@ -86,7 +89,7 @@ class LoginTest {
         assertFalse(screen.binding.btnResend.isEnabled)
         Journey.pass(30500)
         assertTrue(screen.binding.btnResend.isEnabled)
-        screen.binding.btnResend.performClick()
+        screen.binding.btnResend.tap()
         Journey.until { StubBackend.lastOtp("login") != first && Journey.texts(screen.window.decorView).contains("OTP ReSent!") }
     }
 

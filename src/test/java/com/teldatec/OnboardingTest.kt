@@ -1,13 +1,11 @@
 package com.teldatec
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -15,21 +13,15 @@ import android.webkit.WebView
 import android.widget.Switch
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.di.SingletonCImpl
-import app.loan.repository.ApiClient
-import app.loan.repository.SslConfigApi
-import app.loan.repository.SuccessResponse
 import app.ui.callbacks.UpdateDialogFragment
-import com.google.gson.Gson
 import com.teldatec.stub.FixtureOnboarding
+import com.teldatec.stub.FixtureStart
 import com.teldatec.ui.ActivityCommunicationPreferences
 import com.teldatec.ui.ActivityEligibilityCheck
 import com.teldatec.ui.ActivityWelcome
 import com.teldatec.ui.LoanStepsActivity
 import com.teldatec.ui.PermissionActivity
 import com.teldatec.ui.WebViewActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,8 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import storage.SecurePreferences
 
 /** S7 welcome, S8 permissions consent, S9 eligibility, S12 web page, S13 communication preferences, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,61 +38,42 @@ class OnboardingTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /**
-     * A signed-in customer at [module] with what the splash stores before it routes (the server's SSL pins, then the
-     * screen texts), and the device online and located.
+     * A signed-in customer at [module], the device located, entering as the app does: the launcher splash (which
+     * fetches the screen texts) routes by the customer's state. The screen it opens.
      */
-    private fun customerAt(module: String) {
-        Journey.signIn(FixtureOnboarding.customerAt("98765" + (10000 + phones++), module))
-        Journey.providers()
-        val graph = (app as TeldaTecApp).generatedComponent() as SingletonCImpl
-        val prefs = SecurePreferences(app)
-        val pins = onIo { (graph.sslConfigApiProvider.get() as SslConfigApi).fetchSslConfig() }.body()!!.configData!!
-        prefs.putString("ssl_leaf_sha256_hash", pins.sslPinLeaf)
-        prefs.putString("ssl_intermediate_sha256_hash", pins.sslPinIntermediate)
-        val content = onIo { (graph.apiClientProvider.get() as ApiClient).getDynamicContent() } as SuccessResponse
-        prefs.putString("dynamic_content", Gson().toJson(content.data))
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+    private fun customerAt(module: String): Activity {
+        val token = FixtureOnboarding.customerAt("98765" + (10000 + phones++), module)
         val here = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 18.52; longitude = 73.85; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here)
+        val (leaf, intermediate) = FixtureStart.pins().split(" ")
+        return Journey.routedWith(token, leaf, intermediate)
     }
-
-    private fun <T> onIo(call: suspend () -> T): T = runBlocking(Dispatchers.IO) { call() }
 
     @Test
     fun welcomeShowsOfferAndApplyOpensPermissions() {
-        customerAt("create-customer")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        // As the router opens it for create-customer.
-        val welcome = Journey.launch(ActivityWelcome::class.java, Intent(app, ActivityWelcome::class.java)
-            .putExtra("customerJourneyType", "NEW_CUSTOMER_JOURNEY").putExtra("isLocationRequired", true))
+        val welcome = customerAt("create-customer") as ActivityWelcome
         val shown = Journey.texts(welcome.window.decorView)
         assertTrue(shown.toString(), "Stand-in Finance Ltd" in shown && "₹ 50,000" in shown)
 
-        welcome.binding.applyButton.performClick()
+        welcome.binding.applyButton.tap()
         assertEquals(PermissionActivity::class.java.name, Journey.nextIntent().component!!.className)
     }
 
     @Test
     fun rejectedCustomerReappliesFromThePopup() {
-        // A lender that doesn't ask for the location: the reapplying welcome screen (opened without
-        // isLocationRequired) applies without one.
-        val scenario = mapOf("rejectAt" to "external-bre0", "reapply" to "true", "locationRequired" to "false")
+        // The server's defaults: it asks for the location until it has one on file, which this customer gave before.
+        val scenario = mapOf("rejectAt" to "external-bre0", "reapply" to "true")
         scenario.forEach { (k, v) -> System.setProperty("teldatec.stub.$k", v) }
         try {
-            customerAt("external-bre0")
+            val welcome = customerAt("external-bre0") as ActivityWelcome // TERMINATED, eligible to reapply
             System.clearProperty("teldatec.stub.rejectAt") // rejected once
-            // As the router opens it for a TERMINATED customer eligible to reapply.
-            val welcome = Journey.launch(ActivityWelcome::class.java, Intent(app, ActivityWelcome::class.java).putExtra("isEligibleToReapply", true))
             val popup = welcome.supportFragmentManager.findFragmentByTag("UpdateAppFragment") as UpdateDialogFragment
-            popup.dialog!!.findViewById<View>(R.id.btnUpdate).performClick()
+            popup.dialog!!.findViewById<View>(R.id.btnUpdate).tap()
             Journey.until { welcome.supportFragmentManager.findFragmentByTag("UpdateAppFragment") == null }
             Journey.pass(1000)
             // The server opened a new application: Apply goes on to the permissions.
-            welcome.binding.applyButton.performClick()
+            welcome.binding.applyButton.tap()
             assertEquals(PermissionActivity::class.java.name, Journey.nextIntent().component!!.className)
         } finally {
             scenario.keys.forEach { System.clearProperty("teldatec.stub.$it") }
@@ -119,21 +90,20 @@ class OnboardingTest {
 
     @Test
     fun permissionsAskedOneByOneRetryAfterDenialThenEligibility() {
-        customerAt("external-bre0")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE) // a normal permission: granted at install
-        val screen = Journey.launch(PermissionActivity::class.java)
+        val screen = customerAt("external-bre0") as PermissionActivity
         val shown = Journey.texts(screen.window.decorView)
         assertTrue(shown.toString(), "Camera" in shown && "To take your selfie for KYC." in shown && "Location" in shown)
         assertEquals(6, screen.findViewById<RecyclerView>(R.id.rvPermissions).adapter!!.itemCount)
 
-        screen.binding.checkboxConfirm.isChecked = true
-        screen.binding.btnAllowAccess.performClick()
+        screen.binding.checkboxConfirm.tick()
+        screen.binding.btnAllowAccess.tap()
         answer(screen, Manifest.permission.ACCESS_COARSE_LOCATION, true)
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         answer(screen, Manifest.permission.CAMERA, false)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(Journey.texts(dialog.window!!.decorView).contains(app.getString(R.string.permission_is_required)))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         answer(screen, Manifest.permission.CAMERA, true)
         answer(screen, Manifest.permission.READ_PHONE_STATE, true)
         // The consent log with the device's location moves the server on to fetch-pan: the eligibility screen.
@@ -142,9 +112,13 @@ class OnboardingTest {
 
     @Test
     fun eligibilityOpensKycAtPan() {
-        customerAt("fetch-pan")
-        val screen = Journey.launch(ActivityEligibilityCheck::class.java)
-        screen.binding.btnAllowAccess.performClick()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE,
+            Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
+        val permissions = customerAt("external-bre0") as PermissionActivity
+        permissions.binding.checkboxConfirm.tick()
+        permissions.binding.btnAllowAccess.tap()
+        val screen = Journey.follow() as ActivityEligibilityCheck
+        screen.binding.btnAllowAccess.tap()
         val next = Journey.nextIntent()
         assertEquals(LoanStepsActivity::class.java.name, next.component!!.className)
         assertEquals("fetch-pan", next.getStringExtra("redirection"))
@@ -153,8 +127,7 @@ class OnboardingTest {
 
     @Test
     fun consentLinkOpensWebPageAndBackCloses() {
-        customerAt("external-bre0")
-        val consent = Journey.launch(PermissionActivity::class.java).binding.checkboxConfirm
+        val consent = (customerAt("external-bre0") as PermissionActivity).binding.checkboxConfirm
         val text = consent.text as Spanned
         val at = text.indexOf(app.getString(R.string.terms_of_service))
         text.getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(consent)
@@ -169,9 +142,9 @@ class OnboardingTest {
     fun communicationSwitchesShowTheirState() {
         val screen = Journey.launch(ActivityCommunicationPreferences::class.java)
         val loan = screen.binding.switchLoan as Switch
-        loan.performClick()
+        loan.tap()
         assertEquals(app.getColor(R.color.light_blue), loan.trackTintList!!.defaultColor)
-        loan.performClick()
+        loan.tap()
         assertEquals(app.getColor(R.color.black), loan.trackTintList!!.defaultColor)
         assertEquals(null, (screen.binding.switchPromo as Switch).trackTintList)
     }

@@ -53,7 +53,7 @@ class RepaymentTest {
 
     /** Taps Pay, lets the payment kit (stand-in) answer and hands its result back, as the system would. */
     private fun pay(screen: ActivityRepayment, paidAmount: String?): Pair<Intent, Activity> {
-        screen.findViewById<View>(R.id.btnMakePayment).performClick()
+        screen.findViewById<View>(R.id.btnMakePayment).tap()
         val kitIntent = Journey.nextIntent()
         PWECouponsActivity.testPaidAmount = paidAmount
         val kit = try {
@@ -93,7 +93,7 @@ class RepaymentTest {
     @Test
     fun a2SummaryShowsLoanAndScheduleRow() {
         val screen = dashboard("9876500002")
-        screen.findViewById<View>(R.id.tvPaymentSchedule).performClick()
+        screen.findViewById<View>(R.id.tvPaymentSchedule).tap()
         val summary = Journey.follow()
         assertTrue(summary is ActivityRepaymentSummary)
         val shown = Journey.texts(summary.window.decorView)
@@ -108,7 +108,7 @@ class RepaymentTest {
         assertTrue(failure is ActivityPaymentFailure)
         assertTrue(screen.isFinishing)
         assertTrue(Journey.texts(failure.window.decorView).contains("Payment not completed"))
-        failure.findViewById<View>(R.id.btn_try_again).performClick()
+        failure.findViewById<View>(R.id.btn_try_again).tap()
         val back = Journey.nextIntent()
         assertEquals(ActivityRepayment::class.java.name, back.component!!.className)
         assertTrue(failure.isFinishing)
@@ -120,7 +120,7 @@ class RepaymentTest {
         val (_, success) = pay(screen, "3467.55")
         assertTrue(success is ActivityPaymentSuccess)
         assertTrue(Journey.texts(success.window.decorView).containsAll(listOf("₹3467.55", ddMMyyyy(LocalDate.now()))))
-        success.findViewById<View>(R.id.btnGoHome).performClick()
+        success.findViewById<View>(R.id.btnGoHome).tap()
         // customer/state: still TERMINATED + ACTIVE, so the router opens the dashboard, which shows the server's next instalment.
         val home = Journey.follow() as ActivityRepayment
         loaded(home)
@@ -132,7 +132,7 @@ class RepaymentTest {
         val screen = dashboard("9876500005")
         System.setProperty("teldatec.stub.payin", "105")
         try {
-            screen.findViewById<View>(R.id.btnMakePayment).performClick()
+            screen.findViewById<View>(R.id.btnMakePayment).tap()
             Journey.until { screen.supportFragmentManager.findFragmentByTag("OtpErrorDialog") != null }
         } finally {
             System.clearProperty("teldatec.stub.payin")
@@ -152,7 +152,7 @@ class RepaymentTest {
         assertTrue(shown.toString(), shown.any { it.contains("TLN1000000001 is fully paid and marked for closure") })
         // Confirm re-checks the loan: still MARKED_FOR_CLOSURE, so the button comes back.
         val confirm = screen.findViewById<View>(R.id.confirmAndVerifyBank)
-        confirm.performClick()
+        confirm.tap()
         Journey.until { confirm.isEnabled }
         assertTrue(!screen.isFinishing)
     }
@@ -165,10 +165,10 @@ class RepaymentTest {
         val app = RuntimeEnvironment.getApplication() as TeldaTecApp
         val api = (app.generatedComponent() as SingletonCImpl).apiClientProvider.get() as ApiClient
         repeat(2) { runBlocking(Dispatchers.IO) { api.getCustomerState(token) } }
-        screen.findViewById<View>(R.id.confirmAndVerifyBank).performClick()
+        screen.findViewById<View>(R.id.confirmAndVerifyBank).tap()
         Journey.until { screen.supportFragmentManager.findFragmentByTag("OtpSuccessDialog") != null }
         val dialog = (screen.supportFragmentManager.findFragmentByTag("OtpSuccessDialog") as DialogFragment).requireDialog()
-        dialog.findViewById<View>(R.id.btnTryAgain).performClick()
+        dialog.findViewById<View>(R.id.btnTryAgain).tap()
         // POST customer/create-customer-workflow: a new journey at create-customer, which the router opens.
         assertEquals(ActivityWelcome::class.java.name, Journey.nextIntent().component!!.className)
     }

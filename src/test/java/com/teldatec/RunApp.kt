@@ -2,6 +2,7 @@ package com.teldatec
 
 import android.app.Activity
 import android.content.Intent
+import com.teldatec.stub.AndroidKeyStoreProvider
 import com.teldatec.stub.StubBackend
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -66,6 +67,7 @@ class RunApp {
         @JvmStatic fun main(args: Array<String>) {
             System.getProperty("app.stub").orEmpty().split(';').filter { '=' in it }
                 .forEach { System.setProperty("teldatec.stub." + it.substringBefore('='), it.substringAfter('=')) }
+            AndroidKeyStoreProvider.install() // the device's keystore, as on a phone
             StubBackend.start()
             val result = JUnitCore.runClasses(RunApp::class.java)
             result.failures.forEach { System.err.println(it.trace) }

@@ -29,7 +29,7 @@ import storage.SecurePreferences
 class SplashTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @After fun settings() = listOf("forceAppVersion", "deny", "processAt", "processingMs", "processingPolls", "failAt").forEach { System.clearProperty("teldatec.stub.$it") }
+    @After fun settings() = listOf("forceAppVersion", "minAppVersion", "deny", "processAt", "processingMs", "processingPolls", "failAt").forEach { System.clearProperty("teldatec.stub.$it") }
 
     private fun splash(data: String? = null): SplashActivity {
         Journey.storedPins()
@@ -67,12 +67,24 @@ class SplashTest {
     }
 
     @Test
-    fun forcedUpdateShowsUpdateDialogWithoutSkip() {
+    fun forcedUpdateShowsUpdateDialogWithoutSkipAndUpdateOpensTheDownloadLink() {
         System.setProperty("teldatec.stub.forceAppVersion", "2.0")
         val splash = splash()
         val root = dialog(splash, "UpdateAppFragment").dialog!!.window!!.decorView
         assertTrue(Journey.texts(root).contains(app.getString(R.string.app_update)))
         assertFalse(root.findViewById<View>(R.id.btnSkip).isShown)
+        root.findViewById<View>(R.id.btnUpdate).tap()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals("https://app-vendor.example/download-page/", next.dataString)
+    }
+
+    @Test
+    fun optionalUpdateSkippedGoesOnToMobileNumber() {
+        System.setProperty("teldatec.stub.minAppVersion", "2.0")
+        val root = dialog(splash(), "UpdateAppFragment").dialog!!.window!!.decorView
+        root.findViewById<View>(R.id.btnSkip).tap()
+        assertEquals(MobileNumberActivity::class.java.name, Journey.nextIntent().component!!.className)
     }
 
     @Test
@@ -130,7 +142,7 @@ class SplashTest {
         Journey.until { dialog = splash.supportFragmentManager.findFragmentByTag("OtpErrorDialog") as DialogFragment?; dialog?.dialog != null }
         val root = dialog!!.dialog!!.window!!.decorView
         assertTrue(Journey.texts(root).contains("We could not complete this step (external-bre0). Please retry."))
-        root.findViewById<Button>(R.id.btnTryAgain).performClick()
+        root.findViewById<Button>(R.id.btnTryAgain).tap()
         assertEquals(PermissionActivity::class.java.name, Journey.nextIntent().component!!.className)
     }
 

@@ -33,6 +33,7 @@ import app.loan.repository.ErrorResponse
 import app.ui.callbacks.SecurityMode
 import app.ui.callbacks.UpdateDialogFragment
 import app.ui.callbacks.SplashResultHandler
+import app.ui.callbacks.SplashFinishAction
 import app.pdf.ui.AnimatorDispatchListener
 
 /**
@@ -308,7 +309,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     /**
-     * Primary finishes this screen. Secondary exists only when not forced and resumes routing.
+     * Primary opens the download link. Secondary exists only when not forced and resumes routing.
      * Each call shows a new fragment without checking for one already shown.
      */
     fun showUpdateDialog(isForceUpdate: Boolean) {
@@ -322,14 +323,8 @@ class SplashActivity : Hilt_SplashActivity() {
                 "messageTitle" to messageTitle,
                 "isForceUpdate" to isForceUpdate
             )
-            primaryListener = {
-                finish()
-            }
-            secondaryListener = if (!isForceUpdate) {
-                {
-                    checkLoginState()
-                }
-            } else { null }
+            primaryListener = SplashFinishAction(this@SplashActivity, 2)
+            secondaryListener = if (!isForceUpdate) SplashFinishAction(this@SplashActivity, 3) else null
         }
         dialog.show(supportFragmentManager, "UpdateAppFragment")
     }

@@ -39,7 +39,7 @@ internal class LocationResultHandler(
                     // Success goes to a mode 1 handler, which delivers the location or reports it
                     // unavailable. Failure goes to a mode 1 listener, which reports it
                     // unavailable.
-                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener { LocationResultHandler(host, 1).invoke(it) }) // d_2 kind 13's role (d_2 stays out of the build)
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener { LocationResultHandler(host, 1).invoke(it) })
                     task.addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationSettingsFailureListener(host, 1))
                 }
             }

@@ -172,10 +172,6 @@ final class Endpoints {
             case "GET /public-static-content/screens": return Reply.json(200, Content.screens(r.host));
             case "POST /auth/initiate-otp": return initiateOtp(r.json());
             case "POST /auth/submit-otp": return submitOtp(r.json());
-            case "POST /payment-gateway/webhook": {
-                JsonObject body = r.json();
-                return Reply.text("application/json", "{\"result\":\"" + settle(str(body, "accessKey"), str(body, "status")) + "\"}");
-            }
             default:
         }
         if (r.method.equals("GET") && Content.isPage(r.path)) return Reply.text("text/html; charset=utf-8", Content.page(r.path));
@@ -417,7 +413,7 @@ final class Endpoints {
         Map<String, Object> d = map("repaymentSchedule", new ArrayList<>());
         switch (c.module) {
             case "create-customer": case "external-bre0":
-                d.put("isLocationRequired", "true".equals(StubBackend.setting("locationRequired", "true")));
+                d.put("isLocationRequired", locationRequired(c));
                 break;
             case "confirm-pan":
                 d.putAll(map("pan", c.pan, "panType", "INDIVIDUAL", "firstName", c.firstName, "middleName", c.middleName,
@@ -501,12 +497,18 @@ final class Endpoints {
     private static void location(Customer c, JsonObject body) {
         Double lat = body.has("latitude") && !body.get("latitude").isJsonNull() ? body.get("latitude").getAsDouble() : null;
         Double lon = body.has("longitude") && !body.get("longitude").isJsonNull() ? body.get("longitude").getAsDouble() : null;
-        if ((lat == null || lon == null) && "true".equals(StubBackend.setting("locationRequired", "true"))) {
+        if ((lat == null || lon == null) && locationRequired(c)) {
             throw new Refusal(400, "Location is required to continue");
         }
-        if (lat != null && (Math.abs(lat) > 90 || Math.abs(lon) > 180)) throw new Refusal(400, "Invalid location");
+        if (lat == null || lon == null) return;
+        if (Math.abs(lat) > 90 || Math.abs(lon) > 180) throw new Refusal(400, "Invalid location");
         c.latitude = lat;
         c.longitude = lon;
+    }
+
+    /** The location is asked for (the module data's isLocationRequired) until one is on file: a reapplying customer has one. */
+    private static boolean locationRequired(Customer c) {
+        return c.latitude == null && "true".equals(StubBackend.setting("locationRequired", "true"));
     }
 
     // ---- KYC ----

@@ -88,7 +88,7 @@ public final class StubBackend implements BiFunction<String, String, String> {
     /** The text of the last captcha image the server issued (what a person reads off the screen). */
     public static String lastCaptcha() { return control("captcha", ""); }
 
-    /** The payment gateway's confirmation of an order (status "success" or another): what the gateway's webhook does. */
+    /** The payment gateway's confirmation of an order (status "success" or another), as test code alone may give it. */
     public static String settlePayment(String accessKey, String status) { return control("pay", accessKey + " " + status); }
 
     /** A header of the last request the server got (lower-case name), or ":enveloped" ("true" when its body was the envelope). */
