@@ -123,10 +123,13 @@ object Journey {
      */
     fun storedPins() {
         val (leaf, intermediate) = com.teldatec.stub.FixtureStart.pins().split(" ")
-        SecurePreferences(RuntimeEnvironment.getApplication()).apply {
-            putString("ssl_leaf_sha256_hash", leaf)
-            putString("ssl_intermediate_sha256_hash", intermediate)
-        }
+        storedPins(leaf, intermediate)
+    }
+
+    /** The certificate pins as the splash stores them from auth/v2/ssl-config. */
+    fun storedPins(leaf: String, intermediate: String) = SecurePreferences(RuntimeEnvironment.getApplication()).run {
+        putString("ssl_leaf_sha256_hash", leaf)
+        putString("ssl_intermediate_sha256_hash", intermediate)
     }
 
     /** The app's stored session, as the OTP screen leaves it. */
@@ -152,10 +155,7 @@ object Journey {
     /** The session and certificate pins as OTP login and the splash leave them; then the launcher splash routes by customer/state. */
     fun routedWith(token: String, leaf: String, intermediate: String): Activity {
         signIn(token)
-        SecurePreferences(RuntimeEnvironment.getApplication()).apply {
-            putString("ssl_leaf_sha256_hash", leaf)
-            putString("ssl_intermediate_sha256_hash", intermediate)
-        }
+        storedPins(leaf, intermediate)
         shown(launch(SplashActivity::class.java))
         pass(1500) // the splash animation
         return follow()

@@ -46,7 +46,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import storage.SecurePreferences
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
@@ -63,10 +62,7 @@ class KycTest {
     private fun at(phone: String, module: String): JsonObject {
         val (token, leaf, intermediate, data) = FixtureKyc.at(phone, module)
         Journey.signIn(token)
-        SecurePreferences(RuntimeEnvironment.getApplication()).run {
-            putString("ssl_leaf_sha256_hash", leaf)
-            putString("ssl_intermediate_sha256_hash", intermediate)
-        }
+        Journey.storedPins(leaf, intermediate)
         return JsonParser.parseString(data).asJsonObject
     }
 
