@@ -270,7 +270,7 @@ class c_2(
                         (activity.binding.txtBankAccount as TextView).text = data?.maskedBankAccountNumber.toString()
 
                         // 🔹 Repayment Date
-                        val repaymentDate = data?.repaymentDate.toString()
+                        val repaymentDate = data?.repaymentDate?.toString()
 
                         // Dates arrive as year-month-day and are shown as day-month-year. parse
                         // throws ParseException for text not in the input pattern.
@@ -278,7 +278,9 @@ class c_2(
                         val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
 
                         (activity.binding.txtRepaymentDate as TextView).text =
-                            outputFormat.format(inputFormat.parse(repaymentDate))
+                            if (!repaymentDate.isNullOrEmpty())
+                                outputFormat.format(inputFormat.parse(repaymentDate))
+                            else "NA"
                     }
 
                     is ErrorResponse -> {
