@@ -34,7 +34,7 @@ class AadhaarClickListener(val fragment: AadhaarFragment, val type: Int) : View.
                                     this.aadhaar = aadhaarNumber
                                     this.captcha = code
                                 }
-                                AppMessenger.showProgressDialog(fragment.parentFragmentManager)
+                                if (fragment.xccAuth != null) AppMessenger.showProgressDialog(fragment.parentFragmentManager)
                                 // The request is sent only when xccAuth is non-null.
                                 fragment.xccAuth?.let { fragment.viewModel.initiateAadhar(it, fetchAadharRequest) }
                             }
@@ -46,7 +46,7 @@ class AadhaarClickListener(val fragment: AadhaarFragment, val type: Int) : View.
             }
 
             else -> {
-                AppMessenger.showProgressDialog(fragment.parentFragmentManager)
+                if (fragment.xccAuth != null) AppMessenger.showProgressDialog(fragment.parentFragmentManager)
                 fragment.xccAuth?.let { fragment.viewModel.getRefereshcaptcha(it) }
             }
         }
