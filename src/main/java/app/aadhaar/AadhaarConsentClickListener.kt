@@ -32,6 +32,7 @@ class AadhaarConsentClickListener(
                         req.status = "CONFIRMED"
                         fragment.viewModel.initiateAadharView(token, req)
                     } else {
+                        fragment.binding!!.btnContinue.isEnabled = true
                         Toast.makeText(fragment.requireContext(), "Missing Auth Token", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -40,14 +41,15 @@ class AadhaarConsentClickListener(
                 // Disabled before sending, as on the confirm path, so that repeated taps cannot
                 // send a second DENIED request.
                 fragment.binding!!.tvVerifyAadhar.isEnabled = false
-                fragment.loadingDialog.t()
                 val token = fragment.authToken
                 if (token != null) {
+                    fragment.loadingDialog.t()
                     val req = ConfirmAadhaarwithOTPRequest()
                     req.aadhaar = fragment.aadhaarNumber
                     req.status = "DENIED"
                     fragment.viewModel.initiateAadharView(token, req)
                 } else {
+                    fragment.binding!!.tvVerifyAadhar.isEnabled = true
                     Toast.makeText(fragment.requireContext(), "Missing Auth Token", Toast.LENGTH_SHORT).show()
                 }
             }
