@@ -57,10 +57,12 @@ class FaceCaptureResultHandler(val fragment: SelfieFragment, val imageBase64: St
                         )
                     )
 
-                    fragment.viewModel.initiateFaceMatchResponse.observe(
-                        fragment.viewLifecycleOwner,
-                        Observer<Any?>(SelfieStateObserver(fragment, 1))
-                    )
+                    // One observer per view, so its score observers are added once too.
+                    if (!fragment.viewModel.initiateFaceMatchResponse.hasObservers())
+                        fragment.viewModel.initiateFaceMatchResponse.observe(
+                            fragment.viewLifecycleOwner,
+                            Observer<Any?>(SelfieStateObserver(fragment, 1))
+                        )
                 } else {
                     // Face is invalid; show the liveness failure
                     (fragment.binding!!.e as Button).isEnabled = true
