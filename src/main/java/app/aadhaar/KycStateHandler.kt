@@ -316,8 +316,8 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                                     "WAITING_FOR_INPUT" -> {
                                         (parentFragmentManager.findFragmentByTag(
                                             "ProgressDialogFragment") as? ProgressDialogFragment)?.dismiss()
-                                        // Polling is not stopped in this branch for this variant,
-                                        // unlike variants 0 and 1.
+                                        // Polling is stopped in this branch, as in variants 0 and 1.
+                                        stopPolling()
                                         when (stepName) {
                                             "authenticate-okyc" -> {
                                             }
