@@ -57,17 +57,24 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
                                 val incomeSelectionIndex = personalDetailsFragment.binding!!.spinnerIncomeRange.selectedItemPosition
                                 val maritalSelectionIndex = personalDetailsFragment.binding!!.spinnerMaritalStatus.selectedItemPosition
                                 val employmentSelectionIndex = personalDetailsFragment.binding!!.spinnerIncomeType.selectedItemPosition
-                                // selectedItemPosition is -1 when nothing is selected, so check()
-                                // throws IllegalStateException instead of indexing out of range.
-                                check(incomeSelectionIndex >= 0 && incomeSelectionIndex < personalDetailsFragment.pendingOptions.size) {
-                                    "Invalid income range selected"
+                                // selectedItemPosition is -1 when nothing is selected, so an invalid
+                                // selection re-enables the button and shows a message instead of
+                                // indexing out of range.
+                                if (!(incomeSelectionIndex >= 0 && incomeSelectionIndex < personalDetailsFragment.pendingOptions.size)) {
+                                    personalDetailsFragment.binding!!.btnSubmitApplication.isEnabled = true
+                                    personalDetailsFragment.showMessage("Invalid income range selected")
+                                    return
                                 }
 
-                                check(maritalSelectionIndex >= 0 && maritalSelectionIndex < personalDetailsFragment.dropdownOptions.size) {
-                                    "Invalid marital status selected"
+                                if (!(maritalSelectionIndex >= 0 && maritalSelectionIndex < personalDetailsFragment.dropdownOptions.size)) {
+                                    personalDetailsFragment.binding!!.btnSubmitApplication.isEnabled = true
+                                    personalDetailsFragment.showMessage("Invalid marital status selected")
+                                    return
                                 }
-                                check(employmentSelectionIndex >= 0 && employmentSelectionIndex < personalDetailsFragment.dropdownOptionsTwo.size) {
-                                    "Invalid employment type selected"
+                                if (!(employmentSelectionIndex >= 0 && employmentSelectionIndex < personalDetailsFragment.dropdownOptionsTwo.size)) {
+                                    personalDetailsFragment.binding!!.btnSubmitApplication.isEnabled = true
+                                    personalDetailsFragment.showMessage("Invalid employment type selected")
+                                    return
                                 }
 
 
@@ -127,9 +134,8 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
 
             else -> {
 
-                // This text is not trimmed, so surrounding spaces pass the isBlank check and are
-                // sent as typed.
-                val emailText = personalDetailsFragment.binding!!.etEmail.text.toString()
+                // This text is trimmed, matching the address submitted with the form.
+                val emailText = personalDetailsFragment.binding!!.etEmail.text.toString().trim()
 
                 // Check if the email is empty
                 if (emailText.isBlank()) {
