@@ -165,6 +165,9 @@ class PanDetailsFragment : Hilt_PanDetailsFragment() {
     fun confirmPan(status: String) {
         val token = authToken
         if (token == null) {
+            loadingDialog.n()
+            (panViews?.a as? View)?.isEnabled = true
+            (panViews?.b as? View)?.isEnabled = true
             Toast.makeText(context, "Authentication token missing", Toast.LENGTH_SHORT).show()
             return
         }
