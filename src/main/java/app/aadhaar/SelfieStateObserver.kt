@@ -20,6 +20,8 @@ import com.teldatec.utils.OneShot
  */
 class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) -> Unit {
 
+    private var scoreObserversAdded = false
+
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
@@ -44,8 +46,11 @@ class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) 
                             val request = SelfieScoreRequest()
                             request.faceMatchScore = faceMatchScore.toInt()
                             fragment.viewModel.updateSelfieScore(fragment.authToken, request)
-                            fragment.viewModel.updateFaceMatchScoreResponse.observe(fragment.viewLifecycleOwner, Observer<Any?>(SelfieStateObserver(fragment, 2)))
-                            fragment.viewModel.getStateResponse.observe(fragment.viewLifecycleOwner, Observer<Any?>(SelfieStateObserver(fragment, 3)))
+                            if (!scoreObserversAdded) {
+                                scoreObserversAdded = true
+                                fragment.viewModel.updateFaceMatchScoreResponse.observe(fragment.viewLifecycleOwner, Observer<Any?>(SelfieStateObserver(fragment, 2)))
+                                fragment.viewModel.getStateResponse.observe(fragment.viewLifecycleOwner, Observer<Any?>(SelfieStateObserver(fragment, 3)))
+                            }
                         }
 
                         is ErrorResponse -> {
