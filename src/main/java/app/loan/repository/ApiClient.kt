@@ -21,14 +21,15 @@ import com.teldatec.utils.ApiException
 import com.teldatec.utils.AppMessenger
 import com.teldatec.utils.CaughtExceptionEnricher
 import io.sentry.Sentry
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONObject
 import storage.SecurePreferences
 
 /**
  * Every method turns one service call into an ApiResult and returns it rather than throwing. A 2xx
  * gives SuccessResponse. A non-2xx gives ErrorResponse with the server's "responseMessage", the
- * raw error text and the HTTP code. Anything thrown inside becomes an ErrorResponse that carries
- * only a message.
+ * raw error text and the HTTP code. Anything else thrown inside becomes an ErrorResponse that
+ * carries only a message; coroutine cancellation is rethrown.
  */
 class ApiClient(
     val apiService: LoanApi,
@@ -83,6 +84,7 @@ class ApiClient(
             // fields from it.
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Reached on I/O failures and on any throw above, including `!!`. localizedMessage can
             // be null, hence the default.
             ErrorResponse(e.localizedMessage ?: "Unknown error")
@@ -125,6 +127,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -166,6 +169,7 @@ class ApiClient(
             // The code is null when no request was made.
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -207,6 +211,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -251,6 +256,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -291,6 +297,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -330,6 +337,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -372,6 +380,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -412,6 +421,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -453,6 +463,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -492,6 +503,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -533,6 +545,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -578,6 +591,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The default here differs from the "Unknown error" used elsewhere. Callers matching
             // on message text should allow for both.
             ErrorResponse(e.localizedMessage ?: "Network error")
@@ -624,6 +638,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -669,6 +684,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -714,6 +730,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -751,6 +768,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -791,6 +809,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -833,6 +852,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -874,6 +894,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -917,6 +938,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -960,6 +982,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1007,6 +1030,7 @@ class ApiClient(
                 responseCode = response.code()
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(responseMessage = e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1051,6 +1075,7 @@ class ApiClient(
 
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1096,6 +1121,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1133,6 +1159,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1172,6 +1199,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1210,6 +1238,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1251,6 +1280,7 @@ class ApiClient(
 
              ErrorResponse(responseMessage, errorBody, response?.code())
          } catch (e: Exception) {
+             if (e is CancellationException) throw e
              ErrorResponse(e.localizedMessage ?: "Unknown error")
          }
      }
@@ -1294,6 +1324,7 @@ class ApiClient(
                 responseMessage = responseMessage, errorBody = errorBody, responseCode = response.code()
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(responseMessage = e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1329,6 +1360,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1366,6 +1398,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1401,6 +1434,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1436,6 +1470,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1472,6 +1507,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1508,6 +1544,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1544,6 +1581,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1583,6 +1621,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1622,6 +1661,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1657,6 +1697,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1692,6 +1733,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1729,6 +1771,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1766,6 +1809,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response?.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1803,6 +1847,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ErrorResponse(e.localizedMessage ?: "Unknown error")
         }
     }
@@ -1831,6 +1876,7 @@ class ApiClient(
             }
             ErrorResponse(responseMessage, errorBody, response.code())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // I/O failures land here with their own message, or this default when the exception
             // has none. The result has no code.
             ErrorResponse(e.localizedMessage ?: "SSL config network error")
