@@ -150,6 +150,7 @@ class ResponseCryptoInterceptor : Interceptor {
 
         return if (responseShouldDecrypted) {
             if (!Crypto.initialized || Crypto.publicKey == null || Crypto.privateKey == null) {
+                response.close()
                 throw IOException(
                     "Response decryption failed",
                     DecryptionException("Crypto is not ready", null)
