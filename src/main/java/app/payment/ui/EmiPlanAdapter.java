@@ -28,6 +28,7 @@ public final class EmiPlanAdapter extends ArrayAdapter {
     public FragmentActivity activity;
     public List plans;
     public View selectedView;
+    private int selectedPosition = -1;
 
     public EmiPlanAdapter(@NonNull Context context, int resource, @NonNull List plans) {
         super(context, resource, plans);
@@ -73,6 +74,13 @@ public final class EmiPlanAdapter extends ArrayAdapter {
         // position it last showed.
         holder.planHolder.setOnClickListener(new PositionClickListener(this, position, 2));
 
+        if (position == this.selectedPosition) {
+            holder.planHolder.setBackground(this.activity.getResources().getDrawable(R.drawable.pwe_selected_item_background));
+            this.selectedView = convertView;
+        } else {
+            holder.planHolder.setBackground(this.activity.getResources().getDrawable(R.drawable.pwe_custom_card_background));
+        }
+
         return convertView;
     }
 
@@ -90,5 +98,6 @@ public final class EmiPlanAdapter extends ArrayAdapter {
         }
         ((LinearLayout) view.findViewById(R.id.linear_single_plan_holder)).setBackground(context.getResources().getDrawable(R.drawable.pwe_selected_item_background));
         this.selectedView = view;
+        this.selectedPosition = position;
     }
 }
