@@ -1,6 +1,7 @@
 package app.payment.ui;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,6 +168,7 @@ public final class SavedCardAdapter extends ArrayAdapter {
 
         // Hidden on every bind, and only showCardEditor makes it visible again.
         cvvNumber.setVisibility(View.INVISIBLE);
+        mainLayout.setBackground(this.activity.getResources().getDrawable(R.drawable.pwe_custom_card_background));
 
         cvvNumber.setOnFocusChangeListener(new FieldFocusListener(0, this, holder));
 
@@ -180,7 +182,13 @@ public final class SavedCardAdapter extends ArrayAdapter {
 
         mainLayout.setOnClickListener(new CardActionListener(this, position, 0));
 
-        cvvNumber.addTextChangedListener(new CvvTextWatcher(this, position));
+        Object oldCvvWatcher = cvvNumber.getTag(R.id.edit_cvv_number);
+        if (oldCvvWatcher instanceof TextWatcher) {
+            cvvNumber.removeTextChangedListener((TextWatcher) oldCvvWatcher);
+        }
+        CvvTextWatcher cvvWatcher = new CvvTextWatcher(this, position);
+        cvvNumber.addTextChangedListener(cvvWatcher);
+        cvvNumber.setTag(R.id.edit_cvv_number, cvvWatcher);
 
         holder.removeButton.setOnClickListener(new CardActionListener(this, position, 1));
 
