@@ -7,6 +7,7 @@ import com.teldatec.models.LoanDocumentResponse
 import com.teldatec.ui.ActivityLoanSummary
 import android.content.Context
 import com.teldatec.utils.openPdf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,8 +39,10 @@ internal class DocumentSaveCoroutine(
             withContext(Dispatchers.Main, loanPdfBlock(activity, pdfFile, kind))
 
         } catch (e: Exception) {
-            // A decode, cast or write failure is only logged, and nothing is handed on.
+            if (e is CancellationException) throw e
+            // A decode, cast or write failure is logged, and openPdf shows its failure toast.
             e.printStackTrace()
+            withContext(Dispatchers.Main) { openPdf(activity, null, "") }
         }
     }
 }
