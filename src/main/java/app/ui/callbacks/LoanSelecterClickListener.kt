@@ -76,8 +76,12 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
                    activity.binding.txtKFA.isEnabled = true
                    activity.loadingDialog.n()
                } else {
-                   // Without an auth token, no request is sent.
-                   activity.authToken?.let { authToken ->
+                   // Without an auth token, no request is sent and both are restored.
+                   val authToken = activity.authToken
+                   if(authToken == null) {
+                       activity.binding.txtKFA.isEnabled = true
+                       activity.loadingDialog.n()
+                   } else {
                        activity.viewModel.initiateKFA(authToken, request)
                    }
                }
@@ -91,7 +95,11 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
                    activity.binding.txtSansionLetter.isEnabled = true
                    activity.loadingDialog.n()
                } else {
-                   activity.authToken?.let { authToken ->
+                   val authToken = activity.authToken
+                   if(authToken == null) {
+                       activity.binding.txtSansionLetter.isEnabled = true
+                       activity.loadingDialog.n()
+                   } else {
                        activity.viewModel.initiateSansionLetter(authToken, request)
                    }
                }
