@@ -20,6 +20,14 @@ class OtpClickListener(
     val activity: OTPActivity,
     val kind: Int
 ) : View.OnClickListener {
+    private val resendObserver = ObserverFunctionAdapter(
+        25,
+        OtpCallback(
+            activity,
+            4
+        )
+    )
+
     override fun onClick(p0: View) {
         when (kind) {
             0 -> {
@@ -43,13 +51,7 @@ class OtpClickListener(
                     // The resend response goes to OtpCallback with kind 4.
                     activity.viewModel.resendOtpResponse.observe(
                         activity,
-                        ObserverFunctionAdapter(
-                            25,
-                            OtpCallback(
-                                activity,
-                                4
-                            )
-                        )
+                        resendObserver
                     )
                 } else {
                     activity.showSnackbar("No Internet Connection!")
