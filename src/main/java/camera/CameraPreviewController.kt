@@ -43,7 +43,7 @@ class CameraPreviewController(
         val s = camera.i.l0.a.g(1)
         // Adding 360 keeps the difference non-negative, so the modulo yields 0 to 359; for
         // example, s = 90 and rotation 0 gives 90.
-        val sensorRotation = (s - rotation + 360) % 360
+        val sensorRotation = (s - rotation * 90 + 360) % 360
         // The front lens image is mirrored, so the angle is reversed; the outer modulo maps 360
         // back to 0.
         val finalRotation = if (cameraFacing == DTFaceConfig.CameraFacing.FRONT) (360 - sensorRotation) % 360 else sensorRotation
