@@ -181,6 +181,7 @@ class ActivityCKYC : Hilt_ActivityCKYC() {
         }
 
         // Verify is disabled before the call so repeated taps do not send a second request.
+        if (authReference == null) return
         loadingDialog.t()
         binding.btnVerify.isEnabled = false
         val otpRequest = OtpVerifyRequest(otp)
