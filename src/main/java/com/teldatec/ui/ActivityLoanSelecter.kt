@@ -188,7 +188,7 @@ class ActivityLoanSelecter : Hilt_ActivityLoanSelecter() {
             binding.confirmAndVerifyBank.isEnabled = false
             loadingDialog.t()
             val requestData = buildLoanSummaryRequest()
-            requestData?.let {
+            requestData?.takeIf { authToken != null }?.let {
                 viewModel.initiateAcceptanceLetter(authToken ?: return@let, requestData)
             } ?: run {
                 binding.confirmAndVerifyBank.isEnabled = true
@@ -226,7 +226,7 @@ class ActivityLoanSelecter : Hilt_ActivityLoanSelecter() {
      * schedules.
      */
     internal fun buildLoanSummaryRequest(): LoanSummaryRequest? {
-        val kycData = Gson().fromJson(kycDataJson, KYCData::class.java)
+        val kycData = Gson().fromJson(kycDataJson, KYCData::class.java) ?: return null
         val productLoanOffer = kycData.productLoanOffers?.firstOrNull() ?: return null
         val offer = productLoanOffer.offers.firstOrNull() ?: return null
         val amortization = offer.amortizationSchedules.firstOrNull() ?: return null
