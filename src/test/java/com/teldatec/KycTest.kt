@@ -44,7 +44,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -69,8 +71,11 @@ class KycTest {
     /** The KYC host as the router opens it for a customer at [module] (CustomerStateRouter.openLoanSteps: redirection + data). */
     private fun open(phone: String, module: String, data: (JsonObject) -> String? = { it.toString() }): LoanStepsActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), LoanStepsActivity::class.java)
-        return Journey.launch(LoanStepsActivity::class.java, intent.putExtra("redirection", module).putExtra("data", data(at(phone, module))))
+        Journey.providers()
+        host = Robolectric.buildActivity(LoanStepsActivity::class.java, intent.putExtra("redirection", module).putExtra("data", data(at(phone, module)))).setup()
+        return host.get()
     }
+    private lateinit var host: ActivityController<LoanStepsActivity>
 
     /** A device online (Robolectric's default network has neither capability the screens check). */
     @Before
@@ -125,6 +130,8 @@ class KycTest {
         steps.v<EditText>(R.id.etCaptchaInput).type(StubBackend.lastCaptcha())
         steps.v<Button>(R.id.btnContinue).tap()
         steps.until { steps.step() is AadhaarOtpFragment }
+        // Turning the device keeps the step reached.
+        assertTrue(host.recreate().get().step() is AadhaarOtpFragment)
     }
 
     @Test

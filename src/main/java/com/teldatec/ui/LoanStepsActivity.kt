@@ -182,8 +182,10 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                     putString("captcha_base64",jsonString)
                 }
             digilocker.arguments = bundle
-            supportFragmentManager.commit {
-                replace(R.id.fragmentContainer, digilocker)
+            if (savedInstanceState == null) {
+                supportFragmentManager.commit {
+                    replace(R.id.fragmentContainer, digilocker)
+                }
             }
             val handler = Handler(Looper.getMainLooper())
             val runnable = Runnable { loadingDialog.n() }
@@ -199,8 +201,10 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                     putString("captcha_base64",jsonString)
                 }
             adhFragment.arguments = bundle
-            supportFragmentManager.commit {
-                replace(R.id.fragmentContainer, adhFragment)
+            if (savedInstanceState == null) {
+                supportFragmentManager.commit {
+                    replace(R.id.fragmentContainer, adhFragment)
+                }
             }
             val handler = Handler(Looper.getMainLooper())
             val runnable = Runnable { loadingDialog.n() }
@@ -214,8 +218,10 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                     putString("redirection",redirection)
                 }
             otpFragment.arguments = bundle
-            supportFragmentManager.commit {
-                replace(R.id.fragmentContainer, otpFragment)
+            if (savedInstanceState == null) {
+                supportFragmentManager.commit {
+                    replace(R.id.fragmentContainer, otpFragment)
+                }
             }
             val handler = Handler(Looper.getMainLooper())
             val runnable = Runnable { loadingDialog.n() }
@@ -231,8 +237,10 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                     putString("captcha_base64",jsonString)
                 }
             selfieFragment.arguments = bundle
-            supportFragmentManager.commit {
-                replace(R.id.fragmentContainer, selfieFragment)
+            if (savedInstanceState == null) {
+                supportFragmentManager.commit {
+                    replace(R.id.fragmentContainer, selfieFragment)
+                }
             }
             val handler = Handler(Looper.getMainLooper())
             val runnable = Runnable { loadingDialog.n() }
@@ -246,8 +254,10 @@ class LoanStepsActivity : Hilt_LoanStepsActivity() {
                     putString("redirection",redirection)
                 }
             personalDetails.arguments = bundle
-            supportFragmentManager.commit {
-                replace(R.id.fragmentContainer, personalDetails)
+            if (savedInstanceState == null) {
+                supportFragmentManager.commit {
+                    replace(R.id.fragmentContainer, personalDetails)
+                }
             }
             val handler = Handler(Looper.getMainLooper())
             val runnable = Runnable { loadingDialog.n() }
