@@ -1,7 +1,10 @@
 package com.teldatec
 
+import android.content.DialogInterface
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.di.SingletonCImpl
 import app.loan.repository.ApiClient
@@ -109,10 +112,17 @@ class LoginTest {
         Journey.providers()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()) // offline
-        val screen = Robolectric.buildActivity(MobileNumberActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MobileNumberActivity::class.java).setup()
+        val screen = controller.get()
         assertTrue(screen.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        assertTrue(Journey.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("📡 No Internet Connection"))
+        // Retry while still offline, and leaving and coming back offline, keep the warning up.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        controller.pause().resume()
         val offline = ShadowDialog.getLatestDialog()
-        assertTrue(Journey.texts(offline.window!!.decorView).contains("📡 No Internet Connection"))
+        assertTrue(offline.isShowing)
 
         Journey.online()
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }

@@ -119,6 +119,7 @@ abstract class SecureBaseActivity : AppCompatActivity() {
                     !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
 
             if (isStillDisconnected) {
+                dismissDialog()
                 showNoInternetDialog()
             }
         }
@@ -229,9 +230,9 @@ abstract class SecureBaseActivity : AppCompatActivity() {
                 !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ||
                 !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
 
-        // Fires only on the change from connected, and wasConnected stays false until
-        // onNetworkRestored.
-        if (isConnected && wasConnected) {
+        // Fires on every offline resume, since onPause drops the dialog, and wasConnected stays
+        // false until onNetworkRestored.
+        if (isConnected) {
             wasConnected = false
             showNoInternetDialog()
         }
