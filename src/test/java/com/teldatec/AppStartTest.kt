@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.SingletonCImpl
 import com.airbnb.lottie.LottieAnimationView
 import com.teldatec.ui.SplashActivity
+import com.teldatec.utils.CrashReportingHandler
 import com.teldatec.viewmodel.SplashViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +33,19 @@ class AppStartTest {
         assertNotNull(splash.findViewById<LottieAnimationView>(R.id.lottieView))
         assertNotNull(splash.findViewById<LinearLayout>(R.id.bottomLayout))
         assertNotNull(splash.findViewById<TextView>(R.id.tvNbfcName))
+    }
+
+    @Test
+    fun aCrashIsReportedAndStillReachesTheSystemHandler() {
+        Journey.providers()
+        val seen = mutableListOf<Throwable>()
+        val system = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> seen += e }
+        val handler = CrashReportingHandler(RuntimeEnvironment.getApplication() as TeldaTecApp)
+        Thread.setDefaultUncaughtExceptionHandler(system)
+        val crash = IllegalStateException("crash")
+        handler.uncaughtException(Thread.currentThread(), crash)
+        assertEquals(listOf(crash), seen)
     }
 
     companion object {

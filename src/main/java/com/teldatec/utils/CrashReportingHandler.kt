@@ -35,7 +35,8 @@ class CrashReportingHandler (val app: TeldaTecApp): Thread.UncaughtExceptionHand
                 }
             }
         } catch (e: Exception) {
-            defaultHandler?.uncaughtException(thread, e)
+        } finally {
+            defaultHandler?.uncaughtException(thread, exception)
         }
     }
 }
