@@ -1282,6 +1282,8 @@ object CustomerStateRouter {
 
                                     }
 
+                                    if (isEligibleToReapply == true) return
+
                                     // Handle loan rejection page
                                     if (currentActivity !is ActivityLoanRejection) {
                                         // Only reached when the reapply route above did not start.
