@@ -3,6 +3,7 @@ package com.teldatec.utils
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -71,6 +72,8 @@ object IpUtils {
                 withTimeoutOrNull(8000) {
                     fetchFromService(service)
                 }?.let { return it }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Try next service
             }
