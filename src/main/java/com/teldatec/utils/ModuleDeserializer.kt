@@ -15,7 +15,7 @@ class ModuleDeserializer : JsonDeserializer<Any> {
         val module = Module()
 
         // A missing "name" key sets the name to null.
-        module.name = jsonObject.get("name")?.asString
+        module.name = jsonObject.get("name")?.takeIf { !it.isJsonNull }?.asString
 
         // "data" becomes KYCData only when it is a JSON object. Absent, null or any other type
         // leaves it null.
