@@ -1,6 +1,7 @@
 package com.teldatec.utils
 
 import com.teldatec.ui.SecureBaseActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -43,6 +44,8 @@ internal class MultiModeSuspendLambda(
                     self.showSecurityAlert(result)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignored: Exception) {
         } finally {
             // Cleared in finally, so a skipped, failed or swallowed check never leaves the flag
