@@ -13,7 +13,7 @@ class ProgressDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity())
         // Without a "layout_id" argument, the default progress animation layout is used.
-        val layoutId = arguments?.getInt("layout_id") ?: R.layout.progress_dialog_animation
+        val layoutId = arguments?.getInt("layout_id", R.layout.progress_dialog_animation) ?: R.layout.progress_dialog_animation
         val view = LayoutInflater.from(dialog.context).inflate(layoutId, null)
 
         // Transparent window background so only the inflated layout shows
