@@ -48,6 +48,7 @@ class OtpActionListener(val fragment: AadhaarOtpFragment, val type: Int):
                     Toast.makeText(fragment.requireContext(), "No Internet Connection", Toast.LENGTH_SHORT).show()
                     return
                 }
+                if (fragment.authToken == null) return
                 AppMessenger.showProgressDialog(fragment.parentFragmentManager)
                 fragment.authToken?.let { fragment.viewModel.initiateAadhar(it, ConfirmAadharOTPRequest(otp = otp)) }
             }

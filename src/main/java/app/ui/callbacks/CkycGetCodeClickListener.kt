@@ -19,8 +19,9 @@ class CkycGetCodeClickListener(
 ) : View.OnClickListener {
     override fun onClick(p0: View) {
         if (kind != 0) {
-            // The timer and dialog start even when authReference is null and no request is sent.
+            // The timer starts even when authReference is null; the dialog and request need it.
             activity.startResendTimer()
+            if (activity.authReference == null) return
             activity.loadingDialog.t()
             activity.authReference?.let { activity.viewModel.generateOTP(it) }
         } else {
@@ -42,6 +43,7 @@ class CkycGetCodeClickListener(
             val buttonText = (activity.binding.btnGetCode as Button).text
             // Only sends while the button still shows the get-code label.
             if (buttonText == activity.resources.getString(R.string.get_code)) {
+                if (activity.authReference == null) return
                 activity.loadingDialog.t()
                 activity.authReference?.let { activity.viewModel.generateOTP(it) }
             }

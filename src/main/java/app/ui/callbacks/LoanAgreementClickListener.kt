@@ -39,8 +39,9 @@ class LoanAgreementClickListener(val activity: LoanAggrementActivity, val mode: 
                     )
                 ) {
 
+                    // Without an auth token neither the loader nor a request starts.
+                    if (activity.authToken == null) return
                     activity.loadingDialog.t()
-                    // Without an auth token the loader is shown but no request is made.
                     activity.authToken?.let { auth -> activity.viewModel.generateOTP(auth) }
                 }
             }
@@ -48,6 +49,7 @@ class LoanAgreementClickListener(val activity: LoanAggrementActivity, val mode: 
                 // Resend restarts the timer before requesting and skips both the network check and
                 // the label check.
                 activity.startResendTimer()
+                if (activity.authToken == null) return
                 activity.loadingDialog.t()
                 activity.authToken?.let { auth -> activity.viewModel.generateOTP(auth) }
             }

@@ -132,6 +132,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                         ).show()
                     }
                     else -> {
+                        if (fragment.authKey == null) return
                         // The button stays disabled from here on.
                         (fragment.b!!.e as View).isEnabled = false
                         fragment.loadingDialog.showDialog()
