@@ -19,8 +19,8 @@ class PanResponseObserver(private val f: PanDetailsFragment, private val which: 
             // the 3000 ms default.
             0 -> CustomerStateRouter.handleFragmentResource(
                 resource = resource,
-                attribution = f.authToken,
-                crashlyticsLogger = f.loadingDialog,
+                authToken = f.authToken,
+                loadingDialog = f.loadingDialog,
                 fragment = f,
                 callback = StateHolder(14, f.viewModel, f),
                 delayMs = f.timeoutMillis,
@@ -37,8 +37,8 @@ class PanResponseObserver(private val f: PanDetailsFragment, private val which: 
                 // This runs after the update, so the new timeout applies to this same response.
                 CustomerStateRouter.handleFragmentResource(
                     resource = resource,
-                    attribution = f.authToken,
-                    crashlyticsLogger = f.loadingDialog,
+                    authToken = f.authToken,
+                    loadingDialog = f.loadingDialog,
                     fragment = f,
                     callback = StateHolder(14, f.viewModel, f),
                     delayMs = f.timeoutMillis,
@@ -52,8 +52,8 @@ class PanResponseObserver(private val f: PanDetailsFragment, private val which: 
                 }
                 CustomerStateRouter.handleFragmentResource(
                     resource = resource,
-                    attribution = f.authToken,
-                    crashlyticsLogger = f.loadingDialog,
+                    authToken = f.authToken,
+                    loadingDialog = f.loadingDialog,
                     fragment = f,
                     callback = StateHolder(14, f.viewModel, f),
                     delayMs = f.timeoutMillis,

@@ -28,8 +28,8 @@ class PanVerificationObserver(private val f: PanVerificationFragment, private va
                 // This runs after the update, so the new timeout already applies to this response.
                 CustomerStateRouter.handleFragmentResource(
                     resource = resource,
-                    attribution = f.authKey,
-                    crashlyticsLogger = f.loadingDialog,
+                    authToken = f.authKey,
+                    loadingDialog = f.loadingDialog,
                     fragment = f,
                     callback = KycStepHandler(f.viewModel, f, 17, false),
                     delayMs = f.delayMillis
@@ -42,8 +42,8 @@ class PanVerificationObserver(private val f: PanVerificationFragment, private va
                 val resource = (oneShot.take() ?: return) as ApiResult
                 CustomerStateRouter.handleFragmentResource(
                     resource = resource,
-                    attribution = f.authKey,
-                    crashlyticsLogger = f.loadingDialog,
+                    authToken = f.authKey,
+                    loadingDialog = f.loadingDialog,
                     fragment = f,
                     callback = KycStepHandler(f.viewModel, f, 17, false),
                     delayMs = f.delayMillis
@@ -60,8 +60,8 @@ class PanVerificationObserver(private val f: PanVerificationFragment, private va
                 }
                 CustomerStateRouter.handleFragmentResource(
                     resource = resource,
-                    attribution = f.authKey,
-                    crashlyticsLogger = f.loadingDialog,
+                    authToken = f.authKey,
+                    loadingDialog = f.loadingDialog,
                     fragment = f,
                     callback = KycStepHandler(f.viewModel, f, 17, false),
                     delayMs = f.delayMillis

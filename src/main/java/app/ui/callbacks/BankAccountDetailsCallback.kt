@@ -40,8 +40,8 @@ internal class BankAccountDetailsCallback(
                 val f1 = value as ApiResult
                 CustomerStateRouter.handleActivityResource(
                     resource = f1,
-                    attribution = activity.xccAuthToken,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.xccAuthToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(activity.viewModel, activity, 21, false),
                     delayMs = activity.timeoutMillis
@@ -59,8 +59,8 @@ internal class BankAccountDetailsCallback(
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = f1,
-                    attribution = activity.xccAuthToken,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.xccAuthToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(activity.viewModel, activity, 21, false),
                     delayMs = activity.timeoutMillis
@@ -128,8 +128,8 @@ internal class BankAccountDetailsCallback(
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = resource,
-                    attribution = activity.xccAuthToken,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.xccAuthToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(activity.viewModel, activity, 21, false),
                     delayMs = activity.timeoutMillis

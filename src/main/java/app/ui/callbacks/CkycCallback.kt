@@ -32,8 +32,8 @@ class CkycCallback(
             // this response. A null response throws at the !! cast.
             0 -> CustomerStateRouter.handleActivityResource(
                 resource = (response as ApiResult?)!!,
-                attribution = activity.authReference,
-                crashlyticsLogger = activity.loadingDialog,
+                authToken = activity.authReference,
+                loadingDialog = activity.loadingDialog,
                 activity = activity,
                 callback = KycStepHandler(activity.viewModel, activity, 22, false),
                 delayMs = activity.resendIntervalMillis
@@ -53,8 +53,8 @@ class CkycCallback(
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = result!!,
-                    attribution = activity.authReference,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.authReference,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(activity.viewModel, activity, 22, false),
                     delayMs = activity.resendIntervalMillis
@@ -113,8 +113,8 @@ class CkycCallback(
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = result!!,
-                    attribution = activity.authReference,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.authReference,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(activity.viewModel, activity, 22, false),
                     delayMs = activity.resendIntervalMillis

@@ -37,8 +37,8 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
                 val resource = p1 as ApiResult
                 CustomerStateRouter.handleActivityResource(
                     resource = resource,
-                    attribution = activity.authToken,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.authToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = ActivityAction(
                         moduleId = 25,
@@ -59,8 +59,8 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = resource,
-                    attribution = activity.authToken,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.authToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = ActivityAction(
                         moduleId = 25,
@@ -122,8 +122,8 @@ class LoanAgreementCallback(val activity: LoanAggrementActivity, val mode: Int) 
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = result,
-                    attribution = activity.authToken,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.authToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = ActivityAction(
                         moduleId = 25,

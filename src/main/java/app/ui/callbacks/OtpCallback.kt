@@ -33,7 +33,7 @@ class OtpCallback(
                         // The token comes from the "xcc-auth" response header, not the body. It is
                         // assigned before the check, so a missing header overwrites any earlier
                         // value with null.
-                        activity.attributionValue = result.headers?.get("xcc-auth") as String?
+                        activity.authToken = result.headers?.get("xcc-auth") as String?
                         val analytics = CustomerStateRouter.analytics
                         val customerId = result.headers?.get("customerid") as String?
                         // Analytics and preferences get the user id only when the "customerid"
@@ -44,20 +44,20 @@ class OtpCallback(
                         }
                         // A null or empty token is reported and nothing is persisted, so
                         // "user_logged_in" is not set.
-                        if (activity.attributionValue.isNullOrEmpty()) {
+                        if (activity.authToken.isNullOrEmpty()) {
                             AppMessenger.reportMessage(
                                 activity.getString(R.string.xcc_auth_missing),
                                 activity.getString(R.string.xcc_auth_missing_context)
                             )
                         } else {
                             val prefs = SecurePreferences(activity)
-                            prefs.putString("xcc-auth", activity.attributionValue)
+                            prefs.putString("xcc-auth", activity.authToken)
                             prefs.putBoolean("user_logged_in", true)
                             prefs.putString("customer_mobile_number", activity.mobileNumber)
                         }
                         // State is requested even when the token is missing, with null or empty
                         // passed through.
-                        activity.viewModel.getState(activity.attributionValue)
+                        activity.viewModel.getState(activity.authToken)
                     }
                     is ErrorResponse -> {
                         activity.loadingDialog.n()
@@ -93,8 +93,8 @@ class OtpCallback(
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = result!!,
-                    attribution = activity.attributionValue,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.authToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = StateHolder(26, activity.viewModel, activity),
                     delayMs = activity.resendDelayMillis
@@ -105,8 +105,8 @@ class OtpCallback(
             3 -> {
                 CustomerStateRouter.handleActivityResource(
                     resource = (response as ApiResult?)!!,
-                    attribution = activity.attributionValue,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.authToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = StateHolder(26, activity.viewModel, activity),
                     delayMs = activity.resendDelayMillis

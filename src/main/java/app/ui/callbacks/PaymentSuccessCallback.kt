@@ -28,8 +28,8 @@ class PaymentSuccessCallback(
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = result!!,
-                    attribution = activity.authToken,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.authToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(
                         activity.viewModelDelegate.value as PaymentSuccessViewModel,
@@ -45,8 +45,8 @@ class PaymentSuccessCallback(
                 // cast fails if the delegate holds another type.
                 CustomerStateRouter.handleActivityResource(
                     resource = (response as ApiResult?)!!,
-                    attribution = activity.authToken,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.authToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(
                         activity.viewModelDelegate.value as PaymentSuccessViewModel,

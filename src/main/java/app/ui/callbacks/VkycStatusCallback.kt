@@ -29,8 +29,8 @@ internal class VkycStatusCallback(
                 val f1 = value as ApiResult
                 CustomerStateRouter.handleActivityResource(
                     resource = f1,
-                    attribution = activity.xccAuthToken,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.xccAuthToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(activity.viewModelLazy.value, activity, 26, false),
                     delayMs = activity.delayMillis
@@ -48,8 +48,8 @@ internal class VkycStatusCallback(
                 }
                 CustomerStateRouter.handleActivityResource(
                     resource = f1,
-                    attribution = activity.xccAuthToken,
-                    crashlyticsLogger = activity.loadingDialog,
+                    authToken = activity.xccAuthToken,
+                    loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(activity.viewModelLazy.value, activity, 26, false),
                     delayMs = activity.delayMillis

@@ -37,7 +37,7 @@ class OTPActivity : Hilt_OTPActivity() {
   var appsFlyerUid: String? = null
   var mediaSource: String?= null
   var partner: String?=null
-  var attributionValue: String? = null
+  var authToken: String? = null
 
   var resendDelayMillis = 3000L
 

@@ -186,8 +186,8 @@ object CustomerStateRouter {
      */
     fun handleFragmentResource(
         resource: ApiResult,
-        attribution: String?,
-        crashlyticsLogger: TaggedWrapper?,
+        authToken: String?,
+        loadingDialog: TaggedWrapper?,
         fragment: Fragment,
         callback: ModuleLifecycleCallback?,
         delayMs: Long
@@ -204,7 +204,7 @@ object CustomerStateRouter {
             is LoadingState -> {
                 // Loading only notifies; nothing is routed and no screen state is checked.
                 safeCallback.onStop()
-                crashlyticsLogger?.t()
+                loadingDialog?.t()
             }
 
             is SuccessResponse -> {
@@ -221,8 +221,8 @@ object CustomerStateRouter {
                         val activityRef = WeakReference(activity)
                         routeCustomerState(
                             resource,
-                            attribution,
-                            crashlyticsLogger,
+                            authToken,
+                            loadingDialog,
                             activityRef,
                             fragmentRef,
                             safeCallback,
@@ -235,7 +235,7 @@ object CustomerStateRouter {
             is ErrorResponse -> {
                 // Handle error and potentially allow retry
                 safeCallback.onRetry()
-                crashlyticsLogger?.n()
+                loadingDialog?.n()
 
                 // context is null once the fragment is detached, so the toast appears only while
                 // it is attached.
@@ -258,8 +258,8 @@ object CustomerStateRouter {
      */
     fun handleActivityResource(
         resource: ApiResult,
-        attribution: String?,
-        crashlyticsLogger: TaggedWrapper?,
+        authToken: String?,
+        loadingDialog: TaggedWrapper?,
         activity: FragmentActivity,
         callback: ModuleLifecycleCallback?,
         delayMs: Long
@@ -275,7 +275,7 @@ object CustomerStateRouter {
         when (resource) {
             is LoadingState -> {
                 safeCallback.onStop()
-                crashlyticsLogger?.t()
+                loadingDialog?.t()
             }
 
             is SuccessResponse -> {
@@ -285,8 +285,8 @@ object CustomerStateRouter {
                 if (currentActivity != null && !currentActivity.isDestroyed) {
                     routeCustomerState(
                         resource,
-                        attribution,
-                        crashlyticsLogger,
+                        authToken,
+                        loadingDialog,
                         activityRef,
                         null,
                         safeCallback,
@@ -296,7 +296,7 @@ object CustomerStateRouter {
             }
 
             is ErrorResponse -> {
-                crashlyticsLogger?.n()
+                loadingDialog?.n()
                 safeCallback.onRetry() // Stop loading but allow retry
 
                 val currentActivity = activityRef.get()
@@ -319,8 +319,8 @@ object CustomerStateRouter {
      */
     fun routeCustomerState(
         resource: SuccessResponse,
-        attribution: String?,
-        crashlyticsLogger: TaggedWrapper?,
+        authToken: String?,
+        loadingDialog: TaggedWrapper?,
         activityRef: WeakReference<FragmentActivity>,
         fragmentRef: WeakReference<Fragment>?,
         callback: LifecycleAwareCallback?,
@@ -358,7 +358,7 @@ object CustomerStateRouter {
             (atrWorkflowModuleStatus == "ALLOWED" && customerResponse.response?.data?.state != "PROCESSING")) {
             // A null state is not equal to "PROCESSING", so an ALLOWED response without a state
             // also takes this call.
-            crashlyticsLogger?.n()
+            loadingDialog?.n()
         }
 
         // Check if we can still continue with the current callback
@@ -394,12 +394,12 @@ object CustomerStateRouter {
                 // screens. When the activity is below STARTED, neither the dialog nor any
                 // navigation happens and this response is dropped.
                 if (finalState == "TERMINATED" && targetState == "WORK_FLOW_EXPIRED") {
-                    crashlyticsLogger?.n()
+                    loadingDialog?.n()
                     if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         val retryCallback =
                             LifecycleNotifier(
                                 callback,
-                                attribution,
+                                authToken,
                                 0
                             )
 
@@ -1098,7 +1098,7 @@ object CustomerStateRouter {
                                     val retryCallback =
                                         CallbackInvoker(
                                             callback,
-                                            attribution,
+                                            authToken,
                                             targetState
                                         )
 
@@ -1140,7 +1140,7 @@ object CustomerStateRouter {
                             // polls the customer state with the auth token (onToken), which also
                             // doubles the screen's delay for the next round.
                             viewLifecycleOwner.lifecycleScope.launch(
-                                block = DelayedLifecycleTask(delayMs, safeRef, attribution, CallbackDispatchCoroutine(callback, null))
+                                block = DelayedLifecycleTask(delayMs, safeRef, authToken, CallbackDispatchCoroutine(callback, null))
                             )
                         }
 
@@ -1197,7 +1197,7 @@ object CustomerStateRouter {
                                     val retryCallback =
                                         LifecycleNotifier(
                                             callback,
-                                            attribution,
+                                            authToken,
                                             1
                                         )
 
