@@ -237,7 +237,7 @@ class DispatchingAction(
                         currentBundleSize = 0
                     }
 
-                    currentBundle.add(item as Parcelable)
+                    currentBundle.add(item)
                     currentBundleSize += size
                 }
 
@@ -273,7 +273,7 @@ class DispatchingAction(
                 // A name with no dot gives an empty extension and fails. For example,
                 // "settings.preferences_pb" passes, while "settings" throws.
                 return if (file.name.substringAfterLast(".", "") != "preferences_pb") {
-                    throw IllegalStateException(("File extension for file: $file does not match required extension for Preferences file: preferences_pb") as String)
+                    throw IllegalStateException("File extension for file: $file does not match required extension for Preferences file: preferences_pb")
                 } else {
                     file.absoluteFile
                 }
@@ -311,9 +311,9 @@ class DispatchingAction(
 
             15 -> {
                 data as SavedStateOwner
-                val savedStateOwner = data as SavedStateOwner
+                val savedStateOwner = data
                 // The Recreator is attached as an observer of the owner's lifecycle.
-                savedStateOwner.lifecycle.addObserver(Recreator(data as SavedStateOwner))
+                savedStateOwner.lifecycle.addObserver(Recreator(data))
                 return Unit
             }
 

@@ -489,7 +489,7 @@ class MultiStateSuspendLambda(
                             }
                         }
 
-                        val onClose = ge.g_2(2, second as o6.b_2, newStarted9)
+                        val onClose = ge.g_2(2, second, newStarted9)
                         label = 1
                         if (c0.c_2.c(flow, onClose, this) === suspended) {
                             return suspended
@@ -519,9 +519,9 @@ class MultiStateSuspendLambda(
                         label = 1
                         if ((first as t4.w_2).f((second as g4.t_2).a,
                                 g4.s_2( // centre of the rectangle
-                                    (second as g4.t_2).run { b + d } / 2f,
-                                    (second as g4.t_2).run { c + e } / 2f,
-                                    (second as g4.t_2).a
+                                    second.run { b + d } / 2f,
+                                    second.run { c + e } / 2f,
+                                    second.a
                                 ),
                                 this
                             ) === suspended

@@ -264,10 +264,10 @@ class c_2(
                         val data = disbursalModel.response
 
                         // 🔹 Disbursed Amount
-                        (activity.binding.txtDisbursedAmount as TextView).text = data?.disbursedLoanAmount.toString()
+                        activity.binding.txtDisbursedAmount.text = data?.disbursedLoanAmount.toString()
 
                         // 🔹 Bank Account
-                        (activity.binding.txtBankAccount as TextView).text = data?.maskedBankAccountNumber.toString()
+                        activity.binding.txtBankAccount.text = data?.maskedBankAccountNumber.toString()
 
                         // 🔹 Repayment Date
                         val repaymentDate = data?.repaymentDate?.toString()
@@ -277,7 +277,7 @@ class c_2(
                         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                         val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
 
-                        (activity.binding.txtRepaymentDate as TextView).text =
+                        activity.binding.txtRepaymentDate.text =
                             if (!repaymentDate.isNullOrEmpty())
                                 outputFormat.format(inputFormat.parse(repaymentDate))
                             else "NA"
@@ -333,46 +333,46 @@ class c_2(
                             // ---------------------------------------
                             // Basic Loan Info
                             // ---------------------------------------
-                            (activity.binding.txtLoanAccountNumber as TextView).text = data.loanAccountNumber ?: "-"
+                            activity.binding.txtLoanAccountNumber.text = data.loanAccountNumber ?: "-"
 
                             // Lending Partner
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.txtLendingPartner)
+                            activity.binding.contentLayout.findViewById<TextView>(R.id.txtLendingPartner)
                                 ?.text = data.lendingPartner ?: "-"
 
                             // Loan Amount (Principal)
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.txtLoanAmount)
+                            activity.binding.contentLayout.findViewById<TextView>(R.id.txtLoanAmount)
                                 ?.text =
                                 data.principalLoanAmount?.let { "₹ ${it.toDouble()}" } ?: "-"
 
                             // Disbursal Amount
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.txtDisbursalAmount)
+                            activity.binding.contentLayout.findViewById<TextView>(R.id.txtDisbursalAmount)
                                 ?.text =
                                 data.disbursedLoanAmount?.let { "₹ ${it.toDouble()}" } ?: "-"
 
                             // Loan Status
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.loanStatus)
+                            activity.binding.contentLayout.findViewById<TextView>(R.id.loanStatus)
                                 ?.text = data.loanStatus
 
                             // Matching is exact and case-sensitive. CLOSED and any unknown status
                             // share the green chip.
                             when (data.loanStatus) {
                                 "ACTIVE" -> {
-                                    (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.loanStatus)
+                                    activity.binding.contentLayout.findViewById<TextView>(R.id.loanStatus)
                                         ?.background = activity.getDrawable(R.drawable.orange_chip)
                                 }
 
                                 "OVERDUE" -> {
-                                    (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.loanStatus)
+                                    activity.binding.contentLayout.findViewById<TextView>(R.id.loanStatus)
                                         ?.background = activity.getDrawable(R.drawable.red_chip)
                                 }
 
                                 "CLOSED" -> {
-                                    (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.loanStatus)
+                                    activity.binding.contentLayout.findViewById<TextView>(R.id.loanStatus)
                                         ?.background = activity.getDrawable(R.drawable.green_chip)
                                 }
 
                                 else -> {
-                                    (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.loanStatus)
+                                    activity.binding.contentLayout.findViewById<TextView>(R.id.loanStatus)
                                         ?.background = activity.getDrawable(R.drawable.green_chip)
                                 }
                             }
@@ -383,11 +383,11 @@ class c_2(
 
                             // Tenure
                             val tenure = data.tenureInDays
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.txtLoanTenure)
+                            activity.binding.contentLayout.findViewById<TextView>(R.id.txtLoanTenure)
                                 ?.text = "$tenure Days"
 
                             // Disbursal Date
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.txtDisbursalDate)
+                            activity.binding.contentLayout.findViewById<TextView>(R.id.txtDisbursalDate)
                                 ?.text =
                                 if (!data.disbursalDate.isNullOrEmpty())
                                     // A null or empty date shows "NA" and skips parsing. Non-empty
@@ -401,7 +401,7 @@ class c_2(
                                 else "NA"
 
                             // Closed Date
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<TextView>(R.id.txtClosedDate)
+                            activity.binding.contentLayout.findViewById<TextView>(R.id.txtClosedDate)
                                 ?.text =
                                 if (!data.closedDate.isNullOrEmpty())
                                     // This uses the same reformatting and "NA" fallback as the
@@ -419,7 +419,7 @@ class c_2(
                             // ---------------------------------------
 
                             // KFS
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<LinearLayout>(
+                            activity.binding.contentLayout.findViewById<LinearLayout>(
                                 R.id.linKFS
                             )
                                 ?.setOnClickListener(
@@ -431,7 +431,7 @@ class c_2(
                                 )
 
                             // NOC
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<LinearLayout>(
+                            activity.binding.contentLayout.findViewById<LinearLayout>(
                                 R.id.linNoc
                             )
                                 ?.setOnClickListener(
@@ -440,7 +440,7 @@ class c_2(
 
 
                             // Loan Agreement
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<LinearLayout>(
+                            activity.binding.contentLayout.findViewById<LinearLayout>(
                                 R.id.linloanaggrement
                             )
                                 ?.setOnClickListener(
@@ -452,7 +452,7 @@ class c_2(
                                 )
 
                             // Sanction Letter
-                            (activity.binding.contentLayout as ConstraintLayout).findViewById<LinearLayout>(
+                            activity.binding.contentLayout.findViewById<LinearLayout>(
                                 R.id.linSanctionletetr
                             )
                                 ?.setOnClickListener(

@@ -143,11 +143,11 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
                 // type fails this cast. Missing fields become null, and the module name becomes
                 // "".
                 val state = (responseState.data as CustomerStateResponse).response?.data?.state
-                val moduleName  = (responseState.data as CustomerStateResponse).response?.data?.module?.name ?: ""
+                val moduleName  = responseState.data.response?.data?.module?.name ?: ""
                 val moduleStatus =
-                    (responseState.data as CustomerStateResponse).response?.data?.atrWorkflowModuleStatus
+                    responseState.data.response?.data?.atrWorkflowModuleStatus
                 val error =
-                    (responseState.data as CustomerStateResponse).response?.data?.module?.error?.message
+                    responseState.data.response?.data?.module?.error?.message
                 // Only ALLOWED drives the state handling below; ATTR_SERVER_INTERRUPTED leaves the
                 // flow, and any other status is ignored.
                 if(moduleStatus == "ALLOWED") {
@@ -216,7 +216,7 @@ class AadhaarFragment : Hilt_AadhaarFragment() {
                             else if (moduleName == "init-okyc") {
                                 try {
                                     val base64Captcha =
-                                        (responseState.data as CustomerStateResponse).response?.data?.module?.data?.captcha?.image
+                                        responseState.data.response?.data?.module?.data?.captcha?.image
                                     val bytes = Base64.decode(base64Captcha, Base64.DEFAULT)
                                     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                                     binding.ivCaptchaCode.setImageBitmap(bitmap)

@@ -61,7 +61,7 @@ class CustomerStateHandler(
                                                     0,
                                                     decodedBytes.size
                                                 )
-                                            (host.binding.ivCaptchaCode as ImageView).setImageBitmap(profileBitmap)
+                                            host.binding.ivCaptchaCode.setImageBitmap(profileBitmap)
                                         } catch (e: Exception) {
                                             // Report an undecodable captcha image without interrupting the flow
                                             val businessLogicException = com.teldatec.utils.BusinessLogicException(

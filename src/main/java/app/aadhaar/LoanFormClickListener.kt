@@ -78,14 +78,13 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
                                 }
 
 
-                                // The ranges were checked above; these casts still throw if a list
-                                // holds another item type.
+                                // The ranges were checked above.
                                 val incomeRange =
-                                    personalDetailsFragment.pendingOptions[incomeSelectionIndex] as MonthlyIncomeRangeItem
+                                    personalDetailsFragment.pendingOptions[incomeSelectionIndex]
                                 val maritalStatus =
-                                    (personalDetailsFragment.dropdownOptions[maritalSelectionIndex] as MaritalStatusItem).type
+                                    personalDetailsFragment.dropdownOptions[maritalSelectionIndex].type
                                 val employmentType =
-                                    (personalDetailsFragment.dropdownOptionsTwo[employmentSelectionIndex] as EmploymentTypeItem).type
+                                    personalDetailsFragment.dropdownOptionsTwo[employmentSelectionIndex].type
 
                                 val email = personalDetailsFragment.binding!!.etEmail.text.toString().trim()
                                 // Income goes out as a "RANGE" built from the selected item's min

@@ -190,7 +190,7 @@ class DispatchTask(val type: Int, val req: Any) :
         when (type) {
             9 -> {
                 val repayment = req as ActivityRepayment
-                val activityResult = result as ActivityResult
+                val activityResult = result
 
                 // When the result carries no data intent, nothing happens and the button keeps its
                 // current state.
@@ -271,7 +271,7 @@ class DispatchTask(val type: Int, val req: Any) :
             }
             10 -> {
                 val summary = req as ActivityRepaymentSummary
-                val activityResult = result as ActivityResult
+                val activityResult = result
 
                 activityResult.data?.let { data ->
                     val responseString = data.getStringExtra("payment_response")
@@ -314,7 +314,7 @@ class DispatchTask(val type: Int, val req: Any) :
                                 }
                             }
                         } else {
-                            (summary.binding.btnMakePayment as MaterialButton).isEnabled = true
+                            summary.binding.btnMakePayment.isEnabled = true
                             AppMessenger.reportMessage(
                                 summary.getString(R.string.payment_empty_response, "ActivityRepaymentSummary"),
                                 summary.getString(R.string.payment_response)
@@ -322,7 +322,7 @@ class DispatchTask(val type: Int, val req: Any) :
                         }
                         summary.binding.root.post(n_2(9))
                     } catch (ex: Exception) {
-                        (summary.binding.btnMakePayment as MaterialButton).isEnabled = true
+                        summary.binding.btnMakePayment.isEnabled = true
                         val message = summary.getString(R.string.payment_parsing_error, "ActivityRepaymentSummary", ex.message)
                         val title = summary.getString(R.string.activity_repayment_summary)
 
@@ -342,7 +342,7 @@ class DispatchTask(val type: Int, val req: Any) :
             }
             else -> {
                 val activity: Activity = req as MobileNumberActivity
-                val activityResult = result as ActivityResult
+                val activityResult = result
 
                 // Only RESULT_OK closes the screen. A cancel or any other code shows the toast and
                 // leaves the screen open.

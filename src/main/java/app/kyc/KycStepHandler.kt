@@ -437,7 +437,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 				((target as ActivityBankAccountDetails).binding.sendOtpButton as Button).isEnabled = true
 			}
 			22 ->{
-				((target as ActivityCKYC).binding.btnVerify as Button).isEnabled = true
+				(target as ActivityCKYC).binding.btnVerify.isEnabled = true
 			}
 			23 ->{
 				(target as ActivityLoanSelecter).binding.confirmAndVerifyBank.isEnabled =true
@@ -446,10 +446,10 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 				(target as ActivityPaymentSuccess).binding.homeButton.isEnabled = true
 			}
 			25->{
-				((target as ActivityRepaymentSummary).binding.btnMakePayment as MaterialButton).isEnabled = true
+				(target as ActivityRepaymentSummary).binding.btnMakePayment.isEnabled = true
 			}
 			26->{
-				((target as ActivityVkycStatus).binding.actionButton as MaterialButton).isEnabled = true
+				(target as ActivityVkycStatus).binding.actionButton.isEnabled = true
 			}
 			27->{
 				(target as DigilockerStatusActivity).binding.btnTryAgain.isEnabled =true
@@ -458,7 +458,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 				//do nothing
 			}
 			else->{
-				((target as VideokycStatusActivity).binding.btnTryAgain as Button).isEnabled = true
+				(target as VideokycStatusActivity).binding.btnTryAgain.isEnabled = true
 			}
 		}
 	}
@@ -503,7 +503,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 			}
 			22->{
 				val activity = target as ActivityCKYC
-				(activity.binding.btnVerify as Button).isEnabled = true
+				activity.binding.btnVerify.isEnabled = true
 				activity.resendIntervalMillis = 3000L
 			}
 			23 ->{
@@ -518,12 +518,12 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 			}
 			25->{
 				val activity = target as ActivityRepaymentSummary
-				(activity.binding.btnMakePayment as MaterialButton).isEnabled = true
+				activity.binding.btnMakePayment.isEnabled = true
 				activity.timeoutMillis = 3000L
 			}
 			26->{
 				val activity = target as ActivityVkycStatus
-				(activity.binding.actionButton as MaterialButton).isEnabled = true
+				activity.binding.actionButton.isEnabled = true
 				activity.delayMillis = 3000L
 			}
 			27->{
@@ -536,7 +536,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 			}
 			else->{
 				val activity = target as VideokycStatusActivity
-				(activity.binding.btnTryAgain as Button).isEnabled = true
+				activity.binding.btnTryAgain.isEnabled = true
 				activity.pollIntervalMs = 3000L
 			}
 		}
@@ -605,7 +605,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 				((target as ActivityBankAccountDetails).binding.sendOtpButton as Button).isEnabled = false
 			}
 			22 ->{
-				((target as ActivityCKYC).binding.btnVerify as Button).isEnabled = false
+				(target as ActivityCKYC).binding.btnVerify.isEnabled = false
 			}
 			23 ->{
 				(target as ActivityLoanSelecter).binding.confirmAndVerifyBank.isEnabled = false
@@ -614,10 +614,10 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 				(target as ActivityPaymentSuccess).binding.homeButton.isEnabled = false
 			}
 			25->{
-				((target as ActivityRepaymentSummary).binding.btnMakePayment as MaterialButton).isEnabled = false
+				(target as ActivityRepaymentSummary).binding.btnMakePayment.isEnabled = false
 			}
 			26->{
-				((target as ActivityVkycStatus).binding.actionButton as MaterialButton).isEnabled = false
+				(target as ActivityVkycStatus).binding.actionButton.isEnabled = false
 			}
 			27->{
 				(target as DigilockerStatusActivity).binding.btnTryAgain.isEnabled = false
@@ -626,7 +626,7 @@ class KycStepHandler : ResultCallback<Any?>, InstanceFactory<Any>, OnCompleteLis
 				//do nothing
 			}
 			else->{
-				((target as VideokycStatusActivity).binding.btnTryAgain as Button).isEnabled = false
+				(target as VideokycStatusActivity).binding.btnTryAgain.isEnabled = false
 			}
 		}
 	}

@@ -125,8 +125,8 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher
                 if (s3 != cleaned)
                 {
                     activity.isSubmitting = true
-                    (activity.binding.etPhoneNumber as NoSuggestionsEditText).setText(cleaned)
-                    (activity.binding.etPhoneNumber as NoSuggestionsEditText).setSelection(cleaned.length)
+                    activity.binding.etPhoneNumber.setText(cleaned)
+                    activity.binding.etPhoneNumber.setSelection(cleaned.length)
                     // The flag is cleared only after setSelection, so both calls run before this
                     // branch can act again.
                     activity.isSubmitting = false
@@ -167,10 +167,10 @@ class MultiTextWatcher(val kind: Int, val target: Any) : TextWatcher
                 // and drops focus.
                 if (s != null && s.length == 10)
                 {
-                    val editText2 = activity.binding.etPhoneNumber as NoSuggestionsEditText
+                    val editText2 = activity.binding.etPhoneNumber
                     val inputMethodManager2 = activity.getSystemService("input_method") as InputMethodManager
                     inputMethodManager2.hideSoftInputFromWindow(editText2.windowToken, 0)
-                    (activity.binding.etPhoneNumber as NoSuggestionsEditText).clearFocus()
+                    activity.binding.etPhoneNumber.clearFocus()
                 }
             }
 

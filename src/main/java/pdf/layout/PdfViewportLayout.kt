@@ -103,9 +103,9 @@ class PdfViewportLayout(
                         // Form data is requested (flag 1) only when form filling is enabled and
                         // the document has a form type.
                         val flags = if (isFormFillingEnabled() and ((document as SandboxedPdfDocument).formType != 0)) 1L else 0L
-                        val info = (document as SandboxedPdfDocument).getPageInfo(
+                        val info = document.getPageInfo(
                             page, flags
-                        ) as PageInfo
+                        )
                         val size = Point(info.width, info.height)
                         // The main-thread update finishes before the info is emitted to
                         // collectors.

@@ -62,8 +62,8 @@ class ResendTimer: CountDownTimer {
             2 -> {
                 val activity = owner as ActivityCKYC
                 val oldBinding = activity.binding;
-                (oldBinding.tvResend as TextView).isEnabled = true
-                (oldBinding.timerText as TextView).text = "00:00 sec"
+                oldBinding.tvResend.isEnabled = true
+                oldBinding.timerText.text = "00:00 sec"
             }
 
             3 -> {
@@ -110,7 +110,7 @@ class ResendTimer: CountDownTimer {
             2 -> {
                 val activity = owner as ActivityCKYC;
                 val oldBinding = activity.binding;
-                (oldBinding.timerText as TextView).text = "00:" + millisUntilFinished / 1000 + " sec"
+                oldBinding.timerText.text = "00:" + millisUntilFinished / 1000 + " sec"
             }
             3 -> {
                 val activity = owner as LoanAggrementActivity;

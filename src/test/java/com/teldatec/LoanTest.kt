@@ -3,8 +3,6 @@ package com.teldatec
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.teldatec.stub.StubBackend
 import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.FragmentActivity

@@ -10,7 +10,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
-import android.widget.Switch
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.UpdateDialogFragment
@@ -141,12 +140,12 @@ class OnboardingTest {
     @Test
     fun communicationSwitchesShowTheirState() {
         val screen = Journey.launch(ActivityCommunicationPreferences::class.java)
-        val loan = screen.binding.switchLoan as Switch
+        val loan = screen.binding.switchLoan
         loan.tap()
         assertEquals(app.getColor(R.color.light_blue), loan.trackTintList!!.defaultColor)
         loan.tap()
         assertEquals(app.getColor(R.color.black), loan.trackTintList!!.defaultColor)
-        assertEquals(null, (screen.binding.switchPromo as Switch).trackTintList)
+        assertEquals(null, screen.binding.switchPromo.trackTintList)
     }
 
     companion object {

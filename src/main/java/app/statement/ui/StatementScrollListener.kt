@@ -108,7 +108,7 @@ class StatementScrollListener : RecyclerView.OnScrollListener {
                         act.currentPage,
                         pageSize
                     )
-                    (act.viewModel as LoanHistoryViewModel)
+                    act.viewModel
                         .getLoanHistory(act.authToken, request)
                 }
             }

@@ -40,13 +40,13 @@ class BankAccountsResultHandler(val activity: BankAccountsActivity, val `$id`: I
                         val currentActivityBinding = activity.binding
                         val bankResponse = resBody.response
                         // Empty or missing values are shown as "N/A"
-                        ((currentActivityBinding.secondaryView as a_2).e as TextView).setText(
+                        (currentActivityBinding.secondaryView.e as TextView).setText(
                             bankResponse?.getOrNull(0)?.bankName?.takeIf { name -> name.length > 0 } ?: "N/A"
                         )
-                        ((currentActivityBinding.secondaryView as a_2).v as TextView).setText(
+                        (currentActivityBinding.secondaryView.v as TextView).setText(
                             bankResponse?.getOrNull(0)?.maskedIfsc?.takeIf { ifsc -> ifsc.length > 0 } ?: "N/A"
                         )
-                        ((currentActivityBinding.secondaryView as a_2).i as TextView).setText(
+                        (currentActivityBinding.secondaryView.i as TextView).setText(
                             bankResponse?.getOrNull(0)?.maskedAccountNumber?.takeIf { number -> number.length > 0 } ?: "N/A"
                         )
                         // The list holds every account, including the first one shown above. A
@@ -55,7 +55,7 @@ class BankAccountsResultHandler(val activity: BankAccountsActivity, val `$id`: I
                             BankDetailInnerResponse(bank.maskedAccountNumber, bank.maskedIfsc, bank.bankName)
                         } ?: emptyList()
                         activity.bankAccountAdapter = MixedListAdapter(0, bankInnerList)
-                        (activity.binding.recyclerView as RecyclerView).setAdapter(activity.bankAccountAdapter)
+                        activity.binding.recyclerView.setAdapter(activity.bankAccountAdapter)
                     }
                 } else {
                     // Any ApiResult other than loading, success or error throws instead of being

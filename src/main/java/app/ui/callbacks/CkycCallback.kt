@@ -72,8 +72,8 @@ class CkycCallback(
                                     activity.loadingDialog.n()
                                     activity.startResendTimer()
                                     activity.showSnackbar(otpResponse.responseMessage.toString())
-                                    (activity.binding.btnGetCode as Button).visibility = View.INVISIBLE
-                                    (activity.binding.btnVerify as Button).isEnabled = true
+                                    activity.binding.btnGetCode.visibility = View.INVISIBLE
+                                    activity.binding.btnVerify.isEnabled = true
                                 }
                                 else -> {
                                     activity.loadingDialog.n()

@@ -36,11 +36,11 @@ class CkycGetCodeClickListener(
                         caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             if (!hasInternet) {
                 val noInternet = activity.resources.getString(R.string.no_internet_connection)
-                val snack = Snackbar.make(activity.binding.root as ConstraintLayout, noInternet, -1)
+                val snack = Snackbar.make(activity.binding.root, noInternet, -1)
                 snack.show()
                 return
             }
-            val buttonText = (activity.binding.btnGetCode as Button).text
+            val buttonText = activity.binding.btnGetCode.text
             // Only sends while the button still shows the get-code label.
             if (buttonText == activity.resources.getString(R.string.get_code)) {
                 if (activity.authReference == null) return

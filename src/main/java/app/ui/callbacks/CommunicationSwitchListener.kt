@@ -23,18 +23,18 @@ class CommunicationSwitchListener(
             0 -> {
                 val preferences = owner as ActivityCommunicationPreferences
                 val index0: Int = ActivityCommunicationPreferences.INDEX_0
-                (preferences.binding.switchLoan as Switch).trackTintList =
+                preferences.binding.switchLoan.trackTintList =
                         ColorStateList.valueOf(if (isChecked) preferences.getColor(R.color.light_blue) else preferences.getColor(R.color.black))
-                (preferences.binding.switchLoan as Switch).thumbTintList = ColorStateList.valueOf(-1)
+                preferences.binding.switchLoan.thumbTintList = ColorStateList.valueOf(-1)
             }
 
             // This is the same tinting as 0, applied to the secondary switch.
             1 -> {
                 val preferences = owner as ActivityCommunicationPreferences
                 val index0: Int = ActivityCommunicationPreferences.INDEX_0
-                (preferences.binding.switchPromo as Switch).trackTintList =
+                preferences.binding.switchPromo.trackTintList =
                         ColorStateList.valueOf(if (isChecked) preferences.getColor(R.color.light_blue) else preferences.getColor(R.color.black))
-                (preferences.binding.switchPromo as Switch).thumbTintList = ColorStateList.valueOf(-1)
+                preferences.binding.switchPromo.thumbTintList = ColorStateList.valueOf(-1)
             }
 
             else -> {

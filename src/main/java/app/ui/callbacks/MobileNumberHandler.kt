@@ -40,7 +40,7 @@ class MobileNumberHandler(
                         Uri.parse(it)
                     )
                     activity.startActivity(browserIntent)
-                    (activity.viewModel as MobileNumberViewModel).resetUrl()
+                    activity.viewModel.resetUrl()
                 }
             }
             else -> {
@@ -48,30 +48,30 @@ class MobileNumberHandler(
                 // and throws NoWhenBranchException.
                 when (val result = value as ApiResult?) {
                     is LoadingState -> {
-                        (activity.binding.btnSendOTP as Button).isEnabled = false
+                        activity.binding.btnSendOTP.isEnabled = false
                         // The button stays disabled while loading, which blocks a second send
                         // until success or error re-enables it.
                         activity.loadingDialog.t()
                     }
                     is SuccessResponse -> {
-                        (activity.binding.btnSendOTP as Button).isEnabled = true
+                        activity.binding.btnSendOTP.isEnabled = true
                         activity.loadingDialog.n()
                         val message = activity.resources.getString(R.string.otp_send)
-                        val root = activity.binding.root as ConstraintLayout
+                        val root = activity.binding.root
                         Snackbar.make(root, message, -1).show()
                         val intent = Intent(activity, OTPActivity::class.java)
                         // The number is trimmed before it is passed as the "mobile_number" extra
                         // to OTPActivity.
                         intent.putExtra(
                             "mobile_number",
-                            (activity.binding.etPhoneNumber as NoSuggestionsEditText).text.toString().trim()
+                            activity.binding.etPhoneNumber.text.toString().trim()
                         )
                         // Started through otpLauncher, so the OTP screen's result comes back to
                         // this activity.
                         activity.resultLauncher.launch(intent)
                     }
                     is ErrorResponse -> {
-                        (activity.binding.btnSendOTP as Button).isEnabled = true
+                        activity.binding.btnSendOTP.isEnabled = true
                         activity.loadingDialog.n()
                         val message = result.responseMessage
                         val messageTitle = activity.resources.getString(R.string.oops_something_went_wrong)

@@ -32,7 +32,7 @@ class PaymentSuccessCallback(
                     loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(
-                        activity.viewModelDelegate.value as PaymentSuccessViewModel,
+                        activity.viewModelDelegate.value,
                         activity,
                         24,
                         false
@@ -49,7 +49,7 @@ class PaymentSuccessCallback(
                     loadingDialog = activity.loadingDialog,
                     activity = activity,
                     callback = KycStepHandler(
-                        activity.viewModelDelegate.value as PaymentSuccessViewModel,
+                        activity.viewModelDelegate.value,
                         activity,
                         24,
                         false

@@ -36,17 +36,17 @@ class PermissionClickListener(
                 ) {
                     val message = activity.getResources().getString(R.string.no_internet_connection)
                     Snackbar.make(
-                        activity.binding.root as ConstraintLayout,
+                        activity.binding.root,
                         message,
                         -1
                     ).show()
                 } else {
                     // The checkbox is checked only once the connection is good, so an offline user
                     // sees just the connection message.
-                    if (!(activity.binding.checkboxConfirm as CheckBox).isChecked) {
+                    if (!activity.binding.checkboxConfirm.isChecked) {
                         val message = activity.getResources().getString(R.string.check_box_confirmation)
                         Snackbar.make(
-                            activity.binding.root as ConstraintLayout,
+                            activity.binding.root,
                             message,
                             -1
                         ).show()

@@ -63,7 +63,7 @@ class RepaymentResultHandler(val activity: ActivityRepayment, val branch: Int) :
                 }
                 @Suppress("UNCHECKED_CAST")
                 CustomerStateRouter.handleActivityResource(
-                    objResponse as ApiResult,
+                    objResponse,
                     activity.authToken,
                     activity.loadingDialog,
                     activity,

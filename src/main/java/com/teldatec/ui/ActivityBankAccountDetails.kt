@@ -150,7 +150,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
             // A refused duplicate gets its own message; every other reply goes to the router.
             val result = (response as? OneShot)?.value
             if (result is ErrorResponse && result.responseMessage.contains("ACCOUNT_ALREADY_PRESENT")) {
-                (response as OneShot).take()
+                response.take()
                 loadingDialog.n()
                 binding.sendOtpButton.isEnabled = true
                 Snackbar.make(
