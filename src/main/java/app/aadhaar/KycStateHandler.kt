@@ -118,7 +118,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                                                 else -> {
                                                     // binding!! throws if the view has already been
                                                     // destroyed when a result arrives.
-                                                    Snackbar.make(binding!!.root, "Unhandled Step: $stepName", -1).show()
+                                                    Snackbar.make(binding!!.root, "Unhandled Step: $stepName", Snackbar.LENGTH_SHORT).show()
                                                 }
                                             }
                                         }
@@ -183,7 +183,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
 
                             // Polling is not stopped on an error, so a running poll can deliver
                             // further results after this snackbar.
-                            Snackbar.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", -1).show()
+                            Snackbar.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", Snackbar.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -279,7 +279,7 @@ class KycStateHandler(private val fragment: AadhaarOtpFragment, private val vari
                             (parentFragmentManager.findFragmentByTag(
                                 "ProgressDialogFragment") as? ProgressDialogFragment)?.dismiss()
 
-                            Snackbar.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", -1).show()
+                            Snackbar.make(binding!!.root, stateResponse.responseMessage ?: "Unknown Error", Snackbar.LENGTH_SHORT).show()
 
                         }
                     }

@@ -48,8 +48,7 @@ class LoanFormClickListener(private val personalDetailsFragment: PersonalDetails
                                     personalDetailsFragment.resources.getString(R.string.ref_number_required)
                             } else if (!MobileNumberValidator.isValid(refNumber)) {
                                 val message =personalDetailsFragment.resources.getString(R.string.enter_valid_mobile)
-                                // -1 is the short snackbar duration
-                                Snackbar.make(personalDetailsFragment.binding!!.root, message, -1).show()
+                                Snackbar.make(personalDetailsFragment.binding!!.root, message, Snackbar.LENGTH_SHORT).show()
                             } else {
                                 // Disabled before the request so a second tap cannot send it
                                 // again.

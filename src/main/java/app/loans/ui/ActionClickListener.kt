@@ -78,11 +78,10 @@ class ActionClickListener(
                         !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     ) {
                         val message = fragment.resources.getString(R.string.no_internet_connection)
-                        // -1 is the short display duration
                         val snackbar = Snackbar.make(
                             fragment.binding!!.d as RelativeLayout,
                             message,
-                            -1
+                            Snackbar.LENGTH_SHORT
                         )
                         snackbar.show()
                     } else {

@@ -36,7 +36,7 @@ class CkycGetCodeClickListener(
                         caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             if (!hasInternet) {
                 val noInternet = activity.resources.getString(R.string.no_internet_connection)
-                val snack = Snackbar.make(activity.binding.root, noInternet, -1)
+                val snack = Snackbar.make(activity.binding.root, noInternet, Snackbar.LENGTH_SHORT)
                 snack.show()
                 return
             }

@@ -58,7 +58,7 @@ class MobileNumberHandler(
                         activity.loadingDialog.n()
                         val message = activity.resources.getString(R.string.otp_send)
                         val root = activity.binding.root
-                        Snackbar.make(root, message, -1).show()
+                        Snackbar.make(root, message, Snackbar.LENGTH_SHORT).show()
                         val intent = Intent(activity, OTPActivity::class.java)
                         // The number is trimmed before it is passed as the "mobile_number" extra
                         // to OTPActivity.

@@ -38,7 +38,7 @@ class PermissionClickListener(
                     Snackbar.make(
                         activity.binding.root,
                         message,
-                        -1
+                        Snackbar.LENGTH_SHORT
                     ).show()
                 } else {
                     // The checkbox is checked only once the connection is good, so an offline user
@@ -48,7 +48,7 @@ class PermissionClickListener(
                         Snackbar.make(
                             activity.binding.root,
                             message,
-                            -1
+                            Snackbar.LENGTH_SHORT
                         ).show()
                     } else if (!activity.waitingForLocation) {
                         activity.requestNextPermission()

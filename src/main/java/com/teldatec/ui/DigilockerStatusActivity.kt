@@ -125,7 +125,7 @@ class DigilockerStatusActivity : Hilt_DigilockerStatusActivity(){
         } else {
             val message = resources.getString(R.string.no_internet_connection)
             val rootView = binding.root
-            Snackbar.make(rootView, message, -1).show()
+            Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT).show()
 
         }
     }

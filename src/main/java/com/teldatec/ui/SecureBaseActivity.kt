@@ -76,7 +76,7 @@ abstract class SecureBaseActivity : AppCompatActivity() {
                 Snackbar.make(
                     rootView,
                     "✓ Connected",
-                    -1
+                    Snackbar.LENGTH_SHORT
                 ).show()
             } catch (_: Exception) {
 

@@ -114,7 +114,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     pan.isBlank() -> {
                         val msg = fragment.resources.getString(R.string.enter_pan_number)
                         Snackbar.make(fragment.b!!.d as View, msg,
-                            -1
+                            Snackbar.LENGTH_SHORT
                         ).show()
                     }
                     // The match is case-sensitive and the input is not trimmed. "ABCPD1234E"
@@ -122,13 +122,13 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                     !"^[A-Z]{3}P[A-Z][0-9]{4}[A-Z]$".toRegex().matches(pan) -> {
                         val msg = fragment.resources.getString(R.string.enter_valid_pan_number)
                         Snackbar.make(fragment.b!!.d as View, msg,
-                            -1
+                            Snackbar.LENGTH_SHORT
                         ).show()
                     }
                     !isChecked -> {
                         val msg = fragment.resources.getString(R.string.check_box_confirmation)
                         Snackbar.make(fragment.b!!.d as View, msg,
-                            -1
+                            Snackbar.LENGTH_SHORT
                         ).show()
                     }
                     else -> {
@@ -182,7 +182,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                 ) {
                     val msg = activity.resources.getString(R.string.no_internet_connection)
                     Snackbar.make(activity.binding.root, msg,
-                        -1
+                        Snackbar.LENGTH_SHORT
                     ).show()
                 }
                 // Check if location is required
@@ -235,12 +235,12 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                         if (!activity.binding.checkboxConfirm.isChecked) {
                             val msg = activity.resources.getString(R.string.check_box_confirmation)
                             Snackbar.make(activity.binding.root, msg,
-                                -1
+                                Snackbar.LENGTH_SHORT
                             ).show()
                         } else if (!MobileNumberValidator.isValid(mobile)) {
                             val msg = activity.resources.getString(R.string.enter_valid_mobile)
                             Snackbar.make(activity.binding.root, msg,
-                                -1
+                                Snackbar.LENGTH_SHORT
                             ).show()
                         } else {
                             // The number goes out as the 10 entered digits, with the fixed "+91"
@@ -257,7 +257,7 @@ class ClickActionHandler(private val type: Int, private val target: Any) : View.
                 }
                 val msg = activity.resources.getString(R.string.no_internet_connection)
                 Snackbar.make(activity.binding.root, msg,
-                    -1
+                    Snackbar.LENGTH_SHORT
                 ).show()
             }
             17 -> (target as PdfActivity).finish()
