@@ -20,8 +20,6 @@ import com.teldatec.utils.OneShot
  */
 class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) -> Unit {
 
-    private var scoreObserversAdded = false
-
     override fun invoke(value: Any?) {
         when (type) {
             0 -> {
@@ -46,8 +44,7 @@ class SelfieStateObserver(val fragment: SelfieFragment, val type: Int) : (Any?) 
                             val request = SelfieScoreRequest()
                             request.faceMatchScore = faceMatchScore.toInt()
                             fragment.viewModel.updateSelfieScore(fragment.authToken, request)
-                            if (!scoreObserversAdded) {
-                                scoreObserversAdded = true
+                            if (!fragment.viewModel.updateFaceMatchScoreResponse.hasObservers()) {
                                 fragment.viewModel.updateFaceMatchScoreResponse.observe(fragment.viewLifecycleOwner, Observer<Any?>(SelfieStateObserver(fragment, 2)))
                                 fragment.viewModel.getStateResponse.observe(fragment.viewLifecycleOwner, Observer<Any?>(SelfieStateObserver(fragment, 3)))
                             }

@@ -72,18 +72,13 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
                activity.binding.txtKFA.isEnabled = false
                activity.loadingDialog.t()
                val request = activity.buildLoanSummaryRequest()
-               if(request == null) {
+               // Without an auth token, no request is sent and both are restored too.
+               val authToken = activity.authToken
+               if(request == null || authToken == null) {
                    activity.binding.txtKFA.isEnabled = true
                    activity.loadingDialog.n()
                } else {
-                   // Without an auth token, no request is sent and both are restored.
-                   val authToken = activity.authToken
-                   if(authToken == null) {
-                       activity.binding.txtKFA.isEnabled = true
-                       activity.loadingDialog.n()
-                   } else {
-                       activity.viewModel.initiateKFA(authToken, request)
-                   }
+                   activity.viewModel.initiateKFA(authToken, request)
                }
            }
 
@@ -91,17 +86,12 @@ class LoanSelecterClickListener(val activity: ActivityLoanSelecter, val action: 
                activity.binding.txtSansionLetter.isEnabled = false
                activity.loadingDialog.t()
                val request = activity.buildLoanSummaryRequest()
-               if(request == null) {
+               val authToken = activity.authToken
+               if(request == null || authToken == null) {
                    activity.binding.txtSansionLetter.isEnabled = true
                    activity.loadingDialog.n()
                } else {
-                   val authToken = activity.authToken
-                   if(authToken == null) {
-                       activity.binding.txtSansionLetter.isEnabled = true
-                       activity.loadingDialog.n()
-                   } else {
-                       activity.viewModel.initiateSansionLetter(authToken, request)
-                   }
+                   activity.viewModel.initiateSansionLetter(authToken, request)
                }
            }
        }
