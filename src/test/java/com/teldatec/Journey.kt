@@ -13,6 +13,9 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.teldatec.stub.AndroidKeyStoreProvider
 import com.teldatec.stub.StubBackend
 import com.teldatec.ui.SplashActivity
+import com.teldatec.utils.OneShot
+import app.loan.repository.LoadingState
+import androidx.lifecycle.LiveData
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -138,6 +141,9 @@ object Journey {
         prefs.putString("xcc-auth", token)
         prefs.preferences().edit().putBoolean("user_logged_in", true).apply()
     }
+
+    /** While a request is out, its OneShot stream holds the loading marker. */
+    fun waiting(data: LiveData<Any>) = (data.value as? OneShot)?.value is LoadingState
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 

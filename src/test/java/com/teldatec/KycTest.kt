@@ -123,6 +123,7 @@ class KycTest {
         steps.v<EditText>(R.id.etCaptchaInput).type("00000")
         steps.v<CheckBox>(R.id.cbConsent).tick()
         steps.v<Button>(R.id.btnContinue).tap()
+        assertTrue(Journey.waiting((steps.step() as AadhaarFragment).viewModel.initiateAadhaarResponse))
         steps.until { steps.shows("Invalid captcha") }
         val first = StubBackend.lastCaptcha()
         steps.v<android.view.View>(R.id.ivCaptchaRefresh).tap()
@@ -145,6 +146,7 @@ class KycTest {
         }
         val otp = StubBackend.lastOtp("aadhaar")!!
         enter(if (otp == "111111") "222222" else "111111")
+        assertTrue(Journey.waiting((steps.step() as AadhaarOtpFragment).viewModel.initiateAadhaarOTPResponse))
         steps.until { steps.shows("Invalid OTP") }
         enter(otp)
         steps.until { steps.step() is AadhaarVerificationFragment && steps.findViewById<TextView>(R.id.txtAAdharNumber) != null }
@@ -157,6 +159,7 @@ class KycTest {
         assertTrue(steps.v<TextView>(R.id.txtAAdharNumber).text.endsWith("2346"))
         steps.v<CheckBox>(R.id.cbConsent).tick()
         steps.v<Button>(R.id.btnContinue).tap()
+        assertTrue(Journey.waiting((steps.step() as AadhaarVerificationFragment).viewModel.initiateAadhaarViewResponse))
         steps.until { steps.step() is SelfieFragment }
         assertEquals("3/4 Steps", steps.v<TextView>(R.id.tvSteps).text.toString())
     }
@@ -238,6 +241,7 @@ class KycTest {
         at("9000000012", "external-ckyc-linkage")
         val ckyc = Journey.launch(ActivityCKYC::class.java)
         ckyc.v<Button>(R.id.btnGetCode).tap()
+        assertTrue(Journey.waiting(ckyc.viewModel.initiateOTPResponse))
         ckyc.until { ckyc.v<Button>(R.id.btnVerify).isEnabled } // the code is sent
         val otp = StubBackend.lastOtp("ckyc")!!
         ckyc.v<CheckBox>(R.id.checkboxConfirm).tick()

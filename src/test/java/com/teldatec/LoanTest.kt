@@ -72,6 +72,7 @@ class LoanTest {
         val screen = routed("9876500001", "capture-bank-details") as ActivityBankAccountDetails
         Journey.until { screen.bankNames.isNotEmpty() }
         fill(screen, "HDFC0004321", "501001234567")
+        assertTrue(Journey.waiting(screen.viewModel.initiatePannydropResponse))
         val verified = start(next())
         assertTrue(verified is ActivityAccountVerified)
         assertTrue(shown(verified).containsAll(listOf("HDFC Bank", "XXXXXXXX4567", "HDFC0004321")))
@@ -111,6 +112,7 @@ class LoanTest {
         assertEquals(ActivityBankAccountDetails::class.java.name, next().component!!.className)
         list.findViewHolderForAdapterPosition(0)!!.itemView.tap()
         screen.findViewById<android.view.View>(R.id.confirmAndVerifyBank).tap()
+        assertTrue(Journey.waiting(screen.viewModel.initiatePannydropResponse))
         assertEquals(LoanAggrementActivity::class.java.name, next().component!!.className)
     }
 
@@ -155,6 +157,7 @@ class LoanTest {
         assertTrue(shown(summary).containsAll(listOf("₹48525", "3 Months", "₹52013.21", "₹2013.21")))
         assertTrue(Journey.texts(schedule).containsAll(listOf("17-01-2027", "17-02-2027", "17-03-2027", "₹17337.75")))
         summary.findViewById<android.view.View>(R.id.txtKFA).tap()
+        assertTrue(Journey.waiting((summary as ActivityLoanSummary).viewModel.initiateKFAResponse))
         val opened = next()
         assertTrue(java.io.File(opened.getStringExtra("pdf_path")!!).readText().startsWith("%PDF"))
         val viewer = android.content.ComponentName("org.example.pdfviewer", "org.example.pdfviewer.View")
@@ -176,6 +179,7 @@ class LoanTest {
         val service = Robolectric.setupService(PdfDocumentServiceImpl::class.java).onBind(Intent(app, PdfDocumentServiceImpl::class.java))
         shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, PdfDocumentServiceImpl::class.java), service)
         summary.findViewById<android.view.View>(R.id.txtSansionLetter).tap()
+        assertTrue(Journey.waiting((summary as ActivityLoanSummary).viewModel.initiateSansionLetterResponse))
         val letter = next()
         ReflectionHelpers.setStaticField(SdkExtensions::class.java, "S_EXTENSION_INT", 13)
         try {

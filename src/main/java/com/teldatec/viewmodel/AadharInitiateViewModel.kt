@@ -43,10 +43,10 @@ class AadharInitiateViewModel(
 
     fun initiateAadhar(token: String, fetchAadharRequest: FetchAadharRequest) {
         viewModelScope.launch {
-            val r = otpRepository.initKyc(token, fetchAadharRequest)
-            // Here Loading is wrapped in OneShot and set only after initKyc returns. b_2.x then
+            // Here Loading is wrapped in OneShot and set before initKyc runs. b_2.x then
             // receives r and the same LiveData.
             _initiateAadhaarResponse.value = OneShot(LoadingState.Loading)
+            val r = otpRepository.initKyc(token, fetchAadharRequest)
             _initiateAadhaarResponse.postValue(OneShot(r))
         }
     }

@@ -40,14 +40,13 @@ class AadharOTPViewModel(private val otpRepository: ApiClient) : ViewModel() {
 
     fun initiateAadhar(token: String, confirmAadharOTPRequest: ConfirmAadharOTPRequest) {
         viewModelScope.launch {
+            // Only here is Loading wrapped in OneShot, and it is set before authenticateOkyc has
+            // returned. The response then goes to b_2.x together with the same LiveData.
+            _initiateAadhaarOTPResponse.value = OneShot(LoadingState.Loading)
             val response = otpRepository.authenticateOkyc(
                 token,
                 confirmAadharOTPRequest
             )
-
-            // Only here is Loading wrapped in OneShot, and it is set after authenticateOkyc has
-            // returned. The response then goes to b_2.x together with the same LiveData.
-            _initiateAadhaarOTPResponse.value = OneShot(LoadingState.Loading)
             _initiateAadhaarOTPResponse.postValue(OneShot(response))
         }
     }

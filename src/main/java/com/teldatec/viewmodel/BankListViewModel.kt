@@ -29,8 +29,8 @@ class BankListViewModel(private val otpRepository: ApiClient) : ViewModel() {
     
     fun initiatePanny(token: String, pannyRequest: ExistingAccount) {
         viewModelScope.launch {
-            val response = otpRepository.captureExistingBankDetails(token, pannyRequest)
             _initiatePannydropResponse.value = OneShot(LoadingState.Loading)
+            val response = otpRepository.captureExistingBankDetails(token, pannyRequest)
             _initiatePannydropResponse.postValue(OneShot(response))
         }
     }

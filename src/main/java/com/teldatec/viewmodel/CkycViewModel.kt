@@ -52,8 +52,8 @@ class CkycViewModel(private val repository: ApiClient) : ViewModel() {
 
     fun generateOTP(token: String) {
         viewModelScope.launch {
-            val response = repository.getCkycOtp(token)
             _initiateOTPResponse.value = OneShot(LoadingState.Loading)
+            val response = repository.getCkycOtp(token)
             _initiateOTPResponse.postValue(OneShot(response))
         }
     }

@@ -41,10 +41,10 @@ class ConfirmAadharViewModel(
 
     fun initiateAadharView(token:String,confirmAadharOTPRequest: ConfirmAadhaarwithOTPRequest) {
         viewModelScope.launch {
-            val response = otpRepository.confirmAadhaar(token,confirmAadharOTPRequest)
             // Only this LiveData wraps Loading in OneShot, so its observers receive a OneShot here
             // rather than a bare LoadingState.
             _initiateAadhaarViewResponse.value = OneShot(LoadingState.Loading)
+            val response = otpRepository.confirmAadhaar(token,confirmAadharOTPRequest)
             _initiateAadhaarViewResponse.postValue(OneShot(response))
         }
 

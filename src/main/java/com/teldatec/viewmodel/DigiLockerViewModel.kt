@@ -48,11 +48,11 @@ class DigiLockerViewModel(private val otpRepository: ApiClient) : ViewModel() {
     fun initiateAadhar(token: String,fetchAadharRequest: FetchAadharRequest) {
         viewModelScope.launch {
 
-            val response = otpRepository.initKyc(token,fetchAadharRequest)
-            // This loading marker is wrapped in OneShot and emitted only after initKyc has
+            // This loading marker is wrapped in OneShot and emitted before initKyc has
             // returned. Observers of initiateAadhaarResponse therefore receive a different shape
             // than the bare LoadingState used elsewhere.
             _initiateAadhaarResponse.value = OneShot(LoadingState)
+            val response = otpRepository.initKyc(token,fetchAadharRequest)
             // Hands the result over to the shared helper that posts it to the LiveData
             _initiateAadhaarResponse.postValue(OneShot(response))
         }

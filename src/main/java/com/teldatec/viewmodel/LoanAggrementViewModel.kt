@@ -33,10 +33,10 @@ class LoanAggrementViewModel(private val otpRepository: ApiClient) : ViewModel()
 
     fun generateOTP(token: String) {
         viewModelScope.launch {
-            val response = otpRepository.generateDocSigningOtp(token)
             // This Loading is wrapped in OneShot, unlike the bare Loading posted by getState,
             // submitOTP and updateErrorMessage, so observers of this stream must unwrap it.
             _initiateOTPResponse.value = OneShot(LoadingState.Loading) // Indicate loading
+            val response = otpRepository.generateDocSigningOtp(token)
             _initiateOTPResponse.postValue(OneShot(response))
         }
     }
@@ -54,9 +54,9 @@ class LoanAggrementViewModel(private val otpRepository: ApiClient) : ViewModel()
 
     fun initiateAggrementLetter(token : String) {
         viewModelScope.launch {
-            val response = otpRepository.getLoanAgreement(token)
             // This stream is also wrapped in OneShot, like generateOTP's.
             _initiateAggrementLetterResponse.value = OneShot(LoadingState.Loading)
+            val response = otpRepository.getLoanAgreement(token)
             _initiateAggrementLetterResponse.postValue(OneShot(response))
         }
     }

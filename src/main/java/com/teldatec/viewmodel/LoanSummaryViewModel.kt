@@ -78,16 +78,16 @@ class LoanSummaryViewModel(private val otpRepository: ApiClient) : ViewModel() {
 
     fun initiateKFA(token: String, loanSummaryRequest: LoanSummaryRequest) {
         viewModelScope.launch {
-            val result = otpRepository.getKeyFactStatement(token, loanSummaryRequest)
             _initiateKFAResponse.value = OneShot(LoadingState.Loading)
+            val result = otpRepository.getKeyFactStatement(token, loanSummaryRequest)
             _initiateKFAResponse.postValue(OneShot(result))
         }
     }
 
     fun initiateSansionLetter(token: String, loanSummaryRequest: LoanSummaryRequest) {
         viewModelScope.launch {
-            val result = otpRepository.getSanctionLetter(token, loanSummaryRequest)
             _initiateSansionLetterResponse.value = OneShot(LoadingState.Loading)
+            val result = otpRepository.getSanctionLetter(token, loanSummaryRequest)
             _initiateSansionLetterResponse.postValue(OneShot(result))
         }
     }

@@ -31,9 +31,9 @@ class PanVerificationViewModel(private val otpRepository: ApiClient) : ViewModel
         // Runs in viewModelScope, so the request is cancelled if the ViewModel is cleared before
         // it returns.
         viewModelScope.launch {
+            _getStateResponse.value = OneShot(LoadingState.Loading)
             // Fetch data from the repository
             val response = otpRepository.getCustomerState(requestId)
-            _getStateResponse.value = OneShot(LoadingState.Loading)
             _getStateResponse.postValue(OneShot(response))
         }
     }
@@ -41,9 +41,9 @@ class PanVerificationViewModel(private val otpRepository: ApiClient) : ViewModel
 
     fun updateErrorMessage(requestId: String?, message: String) {
         viewModelScope.launch {
+            _updateErrorMessageResponse.value = OneShot(LoadingState.Loading)
             // Call the repository
             val response = otpRepository.reportWorkflowError(requestId,message)
-            _updateErrorMessageResponse.value = OneShot(LoadingState.Loading)
             _updateErrorMessageResponse.postValue(OneShot(response))
 
         }
@@ -56,9 +56,9 @@ class PanVerificationViewModel(private val otpRepository: ApiClient) : ViewModel
     fun updatePAN(token: String, updatePANRequest: UpdatePANRequest) {
 
         viewModelScope.launch {
+            _updatePANResponse.value = OneShot(LoadingState.Loading)
             // Call the repository
             val response = otpRepository.fetchPan(token,updatePANRequest)
-            _updatePANResponse.value = OneShot(LoadingState.Loading)
            _updatePANResponse.postValue(OneShot(response))
         }
     }

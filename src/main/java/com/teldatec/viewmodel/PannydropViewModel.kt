@@ -30,10 +30,10 @@ class PannydropViewModel(private val otpRepository: ApiClient) : ViewModel() {
 
     fun initiatePanny(token:String, pannyRequest: AccountRequest) {
         viewModelScope.launch {
-            val result = otpRepository.captureBankDetails(token, pannyRequest)
-            // Here the loading marker is set only after the call returns and is wrapped in
+            // Here the loading marker is set before the call returns and is wrapped in
             // OneShot; b_2.x then gets the result and this LiveData.
             _initiatePannydropResponse.value = OneShot(LoadingState)
+            val result = otpRepository.captureBankDetails(token, pannyRequest)
             _initiatePannydropResponse.postValue(OneShot(result))
         }
     }

@@ -24,11 +24,10 @@ class PersonalDetailsViewModel(private val otpRepository: ApiClient) : ViewModel
         requestId: String?
     ) {
         viewModelScope.launch {
-            val response = otpRepository.getCustomerState(requestId)
-
             // The result is sent with postValue, which is delivered on a later main-thread pass,
             // so observers get this LoadingState first, then the result.
             _getStateResponse.value = OneShot(LoadingState)
+            val response = otpRepository.getCustomerState(requestId)
 
             // Success, Error and any other Resource type are all posted unchanged inside OneShot;
             // telling them apart is left to the observer.
@@ -57,8 +56,8 @@ class PersonalDetailsViewModel(private val otpRepository: ApiClient) : ViewModel
         fullRequest: FullRequest,
     ) {
         viewModelScope.launch {
-            val response = otpRepository.submitPersonalDetails(requestId,fullRequest)
             _personalInfoResponse.value = OneShot(LoadingState)
+            val response = otpRepository.submitPersonalDetails(requestId,fullRequest)
             when(response){
 
                 is SuccessResponse ->{
@@ -78,8 +77,8 @@ class PersonalDetailsViewModel(private val otpRepository: ApiClient) : ViewModel
         message: String,
     ) {
         viewModelScope.launch {
-            val response = otpRepository.reportWorkflowError(requestId,message)
             _updateErrorMessageResponse.value = OneShot(LoadingState)
+            val response = otpRepository.reportWorkflowError(requestId,message)
             when(response){
 
                 is SuccessResponse ->{
@@ -104,9 +103,8 @@ class PersonalDetailsViewModel(private val otpRepository: ApiClient) : ViewModel
         requestId: String?
     ) {
         viewModelScope.launch {
-            val response = otpRepository.getPersonalDetailsContent(requestId)
-
             _initiateDummyDataResponse.value = OneShot(LoadingState)
+            val response = otpRepository.getPersonalDetailsContent(requestId)
 
             when (response) {
                 is SuccessResponse -> {
@@ -136,8 +134,8 @@ class PersonalDetailsViewModel(private val otpRepository: ApiClient) : ViewModel
      */
     fun emailValidation(requestId: String?, email: String?) {
         viewModelScope.launch {
-            val response = otpRepository.verifyEmail(requestId, email)
             _emailStatusResponse.value = OneShot(LoadingState)
+            val response = otpRepository.verifyEmail(requestId, email)
             when (response) {
                 is SuccessResponse -> {
                     _emailStatusResponse.postValue(OneShot(response))                }

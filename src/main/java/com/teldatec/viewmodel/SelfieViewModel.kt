@@ -73,8 +73,8 @@ class SelfieViewModel(private val otpRepository: ApiClient) : ViewModel() {
 
     fun updateSelfieScore(request_id: String?, getSelfieScore: SelfieScoreRequest) {
         viewModelScope.launch {
-            val otpResponse = otpRepository.captureSelfie(request_id, getSelfieScore)
             _updateFaceMatchScoreResponse.value = OneShot(LoadingState)
+            val otpResponse = otpRepository.captureSelfie(request_id, getSelfieScore)
             _updateFaceMatchScoreResponse.postValue(OneShot(otpResponse))
         }
     }
