@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.teldatec.R
 
 import app.ui.callbacks.WelcomeAction
+import com.teldatec.utils.ClickActionHandler
 
 import androidx.appcompat.app.AlertDialog
 
@@ -23,9 +24,7 @@ class RejectedCustomerDialog : DialogFragment() {
         val dialogView =
             LayoutInflater.from(requireContext()).inflate(R.layout.dialog_rejected_customer, null)
 
-        dialogView.findViewById<Button>(R.id.btnContinue).setOnClickListener {
-            dismiss()
-        }
+        dialogView.findViewById<Button>(R.id.btnContinue).setOnClickListener(ClickActionHandler(9, this))
 
         // Back press and outside taps are both ignored; dismissal happens only through the
         // continue button.

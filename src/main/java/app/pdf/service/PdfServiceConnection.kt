@@ -90,7 +90,7 @@ public class PdfServiceConnection(public val context: Context) : ServiceConnecti
       val current = stateFlow.value
     } while (!stateFlow.compareAndSet(current, IdleState))
     if (pendingTasks.isEmpty() || pendingTasks.all { !it.isActive }) {
-      unbind()
+      context.unbindService(this)
     }
   }
 }

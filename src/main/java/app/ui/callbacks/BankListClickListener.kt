@@ -32,10 +32,11 @@ internal class BankListClickListener(
                         selectionType = "USE_EXISTING",
                         accountId = accountId
                     )
+                    if (activity.xccAuthToken == null) return
                     (activity.binding.e as MaterialButton).isEnabled = false
                     activity.loadingDialog.t()
                     val currentToken = activity.xccAuthToken
-                    // With a null token no request is sent, but the button has already been
+                    // With a null token no request is sent, and the tap returned before the button was
                     // disabled.
                     if (currentToken != null) {
                         activity.viewModel.initiatePanny(currentToken, existingAccount)

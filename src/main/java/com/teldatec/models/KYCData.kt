@@ -66,7 +66,7 @@ import com.google.gson.annotations.SerializedName
         var repaymentAmount: Int? = null,
         @Expose
         @SerializedName("repaymentSchedule")
-        var repaymentSchedule: List<String>,
+        var repaymentSchedule: List<String> = emptyList(),
         @Expose
         @SerializedName("redirectUrl")
         var redirectUrl: String? = null,
