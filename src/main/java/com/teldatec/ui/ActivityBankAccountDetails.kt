@@ -265,6 +265,7 @@ class ActivityBankAccountDetails : Hilt_ActivityBankAccountDetails() {
 
         // Disabled before the request so repeated taps cannot send it again; the
         // initiatePannydropResponse observer re-enables it.
+        if (xccAuthToken == null) return
         binding.sendOtpButton.isEnabled = false
 
         loadingDialog.t()
