@@ -34,7 +34,8 @@ class AadhaarClickListener(val fragment: AadhaarFragment, val type: Int) : View.
                                     this.aadhaar = aadhaarNumber
                                     this.captcha = code
                                 }
-                                if (fragment.xccAuth != null) AppMessenger.showProgressDialog(fragment.parentFragmentManager)
+                                if (fragment.xccAuth == null) return
+                                AppMessenger.showProgressDialog(fragment.parentFragmentManager)
                                 // The request is sent only when xccAuth is non-null.
                                 fragment.xccAuth?.let { fragment.viewModel.initiateAadhar(it, fetchAadharRequest) }
                             }
@@ -46,7 +47,8 @@ class AadhaarClickListener(val fragment: AadhaarFragment, val type: Int) : View.
             }
 
             else -> {
-                if (fragment.xccAuth != null) AppMessenger.showProgressDialog(fragment.parentFragmentManager)
+                if (fragment.xccAuth == null) return
+                AppMessenger.showProgressDialog(fragment.parentFragmentManager)
                 fragment.xccAuth?.let { fragment.viewModel.getRefereshcaptcha(it) }
             }
         }
